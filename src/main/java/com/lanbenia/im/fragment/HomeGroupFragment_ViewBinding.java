@@ -1,0 +1,186 @@
+package com.lanbenia.im.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanbenia.im.R;
+import com.lanbenia.im.widget.BaseRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Attaches the layout's views to HomeGroupFragment's fields and click methods. unbind() undoes
+ * every step so the views no longer reference the fragment.
+ */
+public class HomeGroupFragment_ViewBinding implements Unbinder {
+  private HomeGroupFragment target;
+
+  /**
+   * Each view that gets a listener is kept here so unbind() can remove that listener later.
+   */
+  private View view2131296630;
+
+  private View view2131296646;
+
+  private View view2131296377;
+
+  private View view2131296497;
+
+  private View view2131296485;
+
+  private View view2131296488;
+
+  private View view2131296490;
+
+  private View view2131296493;
+
+  private View view2131296304;
+
+  private View view2131296777;
+
+  /**
+   * findRequiredView throws IllegalStateException, quoting the description string, when an id is
+   * absent from source. castView and findRequiredViewAsType also throw when the view has another
+   * type.
+   */
+  public HomeGroupFragment_ViewBinding(final HomeGroupFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_home_city, "field 'tv_home_city' and method 'tv_home_city'");
+    target.tv_home_city = Utils.castView(view, R.id.tv_home_city, "field 'tv_home_city'", TextView.class);
+    view2131296630 = view;
+    // DebouncingOnClickListener drops any debounced click, on this view or another, until the main
+    // thread has run the re-enable posted by the previous click. Rapid double taps therefore run
+    // the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tv_home_city(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_home_add, "field 'iv_home_add' and method 'iv_home_add'");
+    target.iv_home_add = Utils.castView(view, R.id.iv_home_add, "field 'iv_home_add'", ImageView.class);
+    view2131296646 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.iv_home_add(p0);
+      }
+    });
+    target.rv_classify_group = Utils.findRequiredViewAsType(source, R.id.rv_classify_group, "field 'rv_classify_group'", BaseRecyclerView.class);
+    target.rv_immsg = Utils.findRequiredViewAsType(source, R.id.rv_immsg, "field 'rv_immsg'", BaseRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.system_msg_red_dot = Utils.findRequiredViewAsType(source, R.id.system_msg_red_dot, "field 'system_msg_red_dot'", TextView.class);
+    target.ll_msg_empty = Utils.findRequiredViewAsType(source, R.id.ll_msg_empty, "field 'll_msg_empty'", LinearLayout.class);
+    // This view has a click handler but no field, so only the listener reference is kept.
+    view = Utils.findRequiredView(source, R.id.iv_system_msg, "method 'iv_system_msg'");
+    view2131296377 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.iv_system_msg(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_hot_group, "method 'll_hot_group'");
+    view2131296497 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_hot_group(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_netfamous_group, "method 'll_netfamous_group'");
+    view2131296485 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_netfamous_group(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_near_group, "method 'll_near_group'");
+    view2131296488 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_near_group(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_dynamics_group, "method 'll_dynamics_group'");
+    view2131296490 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_dynamics_group(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_my_group, "method 'll_my_group'");
+    view2131296493 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_my_group(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'll_search'");
+    view2131296304 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_search(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_group_more, "method 'tv_group_more'");
+    view2131296777 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tv_group_more(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    HomeGroupFragment target = this.target;
+    // A second unbind() throws, because target is cleared on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_home_city = null;
+    target.iv_home_add = null;
+    target.rv_classify_group = null;
+    target.rv_immsg = null;
+    target.refreshLayout = null;
+    target.system_msg_red_dot = null;
+    target.ll_msg_empty = null;
+
+    // The anonymous listeners capture the fragment. Clearing them stops a view that outlives the
+    // fragment from keeping it reachable.
+    view2131296630.setOnClickListener(null);
+    view2131296630 = null;
+    view2131296646.setOnClickListener(null);
+    view2131296646 = null;
+    view2131296377.setOnClickListener(null);
+    view2131296377 = null;
+    view2131296497.setOnClickListener(null);
+    view2131296497 = null;
+    view2131296485.setOnClickListener(null);
+    view2131296485 = null;
+    view2131296488.setOnClickListener(null);
+    view2131296488 = null;
+    view2131296490.setOnClickListener(null);
+    view2131296490 = null;
+    view2131296493.setOnClickListener(null);
+    view2131296493 = null;
+    view2131296304.setOnClickListener(null);
+    view2131296304 = null;
+    view2131296777.setOnClickListener(null);
+    view2131296777 = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.sellevo.signedblock.adapter.business_negotiation;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.bean.result.business_negotiation.ContractHistoryFileList;
+import com.sellevo.signedblock.utils.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Shows each contract file with its creation time and a summary of the signing or agreement state.
+ */
+public class ContractHistoryFileListAdapter extends BaseQuickAdapter<ContractHistoryFileList, BaseViewHolder> {
+
+    public ContractHistoryFileListAdapter(List<ContractHistoryFileList> data) {
+        super(R.layout.item_contract_history_file_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ContractHistoryFileList item) {
+        helper.setText(R.id.tv_file_name, item.getContractName());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        int i = 0;
+        // A non-empty sealing id overrides the member check and marks the contract as signed.
+        if (!CommonUtils.isEmpty(item.getSealingId())) {
+            helper.setText(R.id.tv_content, "合同已签署");
+        } else {
+            // The all-agreed text is set only once every user has status 1. Any other status
+            // writes an empty string. With an empty user list, nothing is written here.
+            for (ContractHistoryFileList.UserListBean userListBean : item.getUserList()) {
+                if (userListBean.getStatus() == 1) {
+                    i++;
+                    if (i >= item.getUserList().size()) {
+                        helper.setText(R.id.tv_content, "已全员同意");
+                    }
+                } else {
+                    helper.setText(R.id.tv_content, "");
+                }
+            }
+        }
+    }
+}

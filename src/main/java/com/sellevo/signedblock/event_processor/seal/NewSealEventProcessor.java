@@ -1,0 +1,211 @@
+package com.sellevo.signedblock.event_processor.seal;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hjq.toast.Toaster;
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.seal.NewSealActivity;
+import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
+import com.sellevo.signedblock.bean.common.CertificateBean;
+import com.sellevo.signedblock.bean.seal.ChoosePeople;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.utils.ActivityStartManager;
+import com.sellevo.signedblock.utils.CommonUtils;
+import com.sellevo.signedblock.utils.DataUtil;
+import com.sellevo.signedblock.utils.Logger;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
+import com.sellevo.signedblock.view_data.seal.NewSealViewData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewSealEventProcessor {
+    private static final String TAG = "NewSealEventProcessor";
+
+    private NewSealActivity mActivity;
+
+    public NewSealEventProcessor(NewSealActivity activity) {
+        mActivity = activity;
+    }
+
+
+    /**
+     * A CertificateBean is built on every click, but only the manager picker uses it.
+     */
+    public void onClick(View view) {
+        NewSealViewData mViewData = mActivity.getViewData();
+        String companyId = mViewData.companyId;
+        CertificateBean bean = new CertificateBean();
+        bean.setCompanyId(companyId);
+        switch (view.getId()) {
+            case R.id.iv_back://返回
+                mActivity.finish();
+                break;
+            case R.id.btn_seal_submit://提交
+                // All five fields are trimmed into the view data before validation, so a rejected
+                // submit still keeps what was typed.
+                EditText ed_seal_code = mActivity.findViewById(R.id.et_seal_code);//印章编号
+                EditText ed_seal_qr_code = mActivity.findViewById(R.id.et_use_seal_code);
+                EditText ed_seal_name = mActivity.findViewById(R.id.et_seal_name);//印章名称
+                EditText ed_seal_remarks = mActivity.findViewById(R.id.et_seal_remarks);//印章备注
+                EditText ed_lisense = mActivity.findViewById(R.id.et_lisense);
+                mViewData.lisense = ed_lisense.getText().toString().trim();
+                mViewData.sealCode = ed_seal_code.getText().toString().trim();
+                mViewData.useSealCode = ed_seal_qr_code.getText().toString().trim();
+                mViewData.sealName = ed_seal_name.getText().toString().trim();
+                mViewData.comments = ed_seal_remarks.getText().toString().trim();
+
+                // The licence is checked only for system activation (addSealType 1) with
+                // inKindType 0.
+                if (mViewData.addSealType == 1) {//系统开通激活
+                    if (mViewData.inKindType == 0) {
+                        if (TextUtils.isEmpty(mViewData.lisense)) {
+                            Toaster.showLong("请先输入印章lisense...");//lisense
+                            return;
+                        }
+                    }
+                }
+                // Checks stop at the first missing value in this order: code, name, type, status,
+                // then users. The QR code and remarks are optional.
+                if (TextUtils.isEmpty(mViewData.sealCode)) {
+                    Toaster.showLong("请先输入印章序号...");//印章编号
+                    return;
+                }
+                if (TextUtils.isEmpty(mViewData.sealName)) {
+                    Toaster.showLong("请先输入印章名称...");//印章名称
+                    return;
+                }
+
+                if (TextUtils.isEmpty(mViewData.sealTypeName)) {
+                    Toaster.showLong("请先选择印章类型...");//印章类型
+                    return;
+                }
+                if (TextUtils.isEmpty(mViewData.sealStatusName)) {
+                    //印章状态
+                    Toaster.showLong("请先选择印章状态...");
+                    return;
+                }
+                // Users must be chosen only when "all" is 0.
+                if (mViewData.all == 0) {
+                    if (CommonUtils.isEmpty(mViewData.usesList)) {
+                        //可使用人
+                        Toaster.showLong("请先选择可使用人...");
+                        return;
+                    }
+                }
+
+                mViewData.sealMangerId = (UserManager.getInstance().getUserId());//管理人id
+                if (TextUtils.isEmpty(mViewData.sealMangerId)) {
+                    Toaster.showLong("请先选择管理人...");
+                    return;
+                }
+
+                // System activation goes through the QR scan. Every other addSealType submits
+                // directly.
+                if (mActivity.getViewData().addSealType == 1) {
+                    //开始扫描 二维码
+                    startQrCode();
+                } else {
+                    toRequest();
+                }
+
+
+                break;
+
+            case R.id.tv_seal_type://选择印章类型
+                // Request codes 69, 70, 71 and 73 must match the cases in onActivityResult.
+                ActivityStartManager.startActivity(69,
+                        mActivity, SealSelectTypeActivity.class, "companyId", companyId);
+                break;
+            case R.id.tv_seal_status://选择印章状态
+                ActivityStartManager.startActivity(70, mActivity,
+                        SealSelectStatusActivity.class, "companyId", companyId);
+
+                break;
+            case R.id.tv_seal_can_be_user://选择可使用人
+                ActivityStartManager.startActivity(71,
+                        mActivity, SealCanUserActivity.class, "companyId", companyId);
+
+                break;
+            case R.id.tv_seal_manger://选择管理人
+               YqlIntentUtils.startSelectPeopleCallBackIntent(mActivity,
+                        bean,
+                        73,
+                        true, true,73);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * Applies picker results. A result with no Intent is ignored, and the result code is not
+     * checked.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        NewSealViewData mViewData = mActivity.getViewData();
+        if (data == null) {
+            return;
+        }
+        switch (requestCode) {
+            case 69://修改印章类型
+                // A missing extra gives sealType 0. A missing sealTypeText leaves the name null,
+                // and submit then asks for a type again.
+                mViewData.sealType = (data.getIntExtra("sealType", 0));
+                mViewData.sealTypeName = (data.getStringExtra("sealTypeText"));
+                mActivity.refreshAllView();
+
+                break;
+
+            case 70://修改印章状态
+                mViewData.sealStatus = (data.getIntExtra("sealStatus", 0));
+                // The displayed name is derived from the returned status code, not from any text
+                // the picker sends.
+                mViewData.sealStatusName = DataUtil.getSealStatusName(mViewData.sealStatus);
+                mActivity.refreshAllView();
+                break;
+            case 71://修改可使用人
+                List<ChoosePeople> sealSelUsesPeopleList = (ArrayList) data.getSerializableExtra("selList");
+                int allType = data.getIntExtra("selType", 0);
+                // "all" and the user list are replaced together. When "all" is non-zero, submit
+                // does not require users.
+                mViewData.all = (allType);
+                mViewData.usesList = ((ArrayList<ChoosePeople>) sealSelUsesPeopleList);
+
+                Logger.d(TAG, "可使用人" + sealSelUsesPeopleList);
+                mActivity.refreshAllView();
+                break;
+            case 73: //选择印章管理人
+                List<ChoosePeople> list = (ArrayList) data.getSerializableExtra("userList");
+
+                Logger.d("REQUEST_CODE_SET_SEAL_MANAGER", "mangerList====" + list.size());
+                // Only the first picked person becomes manager. An empty list keeps the previous
+                // manager.
+                if (!CommonUtils.isEmpty(list)) {
+                    mViewData.sealManger = (list.get(0).getName());
+                    mViewData.sealMangerId = (list.get(0).getId());
+                    mActivity.refreshAllView();
+                }
+                break;
+            default:
+
+                break;
+        }
+    }
+
+    //不是系统开通激活
+    public void toRequest() {
+
+        // Submits without the QR scan.
+        mActivity.getViewModel().submitData();
+    }
+
+    public void startQrCode() {
+    }
+}

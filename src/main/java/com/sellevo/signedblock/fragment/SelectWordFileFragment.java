@@ -1,0 +1,279 @@
+package com.sellevo.signedblock.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.hjq.toast.Toaster;
+import com.will.filesearcher.FileSearcher;
+import com.will.filesearcher.searchengine.FileItem;
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
+import com.sellevo.signedblock.adapter.SelectFileItemAdapter;
+import com.sellevo.signedblock.bean.common.SelectFileBean;
+import com.sellevo.signedblock.bean.event.MsgEventBean;
+import com.sellevo.signedblock.callback.QueryCallBack;
+import com.sellevo.signedblock.dialog.ConfirmDialog;
+import com.sellevo.signedblock.dialog.ConvertPdfLoadingDialog;
+import com.sellevo.signedblock.utils.AdapterUtils;
+import com.sellevo.signedblock.utils.CommonUtils;
+import com.sellevo.signedblock.utils.Logger;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists Word files for picking inside SignSelectFileActivity. Event type 35 with value 1 opens a
+ * device-wide search for ".doc" files.
+ */
+public class SelectWordFileFragment extends BaseSelectFileFragment {
+    private static final String TAG = "SelectWordFileFragment";
+    @BindView(R.id.select_file_rv)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.select_file_tv_preview)
+    TextView mTvPreview;
+    @BindView(R.id.select_file_tv_next)
+    TextView mTvNext;
+
+    /**
+     * Holds the list last passed to refreshData; it is null until then.
+     */
+    List<SelectFileBean> mDatas;
+
+    SelectFileItemAdapter mAdapter;
+    /**
+     * jumpPage, uploadType, folderId and isOnlyScanWxFile come from the host activity in onAttach
+     * and are passed on unchanged.
+     */
+    private int jumpPage = 0;
+    private String folderId = "";
+    private int isScanAllFiles = 0;
+    private String uploadType = null;
+    private boolean isOnlyScanWxFile;
+
+
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_select_all_file;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mAdapter = new SelectFileItemAdapter(R.layout.item_select_file, mDatas);
+        mRecyclerView.setAdapter(mAdapter);
+        //添加长按事件处理
+        mAdapter.setOnItemLongClickListener((adapter, view1, position) -> {
+            // Confirmation comes first. The item is fetched by the pressed position only once the
+            // dialog is confirmed. Returning false leaves the long press unconsumed.
+            new ConfirmDialog(mContext, 21, new QueryCallBack(position) {
+                @Override
+                public void confirm() {
+                    YqlIntentUtils.startBrowseWordAnnoActivity(mContext,position,mAdapter.getData().get(position),jumpPage,uploadType,folderId);
+
+                }
+            }).showDialog();
+            return false;
+        });
+        // Registered last, after the adapter exists, so event type 35 can be handled.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Puts the flag into the arguments under "scanAllFiles". isScanAllFiles itself starts at 0
+     * until event 35 sets it.
+     */
+    public static SelectWordFileFragment newInstance(int isScanAllFiles) {
+
+        SelectWordFileFragment bf = new SelectWordFileFragment();
+        Bundle b = new Bundle();
+        b.putInt("scanAllFiles", isScanAllFiles);
+        bf.setArguments(b);
+
+        return bf;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MsgEventBean eventBean) {
+        // For type 35, obj must be an Integer; null or another type throws on the cast. Every such
+        // event is logged, but only 1 starts the Word search, and value 2 belongs to
+        // SelectPdfFileFragment.
+        if (eventBean.type == 35) {
+            isScanAllFiles = (int) eventBean.obj;
+            Log.d("onMessageEvent Word", "onMessageEvent: " + eventBean.obj);
+            if (isScanAllFiles == 1) {
+                gotoSearcheAllFile(".doc");
+            }
+        }
+    }
+
+    private void gotoSearcheAllFile(String filepath) {
+        new FileSearcher(mFragment.getContext())
+                .withKeyword(filepath)
+                .search(new FileSearcher.FileSearcherCallback() {
+
+                    @Override
+                    public void onSelect(Activity activity, FileItem fileItem) {
+                        // Action type 1 picks the file for upload or return; any other value
+                        // previews it. Both paths set mViewHolder.isPreview first and refuse files
+                        // over 20971520 bytes (20 × 1024 × 1024).
+                        if (fileItem.getActionType() == 1) {
+                            mViewHolder.isPreview = false;
+                            if (fileItem.getSize() > 20971520L) {
+                                Toaster.showShort(R.string.max_file_size_info);
+                                Logger.d(TAG, "onSelect 1111");
+                                return;
+                            }
+                            // Only jump page 49 returns the path and name to the caller as the
+                            // activity result instead of uploading.
+                            if (jumpPage == 49) {
+                                Intent data = new Intent();
+                                data.putExtra("filePath", fileItem.getPath());
+                                data.putExtra("contractFileName", fileItem.getName());
+                                activity.setResult(Activity.RESULT_OK, data);
+                                activity.finish();
+                            } else {
+                                uploadSingleFileNew(activity, fileItem, fileItem.getName());//单文件
+                            }
+
+                        } else {
+                            mViewHolder.isPreview = true;
+                            if (fileItem.getSize() > 20971520L) {
+                                Toaster.showShort(R.string.max_file_size_info);
+                                return;
+                            }
+                            Logger.d("clickPreview", "mSelectedFileBean.filePath:" + fileItem.getPath());
+                            // PDF paths open in the viewer and return, skipping the log lines
+                            // below.
+                            if (fileItem.getPath().endsWith(".pdf")) {
+                                YqlIntentUtils.startBrowsePdfActivity(activity, fileItem.getPath(),
+                                        fileItem.getName(), FileUtils.getFileNameNoExtension(fileItem.getName()));
+                                return;
+                            } else {
+                                uploadSingleFileNew(activity, fileItem, fileItem.getPath());
+                            }
+
+                        }
+                        Logger.d(TAG, "onSelect getSize" + fileItem.getSize());
+                        Logger.d(TAG, "onSelect getPath" + fileItem.getPath());
+                    }
+                });
+    }
+
+    /**
+     * The loading dialog is shown, then handed to the view holder's upload together with the file.
+     * The list always carries fileItem.getPath(). fileItemPath only yields the name: "/x/a.doc"
+     * gives "a.doc".
+     */
+    private void uploadSingleFileNew(Activity activity, FileItem fileItem, String fileItemPath) {
+        File myFile = new File(fileItemPath);
+        ConvertPdfLoadingDialog convertPdfLoadingDialog = new ConvertPdfLoadingDialog(activity);
+        convertPdfLoadingDialog.showDialog();
+
+        ArrayList<String> strings = new ArrayList<>();
+        strings.add(fileItem.getPath());
+        mViewHolder.uploadSingleFileNew(myFile.getName(), convertPdfLoadingDialog, strings,true, 0,true);
+    }
+
+    @Override
+    public void fetchData() {
+        super.fetchData();
+        // Item taps go to mProcessor, which also serves both buttons.
+        mAdapter.setOnItemClickListener(mProcessor);
+    }
+
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The host must be a SignSelectFileActivity, or these casts throw ClassCastException.
+        jumpPage = ((SignSelectFileActivity) mContext).getJumpPage();
+        uploadType = ((SignSelectFileActivity) mContext).getUploadType();
+        folderId = ((SignSelectFileActivity) mContext).getFolderId();
+        isOnlyScanWxFile = ((SignSelectFileActivity) mContext).isOnlyScanWxFile();
+    }
+
+    @Override
+    public boolean isOnlyScanWxFile() {
+        return isOnlyScanWxFile;
+    }
+
+    @Override
+    public int getJumpPage() {
+        return jumpPage;
+    }
+
+    @Override
+    public int getIsScanAllFiles() {
+        // Returns the last value received with event 35, or 0 before any.
+        return isScanAllFiles;
+    }
+
+    @Override
+    public int getDataType() {
+        //word
+        return 1;
+    }
+
+    @Override
+    public String getUploadType() {
+        return uploadType;
+    }
+
+    @Override
+    public String getFolderId() {
+        return folderId;
+    }
+
+    @Override
+    public void refreshData(List<SelectFileBean> datas) {
+        // Kept in step with the adapter so mDatas matches the shown list.
+        mDatas = datas;
+        mAdapter.setNewData(datas);
+        // A null or empty list gets the no_file empty view.
+        if (CommonUtils.isEmpty(datas)) {
+            AdapterUtils.setContractEmptyView(mFragment.getContext(), mAdapter,
+                    1, R.string.no_file);
+        }
+    }
+
+    @Override
+    public void setNextEnable(boolean enable) {
+        mTvNext.setEnabled(enable);
+    }
+
+    @OnClick({R.id.select_file_tv_preview, R.id.select_file_tv_next})
+    public void click(View v) {
+        // Preview and next both arrive here, with the tapped view passed on.
+        mProcessor.onClick(v);
+    }
+
+    @Override
+    public void showOperateBtn() {
+        mTvNext.setVisibility(View.VISIBLE);
+        mTvPreview.setVisibility(View.VISIBLE);
+    }
+}
