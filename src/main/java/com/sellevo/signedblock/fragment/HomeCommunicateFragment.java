@@ -450,7 +450,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
         if (!UserManager.getInstance().isLogin()) return;
         // The work hops from the single-thread pool back to the UI thread. The activity check
         // stops a request from starting after the screen is gone.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (mFragment.getLifecycleActivity()==null ||mFragment.getLifecycleActivity().isDestroyed()) {
                 return;
             }

@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity {
         // is issued back on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new InviteCodeBody(inviteCode));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The screen may have been closed while encrypting. In that case no request is
                 // sent.
                 if (mActivity != null && !mActivity.isDestroyed()) {

@@ -203,7 +203,7 @@ public class IdPresenter {
             File file = new File(filePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image_file", file.getName(), requestFile);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the worker ran. Returning here skips
                 // the dialog and the request.
                 if (mContext == null || mContext.isDestroyed()) {
@@ -272,7 +272,7 @@ public class IdPresenter {
             File file = new File(filePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || mContext.isDestroyed()) {
                     return;
                 }
@@ -337,7 +337,7 @@ public class IdPresenter {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || mContext.isDestroyed()) {
                     return;
                 }
@@ -429,7 +429,7 @@ public class IdPresenter {
                     idCardFrontId, idCardFrontUrl, idCardBackId, idCardBackUrl, idCardAddress, idCardIssuedBy, idCardStartDate, idCardEndDate);
 
             GlobalBody body = CustomEncryptUtil.customEncrypt(userBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || mContext.isDestroyed()) {
                     return;
                 }

@@ -114,7 +114,7 @@ public class LoginPresenter {
 
             LoginBody body = new LoginBody(phone, s, 1, "");
             GlobalBody customEncrypt = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment == null || mFragment.getLifecycleActivity().isDestroyed()) {
                     return;
                 }

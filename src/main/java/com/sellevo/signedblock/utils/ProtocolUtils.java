@@ -38,7 +38,7 @@ public class ProtocolUtils {
         // thread. If the activity is gone by then, nothing is sent and no callback fires.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SetMsgStatusBody(type, targetId));
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (context != null && !context.isDestroyed()) {
                     // The dialog is dismissed on success and again in onFinish, which also covers
                     // failures. callback receives null.
@@ -86,7 +86,7 @@ public class ProtocolUtils {
     public static void haveBalance(Activity context, BaseDialog dialog, HaveBalanceBody bean, ResultCallback<Integer> callback) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(bean);
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (context != null && !context.isDestroyed()) {
                     RxManager.getMethod().haveBalance(globalBody).compose(RxUtil.schedulers(context)).subscribe(new RxCallback<Integer>(context) {
                         @Override
@@ -121,7 +121,7 @@ public class ProtocolUtils {
     public static void getSignMainList(Activity context, SuccessCallback<List<SignMainBean>> successCallback, ErrorCallback errorCallback) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0"));
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (context != null && !context.isDestroyed()) {
                     RxManager.getMethod().signMain(globalBody).compose(RxUtil.schedulers(context)).subscribe(new RxCallback<List<SignMainBean>>(context) {
                         @Override
@@ -149,7 +149,7 @@ public class ProtocolUtils {
     public static void getOtherPartList(Activity context, SuccessCallback<List<OtherPartResult>> successCallback, ErrorCallback errorCallback) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new OtherPartBody());
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // Without braces, the check covers only the subscribe call. A destroyed activity
                 // gets no request and no callback.
                 if (context != null && !context.isDestroyed())
@@ -181,7 +181,7 @@ public class ProtocolUtils {
     public static void getTypeEmpty(Activity context, SuccessCallback<ContractTypeEmptyResult> successCallback, ErrorCallback errorCallback) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new ContractEmptyBody());
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (context != null && !context.isDestroyed())
                     RxManager.getMethod().getContractTypeEmpty(globalBody).compose(RxUtil.schedulers(context)).subscribe(new RxCallback<ContractTypeEmptyResult>(context) {
                         @Override

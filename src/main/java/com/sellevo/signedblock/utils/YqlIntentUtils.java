@@ -182,7 +182,7 @@ public class YqlIntentUtils {
     public static void queryAuditStatus(final Activity mActivity) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null) {
                     return;
                 }
@@ -271,7 +271,7 @@ public class YqlIntentUtils {
             Log.d("Permission", "startPhotoSelectorFragment MANAGE_EXTERNAL_STORAGE 权限已授予");
             dealStartPhotoFragmentSelector(fragment, maxselectNum);
         } else {
-            PermissionUtils.requestPermissionCallBack(fragment.getLifecycleActivity(), new OnPermissionCallback() {
+            PermissionUtils.requestPermissionCallBack(fragment.getActivity(), new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     dealStartPhotoFragmentSelector(fragment, maxselectNum);

@@ -57,7 +57,7 @@ public class AddFolderListViewModel {
     private void getList(int type) {
         // The block goes through the single background thread and straight back to the UI thread,
         // so it runs after tasks queued before it.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             // The activity may be destroyed by the time this runs; return so that no request is
             // bound to it.
             if (null == mActivity || mActivity.isDestroyed()) {
@@ -112,7 +112,7 @@ public class AddFolderListViewModel {
     public void moveContractFolder(int folderId) {
         // Moves viewData.contractId into folderId. On success it shows a toast, refreshes, and
         // closes the screen 1000 ms later.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (null == mActivity || mActivity.isDestroyed()) {
                 return;
             }
@@ -125,7 +125,7 @@ public class AddFolderListViewModel {
 
                             mActivity.getRecyclerViewHelper().autoRefresh();
 
-                            Utils.runOnUiThreadDelayed(new Runnable() {
+                            com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     mActivity.finish();
@@ -140,7 +140,7 @@ public class AddFolderListViewModel {
     public void createFolder(String title) {
         // Creates the folder under the same folderType, sourceType and companyId used for listing,
         // then reloads with type 1 so the list auto refreshes.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (null == mActivity || mActivity.isDestroyed()) {
                 return;
             }

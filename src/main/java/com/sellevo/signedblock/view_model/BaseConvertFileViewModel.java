@@ -115,7 +115,7 @@ public abstract class BaseConvertFileViewModel {
             }
             Observable<BaseResponse<UploadFileBean>> finalUploadSingleFile = uploadSingleFile;
             // The request is sent only while the activity exists and is not destroyed.
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if ((null != mActivity) && !mActivity.isDestroyed()) {
                     finalUploadSingleFile
                             .compose(RxUtil.schedulers(mActivity))

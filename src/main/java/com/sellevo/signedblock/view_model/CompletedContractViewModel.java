@@ -133,7 +133,7 @@ public class CompletedContractViewModel {
                 // The body is encrypted on the worker thread. The request is then sent from the UI
                 // thread.
                 GlobalBody blockProofBody = CustomEncryptUtil.customEncrypt(new BlockProofBody(viewData.mContractListBean.getContractId()));
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     if ((null != mActivity) && !mActivity.isDestroyed()) {
                         RxManager.getMethod().generateElectronicSignaturePdf(blockProofBody)
                                 .compose(RxUtil.schedulers(mActivity))
@@ -189,7 +189,7 @@ public class CompletedContractViewModel {
         dialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody blockProofBody = CustomEncryptUtil.customEncrypt(new BlockProofBody(viewData.mContractListBean.getContractId()));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if ((null != mActivity) && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getBlockProof(blockProofBody)
                             .compose(RxUtil.schedulers(mActivity))

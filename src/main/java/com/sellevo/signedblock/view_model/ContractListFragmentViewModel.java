@@ -70,7 +70,7 @@ public class ContractListFragmentViewModel {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new ContractCountBody(mFragment.getViewData().mMainBodyId,
                     type));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was being encrypted. In that
                 // case no request is made.
                 if (mFragment != null && !mFragment.getLifecycleActivity().isDestroyed()) {
@@ -101,7 +101,7 @@ public class ContractListFragmentViewModel {
             GlobalBody body = CustomEncryptUtil.customEncrypt(
                     new SignMainBody("1.0"));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment != null && !mFragment.getLifecycleActivity().isDestroyed()) {
                     RxManager.getMethod().signMain(body).compose(RxUtil.schedulers(mFragment.getLifecycleActivity()))
                             .subscribe(new RxCallback<List<SignMainBean>>(mFragment.getLifecycleActivity()) {

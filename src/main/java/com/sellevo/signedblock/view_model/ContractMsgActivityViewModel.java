@@ -63,7 +63,7 @@ public class ContractMsgActivityViewModel {
                     new QueryMsgListBodyNew("1.0",
                             viewData.pageSize, pageNo)
             );
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().queryMsgList(body).compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<MessageListBean>(mActivity) {
@@ -114,7 +114,7 @@ public class ContractMsgActivityViewModel {
             GlobalBody body = CustomEncryptUtil.customEncrypt(
                     new ProofReportBody(approvalNo));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getApprovalDetail(body).compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<ApprovalDetailResult>(mActivity) {

@@ -65,7 +65,7 @@ public class ContractMsgFragmentViewModel extends BaseMsgViewModel {
 
             // The fragment may lose its activity while the body is being built. A missing or
             // destroyed activity drops the request.
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getLifecycleActivity() == null || mFragment.getLifecycleActivity().isDestroyed()) {
                     return;
                 }
@@ -81,7 +81,7 @@ public class ContractMsgFragmentViewModel extends BaseMsgViewModel {
             GlobalBody requestBody = CustomEncryptUtil.customEncrypt(
                     new ProofReportBody(id));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getLifecycleActivity() == null || mFragment.getLifecycleActivity().isDestroyed()) {
                     return;
                 }

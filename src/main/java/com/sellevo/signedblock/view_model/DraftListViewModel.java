@@ -58,7 +58,7 @@ public class DraftListViewModel {
                             viewData.mainId, "", "", viewData.queryType, viewData.status, viewData.type
                             , pageNo, viewData.mPageSize));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may be destroyed before the encrypted body is ready.
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;

@@ -107,7 +107,7 @@ public class HomeCommunicateViewModel {
         // Hops through the single-thread pool and back to the UI thread. The destroyed-activity
         // check therefore runs on the UI thread right before subscribing, and a closed screen
         // sends no request.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if(mFragment.getLifecycleActivity()==null||mFragment.getLifecycleActivity().isDestroyed()){
                 return;
             }
@@ -651,7 +651,7 @@ public class HomeCommunicateViewModel {
     public void getSystemMessageData(){
         // Only success is handled here. A failure falls to RxCallback's default handling, and the
         // previous counts stay on screen.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if(mFragment.getLifecycleActivity()==null||mFragment.getLifecycleActivity().isDestroyed()){
                 return;
             }
@@ -685,7 +685,7 @@ public class HomeCommunicateViewModel {
         // to the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0", 1));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if(mFragment.getLifecycleActivity()==null||mFragment.getLifecycleActivity().isDestroyed()){
                     return;
                 }

@@ -65,7 +65,7 @@ public class HomeFgViewModel {
         // is then started on the main thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             GlobalBody body = CustomEncryptUtil.customEncrypt(new ContractCountBody("",2));
-            Utils.runOnUiThread(()->{
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(()->{
                 // The activity can be gone by the time encryption finishes. The request is skipped
                 // then, so no callback is bound to a destroyed activity.
                 if(mFragment==null || mFragment.getLifecycleActivity()==null || mFragment.getLifecycleActivity().isDestroyed()){
@@ -85,7 +85,7 @@ public class HomeFgViewModel {
             return;
         }
 
-        Utils.runOnUiThread(()->{
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(()->{
             if(mFragment.getLifecycleActivity() ==null || mFragment.getLifecycleActivity().isDestroyed()){
                 return;
             }
@@ -105,7 +105,7 @@ public class HomeFgViewModel {
             // The user id is read on the background thread and captured for the request started
             // below.
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(()->{
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(()->{
                 Activity activity = mFragment.getLifecycleActivity();
                 if(activity==null || activity.isDestroyed())
                     return;
@@ -136,7 +136,7 @@ public class HomeFgViewModel {
         HomeFgViewData viewData = mFragment.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0", 1));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if(mFragment.getLifecycleActivity() ==null || mFragment.getLifecycleActivity().isDestroyed()){
                     return;
                 }

@@ -69,7 +69,7 @@ public class MineViewModel {
                 viewData.setAccount(user.getMobile());
             }
             viewData.setStatus(UserSPUtils.getInstance().getAuthStatus());
-            Utils.runOnUiThread(() -> processAuthStatus());
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> processAuthStatus());
             // Called from the pool thread; the request and message count are subscribed from here
             // rather than from the UI thread.
             getUserInfo();
@@ -330,7 +330,7 @@ public class MineViewModel {
         // The user id is read on the pool, and the request is started back on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The fragment may already be detached or its activity destroyed by the time this
                 // runs, so nothing is requested then.
                 if (mFragment.getLifecycleActivity() != null && !mFragment.getLifecycleActivity().isDestroyed()) {
@@ -392,7 +392,7 @@ public class MineViewModel {
         // The pool hop puts the request behind tasks already queued, such as the preference writes
         // from a profile refresh.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getLifecycleActivity() != null && !mFragment.getLifecycleActivity().isDestroyed()) {
                     RxManager.getMethod().getHomeSystemMessage().compose(RxUtil.schedulers(mFragment.getLifecycleActivity())).subscribe(new SystemMessageCallback(this, mFragment.getLifecycleActivity()));
                 }

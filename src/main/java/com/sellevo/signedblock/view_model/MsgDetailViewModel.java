@@ -62,7 +62,7 @@ public class MsgDetailViewModel {
         // only if the activity is still alive.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AgreeAgencyBody(messageBean.userId));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().agreeInviteAgency(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Boolean>(mActivity) {
                         @Override

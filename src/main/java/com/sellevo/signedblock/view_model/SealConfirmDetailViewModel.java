@@ -290,7 +290,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
         // stops the callback from using a dead page.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody global = CustomEncryptUtil.customEncrypt(finalSubBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -378,7 +378,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             BindBusinessContractBody bindBusinessContractBody = new BindBusinessContractBody(mActivity.getViewData().mSignMainBean.getNegotiationSealingId(), contractId);
             GlobalBody global = CustomEncryptUtil.customEncrypt(bindBusinessContractBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -427,7 +427,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
                     "-1", "100000000000000025", viewData.companyId, "", "用章审批",
                     viewData.pageCount, mActivity.getViewData().mLongitude, mActivity.getViewData().mLatitude, mActivity.getViewData().mCountry, mActivity.getViewData().mProvince, mActivity.getViewData().mCity, mActivity.getViewData().mArea, mActivity.getViewData().mStreet);
             GlobalBody global = CustomEncryptUtil.customEncrypt(sealApplyForBody2);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

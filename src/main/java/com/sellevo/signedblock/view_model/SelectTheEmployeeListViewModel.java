@@ -58,7 +58,7 @@ public class SelectTheEmployeeListViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GetStaffListBody bodyObj = new GetStaffListBody(companyId, null);
             GlobalBody body = CustomEncryptUtil.customEncrypt(bodyObj);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -75,7 +75,7 @@ public class SelectTheEmployeeListViewModel {
                                     return;
                                 }else {
                                     mExecutorService.execute(()->{
-                                        Utils.runOnUiThread(() -> {
+                                        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                                             if (mActivity == null || mActivity.isDestroyed()) {
                                                 return;
                                             }

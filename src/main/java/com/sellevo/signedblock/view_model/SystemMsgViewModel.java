@@ -56,7 +56,7 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
             QueryMsgListBody bodyObj = new QueryMsgListBody("1.0", mFragment.getMsgType(), viewData.pageSize, pageNum);
             GlobalBody body = CustomEncryptUtil.customEncrypt(bodyObj);
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The fragment's activity may be gone by the time encryption finishes.
                 if (mFragment.getLifecycleActivity() == null || mFragment.getLifecycleActivity().isDestroyed()) {
                     return;

@@ -56,7 +56,7 @@ public class SystemMsgViewModelNew {
             // Encryption runs on the single-thread pool to keep it off the main thread.
             GlobalBody body = CustomEncryptUtil.customEncrypt(bodyObj);
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was being encrypted.
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;

@@ -117,7 +117,7 @@ public class VfCodeViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new LoginBody(phoneNumber,
                     2, vfCode, 1));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been closed while encrypting, so nothing is sent to a
                 // destroyed screen.
                 if (mFragment != null
@@ -156,7 +156,7 @@ public class VfCodeViewModel {
     private void sendAuthCode(String phoneNumber) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AuthCodeBody("1.0", phoneNumber, 3));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment != null
                         && !mFragment.getLifecycleActivity().isDestroyed()) {
                     RxManager.getMethod().authCode(body)

@@ -543,7 +543,7 @@ public class ApprovalSignActivity extends BaseActivity {
             //创建RequestBody,第一个参数为媒体类型
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity can be destroyed while the worker thread runs. In that case no
                 // request is made.
                 if (mActivity == null || mActivity.isDestroyed()) return;
@@ -582,7 +582,7 @@ public class ApprovalSignActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             AddSignBody addSignBody = new AddSignBody("1.0", registerId);
             GlobalBody customEncrypt = CustomEncryptUtil.customEncrypt(addSignBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().addSign(customEncrypt)
                         .compose(RxUtil.schedulers(mActivity))
@@ -636,7 +636,7 @@ public class ApprovalSignActivity extends BaseActivity {
             //创建RequestBody,第一个参数为媒体类型
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().uploadSingleFileOld(map, filePart)
                         .compose(RxUtil.schedulers(this))
@@ -665,7 +665,7 @@ public class ApprovalSignActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignFaceResultBody body = new SignFaceResultBody(registerId);
             GlobalBody customEncrypt = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().signFaceResult(customEncrypt)
                         .compose(RxUtil.schedulers(this))

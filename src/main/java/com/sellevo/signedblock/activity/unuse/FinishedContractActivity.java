@@ -149,7 +149,7 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                 CheckSignBody checkSignBody = new CheckSignBody(getIntent().getStringExtra("id"));
                 GlobalBody globalBody = CustomEncryptUtil.customEncrypt(checkSignBody);
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     // The activity may be destroyed while encryption runs on the background
                     // thread, so the request is dropped.
                     if (mActivity == null || mActivity.isDestroyed()) return;
@@ -325,7 +325,7 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
                 GlobalBody body = CustomEncryptUtil.customEncrypt(new LocationBody(id, String.valueOf(longitude), String.valueOf(latitude), countryName, adminArea, locality, subLocality, featureName));
                 // The request is subscribed on the UI thread and skipped if the activity has
                 // already been destroyed.
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     RxManager.getMethod().location(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                         @Override

@@ -44,7 +44,7 @@ public class InitiateBusinessTalkViewModel {
         // The task is queued on the single-thread pool but hops straight back to the UI thread, so
         // every step below runs on the main thread. The check covers the activity being destroyed
         // in the meantime.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (mActivity == null || mActivity.isDestroyed()) {
                 return;
             }

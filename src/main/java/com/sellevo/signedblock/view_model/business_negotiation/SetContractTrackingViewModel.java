@@ -47,7 +47,7 @@ public class SetContractTrackingViewModel {
             // Encryption runs on the background pool. Only the Rx subscription moves to the UI
             // thread, and it is skipped if the activity is gone by then.
             GlobalBody send = CustomEncryptUtil.customEncrypt(new ContractTrackingListBody(mActivity.getViewData().negotiationSealingId));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -64,7 +64,7 @@ public class SetContractTrackingViewModel {
             GlobalBody send = CustomEncryptUtil.customEncrypt(new SetContractTrackingBody(mActivity.getViewData().negotiationSealingId,
                     mActivity.getViewData().setContractTrackingBeanList));
             LogUtils.d("submitData body==" + send);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

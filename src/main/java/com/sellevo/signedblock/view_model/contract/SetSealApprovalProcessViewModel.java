@@ -108,7 +108,7 @@ public class SetSealApprovalProcessViewModel implements LocationListener {
             }
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SelectFileApprovalProcessBody(mActivity.getViewData().companyId
                     , 5,  mActivity.getViewData().sealApproval));
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was built off the UI thread.
                 // In that case the request is dropped.
                 if( mActivity == null || mActivity.isDestroyed()) return ;
@@ -167,7 +167,7 @@ public class SetSealApprovalProcessViewModel implements LocationListener {
                     0, viewData.approvalRoles, viewData.roleIs
                     , !CommonUtils.isEmpty(viewData.flowId)));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
 
                 RxManager.getMethod().handleApproval(body)
@@ -212,7 +212,7 @@ public class SetSealApprovalProcessViewModel implements LocationListener {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SetSealApprovalProcessSubmitBody2(viewData.approvalId, viewData.flowId,
                      viewData.approvalUserVos));
 
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
 
                 RxManager.getMethod().handleApproval(body)

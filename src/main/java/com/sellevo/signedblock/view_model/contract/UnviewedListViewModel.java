@@ -59,7 +59,7 @@ public class UnviewedListViewModel {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                 // Here the body is built on the UI thread. The pool only forwards the work back to
                 // it.
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     GlobalBody body = CustomEncryptUtil.customEncrypt(new UnviewedListBody(viewData.contractId,
                             10));
@@ -86,7 +86,7 @@ public class UnviewedListViewModel {
             });
         } else {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     GlobalBody body = CustomEncryptUtil.customEncrypt(new UnviewedListBody(viewData.contractId));
                     RxManager.getMethod().listPostUser(body)
@@ -119,7 +119,7 @@ public class UnviewedListViewModel {
         UnviewedListViewData viewData = mActivity.getViewData();
         if (viewData.mType == 0){
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     GlobalBody body = CustomEncryptUtil.customEncrypt(new MakeReadBody(viewData.userIds, viewData.contractId));
                     RxManager.getMethod().makeRead(body)
@@ -141,7 +141,7 @@ public class UnviewedListViewModel {
             });
         } else {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     // The two branches call MakeReadBody with the arguments in opposite order.
                     // Keep each order paired with its own endpoint.

@@ -127,7 +127,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignMainBody signMainBody = new SignMainBody("1.0");
             GlobalBody body = CustomEncryptUtil.customEncrypt(signMainBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().signMain(body)
                             .compose(RxUtil.schedulers(mActivity))
@@ -269,7 +269,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
         // been destroyed in the meantime.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody signCommitGBody = CustomEncryptUtil.customEncrypt(signCommitBody);
-            Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().commitAllSealData(signCommitGBody)
                             .compose(RxUtil.schedulers(mActivity))

@@ -1,0 +1,7 @@
+package com.sellevo.signedblock.bean.common;
+
+/**
+ * Result of a call whose answer carries no data.
+ */
+public class EmptyBean {
+}
