@@ -1,5 +1,6 @@
 package com.sellevo.signedblock.stub;
 
+import com.google.gson.JsonParser;
 import com.sellevo.signedblock.network.RequestUrl;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
@@ -15,6 +16,7 @@ import org.bouncycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -24,7 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Server side of the app's request envelope (part of the back-end stand-in): its own SM2 key pair
  * on sm2p256v1, and the opening of {key, value}: key = hex SM2 cipher text (C1|C3|C2) of a random
- * AES key, value = Base64 AES/CBC/PKCS5Padding of the JSON body with IV RequestUrl.IV_PARAMETER.
+ * AES key, value = Base64 AES/CBC/PKCS5Padding of the JSON body with IV RequestUrl.IV_PARAMETER, or
+ * with the IV text "YOUR_AES_KEY" zero-padded to 16 bytes, which IdPresenter's uploads pass.
  */
 final class StubCrypto {
     private final ECPrivateKeyParameters privateKey;
@@ -53,10 +56,21 @@ final class StubCrypto {
         engine.init(false, privateKey);
         byte[] aesKey = engine.processBlock(sealedKey, 0, sealedKey.length);
 
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"),
-                new IvParameterSpec(RequestUrl.IV_PARAMETER.getBytes(StandardCharsets.UTF_8)));
-        byte[] json = cipher.doFinal(Base64.getDecoder().decode(value));
-        return new String(json, StandardCharsets.UTF_8);
+        Exception failure = null;
+        for (String iv : new String[]{RequestUrl.IV_PARAMETER, "YOUR_AES_KEY"}) {
+            try {
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"),
+                        new IvParameterSpec(Arrays.copyOf(iv.getBytes(StandardCharsets.UTF_8), 16)));
+                String json = new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+                // A wrong IV only garbles the first block, so the text must still read as JSON
+                if (JsonParser.parseString(json).isJsonObject()) {
+                    return json;
+                }
+            } catch (Exception e) {
+                failure = e;
+            }
+        }
+        throw failure != null ? failure : new IllegalArgumentException("value is not JSON");
     }
 }

@@ -23,6 +23,7 @@ import com.sellevo.signedblock.bean.common.LaunchSignSuccessBean;
 import com.sellevo.signedblock.bean.common.MessageListBean;
 import com.sellevo.signedblock.bean.common.MyOrderBean;
 import com.sellevo.signedblock.bean.common.MyPackageBean;
+import com.sellevo.signedblock.bean.common.OCRBean;
 import com.sellevo.signedblock.bean.common.PackageListBean;
 import com.sellevo.signedblock.bean.common.ReturnUserBean;
 import com.sellevo.signedblock.bean.common.SealListBean;
@@ -533,7 +534,7 @@ public interface RequestMethod {
     @Headers("url_type:shangtang")
     @Multipart
     @POST("ocr/idcard/stateless")
-    Observable<Object> identIficationPhoto(@Part MultipartBody.Part image);
+    Observable<BaseResponse<OCRBean>> identIficationPhoto(@Part MultipartBody.Part image);
 
     /**
      * 营业执照识别

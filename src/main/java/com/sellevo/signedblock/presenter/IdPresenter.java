@@ -452,7 +452,7 @@ public class IdPresenter {
     /**
      * 人脸识别
      */
-    final void faceIdentify() {
+    public final void faceIdentify() {
 
         // Starts the liveness check after the camera permission is granted. The result returns to
         // the activity with request code IDENTIFY_CODE (0).

@@ -1,10 +1,21 @@
 package com.sellevo.signedblock.utils;
 
+import android.content.Context;
+
+import java.io.File;
+
 /**
  * Display values derived from a contract's state fields (the same fields YqlIntentUtils routes an
- * opened contract by).
+ * opened contract by), and where the liveness check leaves its image.
  */
 public class DataUtil {
+
+    /**
+     * Where the liveness check leaves the face image it took: face.jpg in the external cache.
+     */
+    public static String getFaceRecognitionPath(Context context) {
+        return context.getExternalCacheDir() + File.separator + "face.jpg";
+    }
 
     public static String getContractStatus(int contractStatus, int queryType, int status, int userSignStatus) {
         switch (status) {

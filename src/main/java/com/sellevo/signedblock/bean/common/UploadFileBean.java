@@ -2,9 +2,9 @@ package com.sellevo.signedblock.bean.common;
 
 /**
  * Upload record. Every setter returns this so calls can be chained. Fields never set stay null, or
- * 0 for jumpPage and fileSize.
+ * 0 for jumpPage and fileSize. The ID-card screens read the same answer as an ImageBean.
  */
-public class UploadFileBean {
+public class UploadFileBean extends ImageBean {
     //完整地址
     private String completeUrl;
     /**

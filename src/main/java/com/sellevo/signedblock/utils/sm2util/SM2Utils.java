@@ -1,5 +1,10 @@
 package com.sellevo.signedblock.utils.sm2util;
 
+import android.text.TextUtils;
+
+import com.sellevo.signedblock.network.RequestUrl;
+import com.sellevo.signedblock.utils.UserSPUtils;
+
 import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.InvalidCipherTextException;
@@ -19,9 +24,14 @@ public class SM2Utils {
 
     /**
      * Encrypts data with an uncompressed public key (04|X|Y) and returns the cipher text
-     * (C1|C3|C2, C1 uncompressed) as upper-case hex.
+     * (C1|C3|C2, C1 uncompressed) as upper-case hex. Data for the fixed production key goes to the
+     * configured server's key when one is set, as in CustomEncryptUtil.
      */
     public static String encrypt(byte[] publicKey, byte[] data) throws IOException {
+        String serverKey = UserSPUtils.getInstance().getServerPublicKey();
+        if (!TextUtils.isEmpty(serverKey) && RequestUrl.PUBLIC_KEY.equalsIgnoreCase(Util.byteToHex(publicKey))) {
+            publicKey = Util.hexToByte(serverKey);
+        }
         X9ECParameters x9 = GMNamedCurves.getByName("sm2p256v1");
         ECDomainParameters domain = new ECDomainParameters(x9.getCurve(), x9.getG(), x9.getN(), x9.getH());
         ECPoint point = x9.getCurve().decodePoint(publicKey);
