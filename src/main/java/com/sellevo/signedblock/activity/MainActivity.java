@@ -4,16 +4,41 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
+import com.sellevo.signedblock.bean.result.HomeSystemMessageBean;
+import com.sellevo.signedblock.fragment.HomeFragment;
+import com.sellevo.signedblock.fragment.MineFragment;
+import com.sellevo.signedblock.network.RxCallback;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.RxUtil;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.utils.BadgeUtils;
 
 /**
- * The main screen, reached after login.
+ * The main screen, reached after login: the home, communicate and mine tabs over a bottom bar.
+ * The unread message count shows on the mine tab and on the launcher icon.
  */
 public class MainActivity extends BaseActivity {
 
     private static MainActivity sInstance;
+
+    private static final int[] TAB_IDS = {R.id.main_tv_tab_home, R.id.main_tv_tab_communicate, R.id.main_tv_tab_mine};
+
+    /**
+     * The tab fragments in bar order. The communicate tab (slot 1) comes with the IM module; a
+     * tab whose slot is empty is not shown.
+     */
+    private final Fragment[] mTabs = {new HomeFragment(), null, new MineFragment()};
+    private int mCurrentTab = -1;
+    private TextView mTvMsgCount;
 
     public static MainActivity getInstance() {
         return sInstance;
@@ -25,22 +50,97 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
-        return R.layout.activity_plain;
+        return R.layout.activity_main;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         sInstance = this;
-        mBaseIvBack.setVisibility(View.GONE);
-        mBaseTvTitle.setText(R.string.app_name);
+        mBaseToolbar.setVisibility(View.GONE);
+        mTvMsgCount = findViewById(R.id.main_tv_msg_count);
+        // Tabs restored with the activity are reused rather than added again.
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < mTabs.length; i++) {
+            Fragment restored = manager.findFragmentByTag(tabTag(i));
+            if (restored != null) {
+                mTabs[i] = restored;
+            }
+            View tab = findViewById(TAB_IDS[i]);
+            tab.setVisibility(mTabs[i] == null ? View.GONE : View.VISIBLE);
+            int index = i;
+            tab.setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
     }
 
     @Override
     protected void initData() {
+        refreshUnreadMsgCount();
     }
 
     @Override
     protected void initEvent() {
+    }
+
+    /**
+     * Shows the tab at this index, adding its fragment the first time.
+     */
+    public void selectTab(int index) {
+        if (index == mCurrentTab || mTabs[index] == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mTabs.length; i++) {
+            Fragment fragment = mTabs[i];
+            if (fragment == null) {
+                continue;
+            }
+            if (i == index) {
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.main_fl_container, fragment, tabTag(i));
+                }
+                transaction.show(fragment);
+            } else if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(
+                    ContextCompat.getColor(this, i == index ? R.color.theme_color : R.color.c_999999));
+        }
+        transaction.commitNow();
+        mCurrentTab = index;
+    }
+
+    private static String tabTag(int index) {
+        return "main_tab_" + index;
+    }
+
+    /**
+     * Shows the unread message count: on the mine tab ("99+" past 99, hidden at 0) and on the
+     * launcher icon.
+     */
+    public void setMsgCount(int count) {
+        mTvMsgCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        mTvMsgCount.setText(count > 99 ? "99+" : String.valueOf(count));
+        BadgeUtils.setBadgeCount(this, Math.max(count, 0));
+    }
+
+    /**
+     * Asks the server for the unread system and contract messages and shows their sum.
+     */
+    public void refreshUnreadMsgCount() {
+        if (!UserManager.getInstance().isLogin()) {
+            return;
+        }
+        RxManager.getMethod().getHomeSystemMessage()
+                .compose(RxUtil.schedulers(this))
+                .subscribe(new RxCallback<HomeSystemMessageBean>(this) {
+                    @Override
+                    public void onSuccess(HomeSystemMessageBean bean, String msg) {
+                        if (bean != null && !isDestroyed()) {
+                            setMsgCount(bean.getSystemCount() + bean.getContractCount());
+                        }
+                    }
+                });
     }
 
     @Override

@@ -42,4 +42,11 @@ public class DataUtil {
                 return "default";
         }
     }
+
+    /**
+     * Auth status 1 (person) and 3 (person and enterprise) mean the person is authenticated.
+     */
+    public static boolean isPersonAuthed(int authStatus) {
+        return authStatus == 1 || authStatus == 3;
+    }
 }

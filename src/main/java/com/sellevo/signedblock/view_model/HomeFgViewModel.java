@@ -45,13 +45,14 @@ public class HomeFgViewModel {
 
 
     /**
-     * 刷新首页数据，暂时仅获取合同数据
+     * 刷新首页数据：合同数量和签约主体列表
      */
     public void refreshDatas(int fromFlag) {
-        // Contract counts are fetched only for a logged-in user; otherwise the view data keeps its
-        // current values.
+        // Contract counts and signing bodies are fetched only for a logged-in user; otherwise the
+        // view data keeps its current values.
         if (UserManager.getInstance().isLogin()) {
             getContractCount();
+            getNetSignMainList();
         }
     }
 
@@ -206,6 +207,7 @@ public class HomeFgViewModel {
                     viewData.companyId = SPUtils.getInstance().getString("home_communicate_company_id");
                     viewData.companyLogo = SPUtils.getInstance().getString("home_communicate_company_logo");
                     viewData.mSignMainBean = item;
+                    mFragment.updateTheirEnterprise();
 
                     // The version check runs again, and the arrow state is reset to 0 before the
                     // fragment redraws it.

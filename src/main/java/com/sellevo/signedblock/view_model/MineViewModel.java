@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.Toaster;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseApplication;
+import com.sellevo.signedblock.bean.common.LastAuditRecordBean;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.bean.common.VersionBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
@@ -223,7 +224,8 @@ public class MineViewModel {
     }
 
     public void existsNewVersion() {
-
+        mFragment.getViewData().setShowNewVersion(true);
+        mFragment.refreshAllView();
     }
 
     public void clickLoginout() {
@@ -334,12 +336,12 @@ public class MineViewModel {
                 // The fragment may already be detached or its activity destroyed by the time this
                 // runs, so nothing is requested then.
                 if (mFragment.getLifecycleActivity() != null && !mFragment.getLifecycleActivity().isDestroyed()) {
-                    RxManager.getMethod().queryAuditStatus(userId).compose(RxUtil.schedulers(mFragment.getLifecycleActivity())).subscribe(new RxCallback<Integer>(mFragment.getLifecycleActivity()) {
+                    RxManager.getMethod().queryAuditStatus(userId).compose(RxUtil.schedulers(mFragment.getLifecycleActivity())).subscribe(new RxCallback<LastAuditRecordBean>(mFragment.getLifecycleActivity()) {
                         @Override
-                        public void onSuccess(Integer integer, String message) {
-                            // 0, 2 and 3 open the personal auth page and 1 opens the manager page;
-                            // any other value does nothing.
-                            switch (integer) {
+                        public void onSuccess(LastAuditRecordBean record, String message) {
+                            // 0, 2 and 3 (and no record yet) open the personal auth page and 1
+                            // opens the manager page; any other value does nothing.
+                            switch (record == null ? 0 : record.getAudit_status()) {
                                 case 0:
                                 case 2:
                                 case 3:

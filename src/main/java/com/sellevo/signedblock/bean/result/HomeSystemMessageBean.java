@@ -1,7 +1,17 @@
 package com.sellevo.signedblock.bean.result;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * Unread counts of the message centre: system messages and contract reminders.
  */
 public class HomeSystemMessageBean {
+    private int systemCount;
+    private int contractCount;
+
+    public int getSystemCount() {
+        return systemCount;
+    }
+
+    public int getContractCount() {
+        return contractCount;
+    }
 }

@@ -1,0 +1,27 @@
+package com.sellevo.signedblock.activity.setting;
+
+import android.os.Bundle;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.base.BaseActivity;
+
+public class PersonalInfoSettingActivity extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mBaseTvTitle.setText("个人信息");
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initEvent() {
+    }
+}

@@ -1,0 +1,287 @@
+package com.sellevo.signedblock.stub;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The back-end stand-in's paths for the main screen's home and mine tabs: contract counts from
+ * the contracts it holds, the user's signing bodies, the app version it offers, manual audit
+ * records and unread message counts. Tests fill the state through of(stub).
+ */
+public class HomeEndpoints {
+
+    private static final Map<BackendStub, HomeEndpoints> INSTANCES = new WeakHashMap<>();
+
+    private final BackendStub stub;
+    private final List<Contract> contracts = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> companies = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> audits = new LinkedHashMap<>();
+    private final List<Message> messages = new ArrayList<>();
+    private Map<String, Object> version;
+    private int nextId = 1;
+
+    private HomeEndpoints(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    static void register(BackendStub stub) {
+        HomeEndpoints home = new HomeEndpoints(stub);
+        synchronized (INSTANCES) {
+            INSTANCES.put(stub, home);
+        }
+        stub.on("api/simplicitysign/contract/getContractCount", home::getContractCount);
+        stub.on("api/simplicitysign/getSealingBody", home::getSealingBody);
+        stub.on("api/usercenter/getAppUpgrade", home::getAppUpgrade);
+        stub.on("api/simplicitysign/auRecord", home::auRecord);
+        stub.on("api/usercenter/main", home::main);
+    }
+
+    public static HomeEndpoints of(BackendStub stub) {
+        synchronized (INSTANCES) {
+            return INSTANCES.get(stub);
+        }
+    }
+
+    // ---- state, as tests set it
+
+    /**
+     * The UserBean fields getUserInfo answers for this account beyond the basic ones, e.g.
+     * authenticationStatus, auditingType, contractPwdFlag, userNum.
+     */
+    public Map<String, Object> profile(String phone) {
+        synchronized (stub) {
+            return account(phone).profile;
+        }
+    }
+
+    /**
+     * A contract sent by the initiator to the signers, none signed yet; returns its id.
+     */
+    public String addContract(String initiatorPhone, String... signerPhones) {
+        synchronized (stub) {
+            Contract contract = new Contract();
+            contract.id = "C" + nextId++;
+            contract.initiator = account(initiatorPhone).userId;
+            for (String phone : signerPhones) {
+                contract.signers.add(account(phone).userId);
+            }
+            contracts.add(contract);
+            return contract.id;
+        }
+    }
+
+    public void sign(String contractId, String phone) {
+        synchronized (stub) {
+            contract(contractId).signed.add(account(phone).userId);
+        }
+    }
+
+    /**
+     * The contract waits for this user's approval until approve is called.
+     */
+    public void requireApproval(String contractId, String approverPhone) {
+        synchronized (stub) {
+            contract(contractId).approver = account(approverPhone).userId;
+        }
+    }
+
+    public void approve(String contractId) {
+        synchronized (stub) {
+            contract(contractId).approved = true;
+        }
+    }
+
+    /**
+     * Makes the user a member of a new company (signing body of type 2); returns its id.
+     */
+    public String addCompany(String phone, String name) {
+        synchronized (stub) {
+            Map<String, Object> company = new LinkedHashMap<>();
+            company.put("id", "E" + nextId++);
+            company.put("name", name);
+            company.put("type", 2);
+            company.put("logoUrl", "");
+            companies.computeIfAbsent(account(phone).userId, k -> new ArrayList<>()).add(company);
+            return (String) company.get("id");
+        }
+    }
+
+    /**
+     * The newest app version the server offers.
+     */
+    public void offerVersion(int versionNum, String versionName, String downloadUrl) {
+        synchronized (stub) {
+            version = new LinkedHashMap<>();
+            version.put("versionNum", versionNum);
+            version.put("versionName", versionName);
+            version.put("content", "修复已知问题");
+            version.put("downloadUrl", downloadUrl);
+        }
+    }
+
+    /**
+     * The user's latest manual audit: status 0 pending, 1 passed, 2 failed.
+     */
+    public void setAudit(String phone, int status, String cause, int paperType) {
+        synchronized (stub) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("audit_status", status);
+            record.put("cause", cause);
+            record.put("paper_type", paperType);
+            audits.put(account(phone).userId, record);
+        }
+    }
+
+    /**
+     * An unread message for the user, a contract reminder or a system message; returns its id.
+     */
+    public String addMessage(String phone, boolean contractMessage) {
+        synchronized (stub) {
+            Message message = new Message();
+            message.id = "M" + nextId++;
+            message.userId = account(phone).userId;
+            message.contract = contractMessage;
+            messages.add(message);
+            return message.id;
+        }
+    }
+
+    public void markRead(String messageId) {
+        synchronized (stub) {
+            for (Message message : messages) {
+                if (message.id.equals(messageId)) {
+                    message.read = true;
+                }
+            }
+        }
+    }
+
+    // ---- endpoints
+
+    private Object getContractCount(BackendStub.Call call) throws BackendStub.Fail {
+        String me = call.user().userId;
+        int waitMe = 0;
+        int others = 0;
+        int over = 0;
+        int approval = 0;
+        int all = 0;
+        for (Contract contract : contracts) {
+            if (me.equals(contract.approver) && !contract.approved) {
+                approval++;
+            }
+            if (!me.equals(contract.initiator) && !contract.signers.contains(me)) {
+                continue;
+            }
+            all++;
+            if (contract.signed.containsAll(contract.signers)) {
+                over++;
+            } else if (contract.signers.contains(me) && !contract.signed.contains(me)) {
+                waitMe++;
+            } else {
+                others++;
+            }
+        }
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("waitForMeToSign", waitMe);
+        count.put("toBeSignedByOthers", others);
+        count.put("allOver", over);
+        count.put("pendingApproval", approval);
+        count.put("all", all);
+        return count;
+    }
+
+    /**
+     * The user himself (type 1) and his companies (type 2); the home list (type 1 asked) holds
+     * only the companies.
+     */
+    private Object getSealingBody(BackendStub.Call call) throws BackendStub.Fail {
+        BackendStub.Account me = call.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (call.integer("type") != 1) {
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("id", me.userId);
+            person.put("name", me.realName.isEmpty() ? me.phone : me.realName);
+            person.put("type", 1);
+            list.add(person);
+        }
+        list.addAll(companies.getOrDefault(me.userId, new ArrayList<>()));
+        return list;
+    }
+
+    /**
+     * The offered version, with upFlag set when it is newer than the caller's versionNum; no data
+     * when nothing is offered.
+     */
+    private Object getAppUpgrade(BackendStub.Call call) {
+        if (version == null) {
+            return null;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>(version);
+        answer.put("upFlag", (int) version.get("versionNum") > call.integer("versionNum"));
+        return answer;
+    }
+
+    private Object auRecord(BackendStub.Call call) throws BackendStub.Fail {
+        call.user();
+        return audits.get(call.string("user_id"));
+    }
+
+    private Object main(BackendStub.Call call) throws BackendStub.Fail {
+        String me = call.user().userId;
+        int system = 0;
+        int contract = 0;
+        for (Message message : messages) {
+            if (message.userId.equals(me) && !message.read) {
+                if (message.contract) {
+                    contract++;
+                } else {
+                    system++;
+                }
+            }
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("systemCount", system);
+        counts.put("contractCount", contract);
+        return counts;
+    }
+
+    // ---- helpers
+
+    private BackendStub.Account account(String phone) {
+        BackendStub.Account account = stub.accounts.get(phone);
+        if (account == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return account;
+    }
+
+    private Contract contract(String id) {
+        for (Contract contract : contracts) {
+            if (contract.id.equals(id)) {
+                return contract;
+            }
+        }
+        throw new IllegalArgumentException("no contract " + id);
+    }
+
+    private static class Contract {
+        String id;
+        String initiator;
+        final List<String> signers = new ArrayList<>();
+        final Set<String> signed = new HashSet<>();
+        String approver;
+        boolean approved;
+    }
+
+    private static class Message {
+        String id;
+        String userId;
+        boolean contract;
+        boolean read;
+    }
+}
