@@ -70,7 +70,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Session.end(server);
     }
 
     private static boolean showing(String message) {

@@ -28,7 +28,11 @@ import com.sellevo.signedblock.view_model.YqlMemoryUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Test helpers for the main screen: a clean start against the back-end stand-in, logging in
@@ -37,6 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 final class Session {
 
     static final String PASSWORD = "abc12345";
+
+    /** The main screen the last logIn opened. */
+    static ActivityController<MainActivity> main;
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     private Session() {
     }
@@ -74,7 +82,27 @@ final class Session {
         ((EditText) page.findViewById(R.id.et_login_password)).setText(PASSWORD);
         page.findViewById(R.id.btn_login).performClick();
         Intent intent = waitForStarted(login, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(main);
+        return main.get();
+    }
+
+    /**
+     * Closes the main screens opened, so their tabs leave the event bus, and stops the stand-in.
+     */
+    static void end(BackendStub server) {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        server.stop();
+    }
+
+    /**
+     * The user leaves the main screen and comes back to it.
+     */
+    static void comeBack() {
+        main.pause().stop().restart().start().resume();
     }
 
     static <T extends Fragment> T tab(MainActivity activity, int index, Class<T> type) {
@@ -83,6 +111,10 @@ final class Session {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     static Dialog latestDialog() {
