@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
+import com.sellevo.signedblock.fragment.ContractMessageFragment;
 
 /**
  * The main screen, reached after login.
@@ -41,6 +44,30 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+    }
+
+    private int mMsgCount;
+
+    /**
+     * The unread message count a hosted message list reports.
+     */
+    public void setMsgCount(int count) {
+        mMsgCount = count;
+    }
+
+    public int getMsgCount() {
+        return mMsgCount;
+    }
+
+    /**
+     * Has the hosted contract message lists count their unread messages again.
+     */
+    public void refreshUnreadMsgCount() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContractMessageFragment) {
+                ((ContractMessageFragment) fragment).getViewModel().refresh();
+            }
+        }
     }
 
     @Override

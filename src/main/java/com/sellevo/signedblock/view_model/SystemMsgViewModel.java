@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.Utils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.MessageAdapter;
 import com.sellevo.signedblock.bean.common.MessageBean;
-import com.sellevo.signedblock.bean.common.Msg;
+import com.sellevo.signedblock.bean.common.MessageListBean;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.QueryMsgListBody;
 import com.sellevo.signedblock.callback.ResultCallback;
@@ -64,16 +64,16 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
                 RxManager
                         .getMethod()
                         .queryMsgList(body)
-                        .compose(RxUtil.schedulers(mFragment.getLifecycleActivity())).subscribe(new RxCallback<Msg>(mFragment.getLifecycleActivity()) {
+                        .compose(RxUtil.schedulers(mFragment.getLifecycleActivity())).subscribe(new RxCallback<MessageListBean>(mFragment.getLifecycleActivity()) {
                     @Override
-                    public void onSuccess(Msg msg, String msgTip) {
+                    public void onSuccess(MessageListBean msg, String msgTip) {
                         // The unread count is refreshed on every successful load, empty or not.
                         refreshUnreadCount();
                         // A null Msg or null list is handled like an empty page.
-                        if (msg==null||msg.mList == null) {
+                        if (msg==null||msg.messageList == null) {
                             updateListView(mAdapter, pageNum, new ArrayList<>(), viewData, releadType);
                         } else {
-                            updateListView(mAdapter, pageNum, msg.mList, viewData, releadType);
+                            updateListView(mAdapter, pageNum, msg.messageList, viewData, releadType);
                         }
                     }
 

@@ -6,7 +6,7 @@ import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.SystemMessageActivity;
 import com.sellevo.signedblock.adapter.MessageAdapter;
 import com.sellevo.signedblock.bean.common.MessageBean;
-import com.sellevo.signedblock.bean.common.Msg;
+import com.sellevo.signedblock.bean.common.MessageListBean;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.QueryMsgListBody;
 import com.sellevo.signedblock.callback.ResultCallback;
@@ -64,16 +64,16 @@ public class SystemMsgViewModelNew {
                 RxManager
                         .getMethod()
                         .queryMsgList(body)
-                        .compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Msg>(mActivity) {
+                        .compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<MessageListBean>(mActivity) {
                     @Override
-                    public void onSuccess(Msg msg, String msgTip) {
+                    public void onSuccess(MessageListBean msg, String msgTip) {
                         refreshUnreadCount();
                         // A null list becomes an empty page, which empties the screen on page 1
                         // and leaves it unchanged on later pages.
-                        if (msg.mList == null) {
+                        if (msg.messageList == null) {
                             updateListView(mAdapter, pageNum, new ArrayList<>(), viewData);
                         } else {
-                            updateListView(mAdapter, pageNum, msg.mList, viewData);
+                            updateListView(mAdapter, pageNum, msg.messageList, viewData);
                         }
                     }
 

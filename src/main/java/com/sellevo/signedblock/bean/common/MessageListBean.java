@@ -1,7 +1,11 @@
 package com.sellevo.signedblock.bean.common;
 
+import java.util.List;
+
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * One page of messages and the user's unread count.
  */
 public class MessageListBean {
+    public int messageCount;
+    public List<MessageBean> messageList;
 }

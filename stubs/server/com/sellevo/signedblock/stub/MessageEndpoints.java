@@ -1,0 +1,173 @@
+package com.sellevo.signedblock.stub;
+
+import com.sellevo.signedblock.network.RequestUrl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Message centre of the back-end stand-in: keeps each user's messages (newest last) and answers
+ * the message list (paged, by type), marking read and deleting (one or all), the approval behind
+ * an approval message and agreeing to an agency's invitation, all from that state. Other
+ * endpoints and tests add messages with add(...) and approvals with addApproval(...).
+ */
+public class MessageEndpoints {
+
+    private final BackendStub stub;
+    private final List<Map<String, Object>> messages = new ArrayList<>();
+    private final Map<String, Map<String, Object>> approvals = new HashMap<>();
+    // "userId>agencyUserId" for each agreed invitation
+    private final Set<String> agreed = new HashSet<>();
+    private int nextId = 1;
+
+    private MessageEndpoints(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    static MessageEndpoints register(BackendStub stub) {
+        MessageEndpoints m = new MessageEndpoints(stub);
+        stub.on("api/simplicitysign/queryMessageList", m::queryMessageList);
+        stub.on("api/simplicitysign/setMessage", m::setMessage);
+        stub.on("api/simplicitysign/approval/approvalDetail", m::approvalDetail);
+        stub.on("api/payment/agreeInvitation", m::agreeInvitation);
+        return m;
+    }
+
+    /**
+     * Gives the user an unread message and returns it, as the app's MessageBean reads it; the
+     * caller may put further fields (contractId, companyId, userId of the sender).
+     */
+    public Map<String, Object> add(String owner, int type, int messageType, String title, String content) {
+        synchronized (stub) {
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("id", String.valueOf(nextId++));
+            message.put("title", title);
+            message.put("content", content);
+            message.put("ifRead", 0);
+            message.put("type", type);
+            message.put("messageType", messageType);
+            message.put("owner", owner);
+            messages.add(message);
+            return message;
+        }
+    }
+
+    public void addApproval(String approvalNo, String approvalId, String filePath, int sealApproval) {
+        synchronized (stub) {
+            Map<String, Object> approval = new LinkedHashMap<>();
+            approval.put("approvalId", approvalId);
+            approval.put("filePath", filePath);
+            approval.put("sealApproval", sealApproval);
+            approvals.put(approvalNo, approval);
+        }
+    }
+
+    /**
+     * The user's messages, newest first.
+     */
+    public List<Map<String, Object>> of(String owner) {
+        synchronized (stub) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> message : messages) {
+                if (owner.equals(message.get("owner"))) {
+                    list.add(0, message);
+                }
+            }
+            return list;
+        }
+    }
+
+    public boolean hasAgreed(String userId, String agencyUserId) {
+        synchronized (stub) {
+            return agreed.contains(userId + ">" + agencyUserId);
+        }
+    }
+
+    // ---- endpoints
+
+    /**
+     * Page pageNo of pageSize of the user's messages of the type (all types when none), newest
+     * first, with the unread count of that type.
+     */
+    private Object queryMessageList(BackendStub.Call call) throws BackendStub.Fail {
+        String owner = call.user().userId;
+        int type = call.integer("type");
+        int pageSize = Math.max(1, call.integer("pageSize"));
+        int pageNo = Math.max(1, call.integer("pageNo"));
+        List<Map<String, Object>> ofType = new ArrayList<>();
+        int unread = 0;
+        for (Map<String, Object> message : of(owner)) {
+            if (type == 0 || type == (int) message.get("type")) {
+                ofType.add(message);
+                unread += (int) message.get("ifRead") == 0 ? 1 : 0;
+            }
+        }
+        int from = Math.min(ofType.size(), (pageNo - 1) * pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("messageCount", unread);
+        page.put("messageList", ofType.subList(from, Math.min(ofType.size(), from + pageSize)));
+        return page;
+    }
+
+    /**
+     * type 1 marks read, 2 deletes: the message messageId, or all the user's messages when none.
+     */
+    private Object setMessage(BackendStub.Call call) throws BackendStub.Fail {
+        String owner = call.user().userId;
+        int type = call.integer("type");
+        String id = call.string("messageId");
+        if (type != 1 && type != 2) {
+            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "操作类型错误");
+        }
+        boolean found = false;
+        for (Iterator<Map<String, Object>> it = messages.iterator(); it.hasNext(); ) {
+            Map<String, Object> message = it.next();
+            if (owner.equals(message.get("owner")) && (id == null || id.equals(message.get("id")))) {
+                found = true;
+                if (type == 1) {
+                    message.put("ifRead", 1);
+                } else {
+                    it.remove();
+                }
+            }
+        }
+        if (id != null && !found) {
+            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "消息不存在");
+        }
+        return null;
+    }
+
+    private Object approvalDetail(BackendStub.Call call) throws BackendStub.Fail {
+        call.user();
+        Map<String, Object> approval = approvals.get(call.string("approvalNo"));
+        if (approval == null) {
+            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "审批不存在");
+        }
+        return approval;
+    }
+
+    /**
+     * Agrees to the invitation (a type-9 message) the agency user userId sent to the caller.
+     */
+    private Object agreeInvitation(BackendStub.Call call) throws BackendStub.Fail {
+        String owner = call.user().userId;
+        String agency = call.require("userId", "缺少机构");
+        boolean invited = false;
+        for (Map<String, Object> message : of(owner)) {
+            invited |= (int) message.get("type") == 9 && agency.equals(message.get("userId"));
+        }
+        if (!invited) {
+            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "邀请不存在");
+        }
+        if (!agreed.add(owner + ">" + agency)) {
+            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "已加入该机构");
+        }
+        return true;
+    }
+}
