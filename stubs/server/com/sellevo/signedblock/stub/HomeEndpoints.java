@@ -21,7 +21,6 @@ public class HomeEndpoints {
     private final List<Contract> contracts = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> companies = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> audits = new LinkedHashMap<>();
-    private final List<Message> messages = new ArrayList<>();
     private Map<String, Object> version;
     private int nextId = 1;
 
@@ -138,24 +137,19 @@ public class HomeEndpoints {
     }
 
     /**
-     * An unread message for the user, a contract reminder or a system message; returns its id.
+     * An unread message for the user in the message store, a contract message (type 1) or a
+     * system message; returns its id.
      */
     public String addMessage(String phone, boolean contractMessage) {
-        synchronized (stub) {
-            Message message = new Message();
-            message.id = "M" + nextId++;
-            message.userId = account(phone).userId;
-            message.contract = contractMessage;
-            messages.add(message);
-            return message.id;
-        }
+        String userId = account(phone).userId;
+        return (String) stub.messages.add(userId, contractMessage ? 1 : 4, 0, "消息", "").get("id");
     }
 
     public void markRead(String messageId) {
         synchronized (stub) {
-            for (Message message : messages) {
-                if (message.id.equals(messageId)) {
-                    message.read = true;
+            for (Map<String, Object> message : stub.messages.all()) {
+                if (message.get("id").equals(messageId)) {
+                    message.put("ifRead", 1);
                 }
             }
         }
@@ -232,12 +226,11 @@ public class HomeEndpoints {
     }
 
     private Object main(BackendStub.Call call) throws BackendStub.Fail {
-        String me = call.user().userId;
         int system = 0;
         int contract = 0;
-        for (Message message : messages) {
-            if (message.userId.equals(me) && !message.read) {
-                if (message.contract) {
+        for (Map<String, Object> message : stub.messages.of(call.user().userId)) {
+            if ((int) message.get("ifRead") == 0) {
+                if ((int) message.get("type") == 1) {
                     contract++;
                 } else {
                     system++;
@@ -276,12 +269,5 @@ public class HomeEndpoints {
         final Set<String> signed = new HashSet<>();
         String approver;
         boolean approved;
-    }
-
-    private static class Message {
-        String id;
-        String userId;
-        boolean contract;
-        boolean read;
     }
 }

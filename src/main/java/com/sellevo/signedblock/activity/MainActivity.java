@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import androidx.fragment.app.Fragment;
+
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.result.HomeSystemMessageBean;
@@ -39,6 +41,7 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] mTabs = {new HomeFragment(), null, new MineFragment()};
     private int mCurrentTab = -1;
     private TextView mTvMsgCount;
+    private int mMsgCount;
 
     public static MainActivity getInstance() {
         return sInstance;
@@ -119,9 +122,14 @@ public class MainActivity extends BaseActivity {
      * launcher icon.
      */
     public void setMsgCount(int count) {
+        mMsgCount = count;
         mTvMsgCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         mTvMsgCount.setText(count > 99 ? "99+" : String.valueOf(count));
         BadgeUtils.setBadgeCount(this, Math.max(count, 0));
+    }
+
+    public int getMsgCount() {
+        return mMsgCount;
     }
 
     /**

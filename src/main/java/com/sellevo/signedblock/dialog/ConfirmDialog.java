@@ -34,6 +34,8 @@ public class ConfirmDialog extends BaseDialog {
 
     private String getMessage() {
         switch (mType) {
+            case 1:
+                return getContext().getString(R.string.confirm_clear_all_msg);
             case 10:
                 return getContext().getString(R.string.confirm_logout);
             case 13:
