@@ -1,10 +1,32 @@
 package com.sellevo.signedblock.utils;
 
+import com.sellevo.signedblock.bean.common.ContractCount;
+import com.sellevo.signedblock.bean.setting.ContractListFragmentBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Display values derived from a contract's state fields (the same fields YqlIntentUtils routes an
  * opened contract by).
  */
 public class DataUtil {
+
+    /**
+     * The status entries of the contract list, with the counts of detail (0 when it is null).
+     * Query type 4 lists the user's contracts; status 10 stands for completed, -1 for all.
+     */
+    public static List<ContractListFragmentBean> getContractStatusList(ContractCount detail, int type) {
+        ContractCount count = detail == null ? new ContractCount() : detail;
+        List<ContractListFragmentBean> list = new ArrayList<>();
+        list.add(new ContractListFragmentBean("待我签署", count.getWaitForMeToSign(), 4, 0, type));
+        list.add(new ContractListFragmentBean("待他人签署", count.getToBeSignedByOthers(), 4, 1, type));
+        list.add(new ContractListFragmentBean("已完成", count.getOver(), 4, 10, type));
+        list.add(new ContractListFragmentBean("已过期", count.getBeOverdue(), 4, 5, type));
+        list.add(new ContractListFragmentBean("草稿", count.getDraft(), 4, 6, type));
+        list.add(new ContractListFragmentBean("全部", count.getAll(), 4, -1, type));
+        return list;
+    }
 
     public static String getContractStatus(int contractStatus, int queryType, int status, int userSignStatus) {
         switch (status) {

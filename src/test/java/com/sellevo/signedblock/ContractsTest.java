@@ -1,0 +1,205 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.activity.contract.ContractListActivity;
+import com.sellevo.signedblock.base.BaseResponse;
+import com.sellevo.signedblock.bean.common.UserBean;
+import com.sellevo.signedblock.body.LoginBody;
+import com.sellevo.signedblock.fragment.ContractListFragment;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ContractEndpoints;
+import com.sellevo.signedblock.stub.ShadowPdfRenderer;
+import com.sellevo.signedblock.utils.CustomEncryptUtil;
+import com.sellevo.signedblock.utils.UserSPUtils;
+
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Jobs C1–C13: contract lists, drafts, search, opening, completed contracts, readers, folders and
+ * PDFs, against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class ContractsTest {
+    private static final String PHONE = "13800138000";
+    private static final String PASSWORD = "abc12345";
+
+    private BackendStub server;
+    private ContractEndpoints contracts;
+
+    @Before
+    public void setUp() {
+        server = BackendStub.start();
+        contracts = ContractEndpoints.of(server);
+        UserSPUtils.getInstance().setDefaultServerUrl(server.url());
+        UserSPUtils.getInstance().setServerPublicKey(server.publicKeyHex());
+        SPUtils.getInstance().remove("contract_list_main_type_id");
+        SPUtils.getInstance().remove("contract_list_main_type_name");
+        server.addUser(PHONE, PASSWORD);
+        SM3Digest sm3 = new SM3Digest();
+        byte[] in = (PHONE + PASSWORD).getBytes(StandardCharsets.UTF_8);
+        byte[] hash = new byte[32];
+        sm3.update(in, 0, in.length);
+        sm3.doFinal(hash, 0);
+        BaseResponse<UserBean> answer = RxManager.getMethod().login(CustomEncryptUtil.customEncrypt(
+                new LoginBody(PHONE, Hex.toHexString(hash), 1, ""))).blockingFirst();
+        UserManager.getInstance().login(answer.getData());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * A small but well-formed PDF with the given number of A4 pages.
+     */
+    static byte[] pdf(int pages) {
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+        }
+        java.util.List<String> objects = new java.util.ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int i = 0; i < pages; i++) {
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        write(out, "%PDF-1.4\n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.size()));
+            write(out, (i + 1) + " 0 obj\n" + objects.get(i) + "\nendobj\n");
+        }
+        int start = out.size();
+        write(out, xref + "trailer\n<< /Size " + (objects.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String text) {
+        out.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView.Adapter<?> adapter(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 10000);
+        return rv.getAdapter();
+    }
+
+    /** Rows of the list id, laid out (which asks for the next page when its footer shows). */
+    private static int rows(View root, int id) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter(root, id)).getData().size();
+    }
+
+    /** The text of the row at position in the list id, laid out. */
+    private static String rowText(View root, int listId, int position, int textId) {
+        adapter(root, listId);
+        RecyclerView rv = root.findViewById(listId);
+        return ((TextView) rv.getLayoutManager().findViewByPosition(position).findViewById(textId)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    // ---- C1
+
+    @Test
+    public void contractListShowsCountsByStatusAndMainBody() {
+        contracts.addBody("B1", "甲公司", 2);
+        contracts.addContract("租赁合同", 0, 0, 0, pdf(1));
+        contracts.addContract("采购合同", 0, 2, 1, pdf(1));
+        contracts.addContract("服务合同", 0, 1, 2, pdf(1));
+        contracts.addContract("劳动合同", 1, 8, 2, pdf(1)).mainId = "B1";
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        ContractListFragment fragment = new ContractListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        waitFor(() -> fragment.getViewData().mDatas.get(0).count == 2);
+        assertEquals("待我签署", rowText(root, R.id.contract_list_rv, 0, R.id.tv_name));
+        assertEquals("2", rowText(root, R.id.contract_list_rv, 0, R.id.tv_count));
+        assertEquals(1, fragment.getViewData().mDatas.get(1).count);
+        assertEquals(1, fragment.getViewData().mDatas.get(2).count);
+        assertEquals(4, fragment.getViewData().mDatas.get(5).count);
+        assertEquals("全部文件", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
+
+        // Choose the company: only its contract is counted
+        waitFor(() -> fragment.getViewData().mSignMainList.size() == 2);
+        root.findViewById(R.id.tv_company_name).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("甲公司", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
+        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 1);
+        assertEquals(0, fragment.getViewData().mDatas.get(0).count);
+
+        // An entry opens its list with the chosen body
+        adapter(root, R.id.contract_list_rv);
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(2).performClick();
+        Intent intent = nextStarted(host);
+        assertEquals(ContractListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("B1", intent.getStringExtra("mainId"));
+        assertEquals(10, intent.getIntExtra("status", -2));
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        waitFor(() -> rows(list.getWindow().getDecorView(), R.id.contract_list_rv) == 1);
+        assertEquals("劳动合同", rowText(list.getWindow().getDecorView(), R.id.contract_list_rv, 0, R.id.tv_contract_name));
+    }
+
+    @Test
+    public void contractListLoadsPageByPage() {
+        for (int i = 0; i < 12; i++) {
+            contracts.addContract("合同" + i, 0, 0, 0, pdf(1));
+        }
+        contracts.addContract("他人合同", 0, 1, 2, pdf(1));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContractListActivity.class)
+                .putExtra("mainId", "").putExtra("queryType", 4).putExtra("status", 0).putExtra("type", 3);
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        // The first page, then the load-more footer asks for the rest
+        waitFor(() -> rows(root, R.id.contract_list_rv) == 12);
+        assertEquals("合同11", rowText(root, R.id.contract_list_rv, 11, R.id.tv_contract_name));
+    }
+}
