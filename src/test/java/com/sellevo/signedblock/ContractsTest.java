@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +22,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
 import com.sellevo.signedblock.activity.contract.ContractListActivity;
+import com.sellevo.signedblock.activity.contract.InSignActivity;
+import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
+import com.sellevo.signedblock.activity.sign.DraftListActivity;
+import com.sellevo.signedblock.activity.sign.SignSettingActivity;
+import com.sellevo.signedblock.activity.unuse.SearchContractActivity;
+import com.sellevo.signedblock.bean.common.CheckSignBean;
+import com.sellevo.signedblock.bean.common.ContractListBean;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
 import com.sellevo.signedblock.base.BaseResponse;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.body.LoginBody;
@@ -38,6 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -194,12 +210,121 @@ public class ContractsTest {
             contracts.addContract("合同" + i, 0, 0, 0, pdf(1));
         }
         contracts.addContract("他人合同", 0, 1, 2, pdf(1));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContractListActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractListActivity.class)
                 .putExtra("mainId", "").putExtra("queryType", 4).putExtra("status", 0).putExtra("type", 3);
         ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
         View root = list.getWindow().getDecorView();
         // The first page, then the load-more footer asks for the rest
         waitFor(() -> rows(root, R.id.contract_list_rv) == 12);
         assertEquals("合同11", rowText(root, R.id.contract_list_rv, 11, R.id.tv_contract_name));
+    }
+
+    // ---- C2
+
+    @Test
+    public void draftsPageAndReopenSignSettings() {
+        for (int i = 0; i < 12; i++) {
+            contracts.addContract("草稿" + i, 0, 6, 0, pdf(1));
+        }
+        contracts.addContract("待签合同", 0, 0, 0, pdf(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)
+                .putExtra("mainId", "").putExtra("title", "草稿箱").putExtra("queryType", 4)
+                .putExtra("status", 6).putExtra("type", 3);
+        DraftListActivity drafts = Robolectric.buildActivity(DraftListActivity.class, intent).setup().get();
+        View root = drafts.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.contract_list_rv) == 12);
+        assertEquals("草稿11", rowText(root, R.id.contract_list_rv, 11, R.id.tv_contract_name));
+
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(3).performClick();
+        Intent started = nextStarted(drafts);
+        assertEquals(SignSettingActivity.class.getName(), started.getComponent().getClassName());
+        ContractListBean draft = started.getParcelableExtra("contractListBean");
+        assertEquals("草稿3", draft.getContractName());
+    }
+
+    // ---- C3
+
+    @Test
+    public void searchRefusesEmptyKeywordFindsByNameAndOpensResult() {
+        contracts.addContract("房屋租赁合同", 1, 8, 2, pdf(2));
+        contracts.addContract("车辆租赁合同", 0, 1, 2, pdf(1));
+        contracts.addContract("采购合同", 1, 8, 2, pdf(1));
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YqlIntentUtils.startSearch(from, 3, "", 0);
+        SearchContractActivity search = Robolectric.buildActivity(SearchContractActivity.class, nextStarted(from)).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText input = search.findViewById(R.id.search_et);
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(search.getString(R.string.please_input_contract_name), ShadowToast.getTextOfLatestToast());
+
+        input.setText("租赁");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(root, R.id.search_rv) == 2);
+        assertEquals("房屋租赁合同", rowText(root, R.id.search_rv, 0, R.id.tv_contract_name));
+        assertEquals("车辆租赁合同", rowText(root, R.id.search_rv, 1, R.id.tv_contract_name));
+
+        // The completed result is downloaded, checked and shown
+        ((RecyclerView) root.findViewById(R.id.search_rv)).getLayoutManager().findViewByPosition(0).performClick();
+        Intent started = nextStarted(search);
+        assertEquals(CompletedContractActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(new java.io.File(started.getStringExtra("filePath")).length() > 0);
+    }
+
+    // ---- C4
+
+    /** Opens row position of a list of the given status and returns the screen it leads to. */
+    private Intent openFromList(int status, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractListActivity.class)
+                .putExtra("mainId", "").putExtra("queryType", 4).putExtra("status", status).putExtra("type", 3);
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.contract_list_rv) > position);
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(position).performClick();
+        return nextStarted(list);
+    }
+
+    @Test
+    public void openingAContractDownloadsChecksAndRoutesByStatus() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        String waiting = contracts.addContract("待我签署的合同", 0, 0, 0, pdf(1)).id;
+        contracts.addContract("他人签署中的合同", 0, 1, 2, pdf(1));
+        contracts.addContract("已完成的合同", 1, 8, 2, pdf(3));
+
+        Intent wait = openFromList(0, 0);
+        assertEquals(WaitMeSignActivity.class.getName(), wait.getComponent().getClassName());
+        ContractListBean bean = wait.getParcelableExtra("ContractListBean");
+        assertEquals(waiting, bean.getContractId());
+        assertTrue(wait.getParcelableExtra("CheckSignBean") != null);
+        assertTrue(new java.io.File(wait.getStringExtra("filePath")).length() > 0);
+
+        assertEquals(InSignActivity.class.getName(), openFromList(1, 0).getComponent().getClassName());
+        Intent done = openFromList(10, 0);
+        assertEquals(CompletedContractActivity.class.getName(), done.getComponent().getClassName());
+        CheckSignBean check = done.getParcelableExtra("CheckSignBean");
+        assertTrue(check.result);
+    }
+
+    // ---- C5
+
+    @Test
+    public void openingFromAMessageFetchesTheContractFirst() {
+        String id = contracts.addContract("消息里的合同", 1, 8, 2, pdf(1)).id;
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YqlIntentUtils.startContract(from, id, "", 8);
+        Intent done = nextStarted(from);
+        assertEquals(CompletedContractActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("消息里的合同", ((ContractListBean) done.getParcelableExtra("ContractListBean")).getContractName());
+
+        // Type 1 (waiting for me) opens the waiting list instead; an unknown contract only says so
+        YqlIntentUtils.startContract(from, id, "", 1);
+        Intent list = nextStarted(from);
+        assertEquals(ContractListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(0, list.getIntExtra("status", -1));
+        YqlIntentUtils.startContract(from, "C999", "", 8);
+        waitFor(() -> "合同不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -40,10 +40,9 @@ class DraftListCallback extends RxCallback<List<ContractListBean>> {
             LogUtils.d("草稿str json" + mData.getExJson());
         }
 
-        // Both calls are given page 1 whatever pageNo was requested, so every result is applied as
-        // a first page.
-        AdapterUtils.setEmptyView(viewModel.mActivity, viewModel.mActivity.getAdapter(), 1, R.layout.empty_clock_record_list);
-        AdapterUtils.refreshData(viewModel.mActivity.getAdapter(), data, viewData.mPageSize, 1);
+        // Page 1 replaces the rows, later pages are appended.
+        AdapterUtils.setEmptyView(viewModel.mActivity, viewModel.mActivity.getAdapter(), pageNo, R.layout.empty_clock_record_list);
+        AdapterUtils.refreshData(viewModel.mActivity.getAdapter(), data, viewData.mPageSize, pageNo);
     }
 
     @Override
