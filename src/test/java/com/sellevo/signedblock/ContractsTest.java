@@ -23,7 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
+import com.sellevo.signedblock.activity.contract.ContractDetailActivity;
 import com.sellevo.signedblock.activity.contract.ContractListActivity;
+import com.sellevo.signedblock.activity.contract.ProofReportActivity;
+import com.sellevo.signedblock.view.yviewpager.YViewPager;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 import com.sellevo.signedblock.activity.contract.InSignActivity;
 import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
 import com.sellevo.signedblock.activity.sign.DraftListActivity;
@@ -61,8 +66,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs C1–C13: contract lists, drafts, search, opening, completed contracts, readers, folders and
- * PDFs, against the back-end stand-in.
+ * Jobs C1–C8: contract lists, drafts, search, opening a contract, the completed contract with its
+ * menu, share, e-mail and proof report, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
@@ -326,5 +331,87 @@ public class ContractsTest {
         assertEquals(0, list.getIntExtra("status", -1));
         YqlIntentUtils.startContract(from, "C999", "", 8);
         waitFor(() -> "合同不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- C6, C7, C8
+
+    private CompletedContractActivity openCompleted(String name, int pages) {
+        contracts.addContract(name, 1, 8, 2, pdf(pages));
+        return Robolectric.buildActivity(CompletedContractActivity.class, openFromList(10, 0)).setup().get();
+    }
+
+    private static View popupItem(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void completedContractShowsPagesAndItsMenuWorks() {
+        CompletedContractActivity done = openCompleted("已完成的合同", 3);
+        assertEquals("3", ((TextView) done.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
+        assertEquals("1", ((TextView) done.findViewById(R.id.include_pdf_top_tv_current)).getText().toString());
+        YViewPager pager = done.findViewById(R.id.pdf_view);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        assertEquals("3", ((TextView) done.findViewById(R.id.include_pdf_top_tv_current)).getText().toString());
+
+        done.findViewById(R.id.base_iv_more).performClick();
+        popupItem(R.id.tv_verify_sign).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith(done.getString(R.string.check_sign_passed)));
+
+        done.findViewById(R.id.base_iv_more).performClick();
+        popupItem(R.id.tv_sign_process).performClick();
+        assertEquals(ContractDetailActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedPdfIsSharedMailedAndProved() throws Exception {
+        CompletedContractActivity done = openCompleted("销售合同", 1);
+        String id = ((ContractListBean) done.getIntent().getParcelableExtra("ContractListBean")).getContractId();
+
+        // Share: the signed file's link goes to the share SDK
+        done.findViewById(R.id.completed_contract_tv_share).performClick();
+        waitFor(() -> !ShareAction.sharedLinks().isEmpty());
+        UMWeb shared = ShareAction.sharedLinks().get(ShareAction.sharedLinks().size() - 1);
+        assertTrue(shared.toUrl().endsWith("files/signed-" + id + ".pdf"));
+        assertEquals("《销售合同》", shared.getTitle());
+
+        // E-mail: a wrong address is refused, a right one is sent
+        done.findViewById(R.id.completed_contract_tv_email).performClick();
+        idle();
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText address = findEdit(mail.getWindow().getDecorView());
+        address.setText("not-an-address");
+        mail.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(done.getString(R.string.please_input_right_email), ShadowToast.getTextOfLatestToast());
+        address.setText("boss@example.com");
+        mail.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !mail.isShowing());
+        assertEquals(id + " to boss@example.com", contracts.mails.get(0));
+
+        // Proof report: built, downloaded and shown
+        done.findViewById(R.id.completed_contract_tv_proof).performClick();
+        Intent proof = nextStarted(done);
+        assertEquals(ProofReportActivity.class.getName(), proof.getComponent().getClassName());
+        ProofReportActivity report = Robolectric.buildActivity(ProofReportActivity.class, proof).setup().get();
+        assertEquals("1", ((TextView) report.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

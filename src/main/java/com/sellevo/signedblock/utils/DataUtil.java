@@ -13,6 +13,13 @@ import java.util.List;
 public class DataUtil {
 
     /**
+     * The title a shared contract goes under.
+     */
+    public static String getShareContractName(String contractName) {
+        return "《" + contractName + "》";
+    }
+
+    /**
      * The status entries of the contract list, with the counts of detail (0 when it is null).
      * Query type 4 lists the user's contracts; status 10 stands for completed, -1 for all.
      */
