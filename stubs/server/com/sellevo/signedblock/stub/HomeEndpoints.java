@@ -186,6 +186,8 @@ public class HomeEndpoints {
         count.put("allOver", over);
         count.put("pendingApproval", approval);
         count.put("all", all);
+        // The contracts of the contract part of the stand-in count too.
+        ContractEndpoints.of(stub).count(call).forEach((key, n) -> count.merge(key, n, (a, b) -> (int) a + (int) b));
         return count;
     }
 
@@ -204,6 +206,7 @@ public class HomeEndpoints {
             list.add(person);
         }
         list.addAll(companies.getOrDefault(me.userId, new ArrayList<>()));
+        list.addAll(ContractEndpoints.of(stub).bodies);
         return list;
     }
 

@@ -1,0 +1,417 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
+import com.sellevo.signedblock.activity.contract.ContractDetailActivity;
+import com.sellevo.signedblock.activity.contract.ContractListActivity;
+import com.sellevo.signedblock.activity.contract.ProofReportActivity;
+import com.sellevo.signedblock.view.yviewpager.YViewPager;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
+import com.sellevo.signedblock.activity.contract.InSignActivity;
+import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
+import com.sellevo.signedblock.activity.sign.DraftListActivity;
+import com.sellevo.signedblock.activity.sign.SignSettingActivity;
+import com.sellevo.signedblock.activity.unuse.SearchContractActivity;
+import com.sellevo.signedblock.bean.common.CheckSignBean;
+import com.sellevo.signedblock.bean.common.ContractListBean;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
+import com.sellevo.signedblock.base.BaseResponse;
+import com.sellevo.signedblock.bean.common.UserBean;
+import com.sellevo.signedblock.body.LoginBody;
+import com.sellevo.signedblock.fragment.ContractListFragment;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ContractEndpoints;
+import com.sellevo.signedblock.stub.ShadowPdfRenderer;
+import com.sellevo.signedblock.utils.CustomEncryptUtil;
+import com.sellevo.signedblock.utils.UserSPUtils;
+
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Jobs C1–C8: contract lists, drafts, search, opening a contract, the completed contract with its
+ * menu, share, e-mail and proof report, against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class ContractsTest {
+    private static final String PHONE = "13800138000";
+    private static final String PASSWORD = "abc12345";
+
+    private BackendStub server;
+    private ContractEndpoints contracts;
+
+    @Before
+    public void setUp() {
+        server = BackendStub.start();
+        contracts = ContractEndpoints.of(server);
+        UserSPUtils.getInstance().setDefaultServerUrl(server.url());
+        UserSPUtils.getInstance().setServerPublicKey(server.publicKeyHex());
+        SPUtils.getInstance().remove("contract_list_main_type_id");
+        SPUtils.getInstance().remove("contract_list_main_type_name");
+        server.addUser(PHONE, PASSWORD);
+        SM3Digest sm3 = new SM3Digest();
+        byte[] in = (PHONE + PASSWORD).getBytes(StandardCharsets.UTF_8);
+        byte[] hash = new byte[32];
+        sm3.update(in, 0, in.length);
+        sm3.doFinal(hash, 0);
+        BaseResponse<UserBean> answer = RxManager.getMethod().login(CustomEncryptUtil.customEncrypt(
+                new LoginBody(PHONE, Hex.toHexString(hash), 1, ""))).blockingFirst();
+        UserManager.getInstance().login(answer.getData());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * A small but well-formed PDF with the given number of A4 pages.
+     */
+    static byte[] pdf(int pages) {
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+        }
+        java.util.List<String> objects = new java.util.ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int i = 0; i < pages; i++) {
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        write(out, "%PDF-1.4\n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.size()));
+            write(out, (i + 1) + " 0 obj\n" + objects.get(i) + "\nendobj\n");
+        }
+        int start = out.size();
+        write(out, xref + "trailer\n<< /Size " + (objects.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String text) {
+        out.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView.Adapter<?> adapter(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 10000);
+        return rv.getAdapter();
+    }
+
+    /** Rows of the list id, laid out (which asks for the next page when its footer shows). */
+    private static int rows(View root, int id) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter(root, id)).getData().size();
+    }
+
+    /** The text of the row at position in the list id, laid out. */
+    private static String rowText(View root, int listId, int position, int textId) {
+        adapter(root, listId);
+        RecyclerView rv = root.findViewById(listId);
+        return ((TextView) rv.getLayoutManager().findViewByPosition(position).findViewById(textId)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    // ---- C1
+
+    @Test
+    public void contractListShowsCountsByStatusAndMainBody() {
+        contracts.addBody("B1", "甲公司", 2);
+        contracts.addContract("租赁合同", 0, 0, 0, pdf(1));
+        contracts.addContract("采购合同", 0, 2, 1, pdf(1));
+        contracts.addContract("服务合同", 0, 1, 2, pdf(1));
+        contracts.addContract("劳动合同", 1, 8, 2, pdf(1)).mainId = "B1";
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        ContractListFragment fragment = new ContractListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        waitFor(() -> fragment.getViewData().mDatas.get(0).count == 2);
+        assertEquals("待我签署", rowText(root, R.id.contract_list_rv, 0, R.id.tv_name));
+        assertEquals("2", rowText(root, R.id.contract_list_rv, 0, R.id.tv_count));
+        assertEquals(1, fragment.getViewData().mDatas.get(1).count);
+        assertEquals(1, fragment.getViewData().mDatas.get(2).count);
+        assertEquals(4, fragment.getViewData().mDatas.get(5).count);
+        assertEquals("全部文件", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
+
+        // Choose the company (after "all files" and the user himself): only its contract is counted
+        waitFor(() -> fragment.getViewData().mSignMainList.size() == 3);
+        root.findViewById(R.id.tv_company_name).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 2, 2);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("甲公司", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
+        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 1);
+        assertEquals(0, fragment.getViewData().mDatas.get(0).count);
+
+        // An entry opens its list with the chosen body
+        adapter(root, R.id.contract_list_rv);
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(2).performClick();
+        Intent intent = nextStarted(host);
+        assertEquals(ContractListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("B1", intent.getStringExtra("mainId"));
+        assertEquals(10, intent.getIntExtra("status", -2));
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        waitFor(() -> rows(list.getWindow().getDecorView(), R.id.contract_list_rv) == 1);
+        assertEquals("劳动合同", rowText(list.getWindow().getDecorView(), R.id.contract_list_rv, 0, R.id.tv_contract_name));
+    }
+
+    @Test
+    public void contractListLoadsPageByPage() {
+        for (int i = 0; i < 12; i++) {
+            contracts.addContract("合同" + i, 0, 0, 0, pdf(1));
+        }
+        contracts.addContract("他人合同", 0, 1, 2, pdf(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractListActivity.class)
+                .putExtra("mainId", "").putExtra("queryType", 4).putExtra("status", 0).putExtra("type", 3);
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        // The first page, then the load-more footer asks for the rest
+        waitFor(() -> rows(root, R.id.contract_list_rv) == 12);
+        assertEquals("合同11", rowText(root, R.id.contract_list_rv, 11, R.id.tv_contract_name));
+    }
+
+    // ---- C2
+
+    @Test
+    public void draftsPageAndReopenSignSettings() {
+        for (int i = 0; i < 12; i++) {
+            contracts.addContract("草稿" + i, 0, 6, 0, pdf(1));
+        }
+        contracts.addContract("待签合同", 0, 0, 0, pdf(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)
+                .putExtra("mainId", "").putExtra("title", "草稿箱").putExtra("queryType", 4)
+                .putExtra("status", 6).putExtra("type", 3);
+        DraftListActivity drafts = Robolectric.buildActivity(DraftListActivity.class, intent).setup().get();
+        View root = drafts.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.contract_list_rv) == 12);
+        assertEquals("草稿11", rowText(root, R.id.contract_list_rv, 11, R.id.tv_contract_name));
+
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(3).performClick();
+        Intent started = nextStarted(drafts);
+        assertEquals(SignSettingActivity.class.getName(), started.getComponent().getClassName());
+        ContractListBean draft = started.getParcelableExtra("contractListBean");
+        assertEquals("草稿3", draft.getContractName());
+    }
+
+    // ---- C3
+
+    @Test
+    public void searchRefusesEmptyKeywordFindsByNameAndOpensResult() {
+        contracts.addContract("房屋租赁合同", 1, 8, 2, pdf(2));
+        contracts.addContract("车辆租赁合同", 0, 1, 2, pdf(1));
+        contracts.addContract("采购合同", 1, 8, 2, pdf(1));
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YqlIntentUtils.startSearch(from, 3, "", 0);
+        SearchContractActivity search = Robolectric.buildActivity(SearchContractActivity.class, nextStarted(from)).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText input = search.findViewById(R.id.search_et);
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(search.getString(R.string.please_input_contract_name), ShadowToast.getTextOfLatestToast());
+
+        input.setText("租赁");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(root, R.id.search_rv) == 2);
+        assertEquals("房屋租赁合同", rowText(root, R.id.search_rv, 0, R.id.tv_contract_name));
+        assertEquals("车辆租赁合同", rowText(root, R.id.search_rv, 1, R.id.tv_contract_name));
+
+        // The completed result is downloaded, checked and shown
+        ((RecyclerView) root.findViewById(R.id.search_rv)).getLayoutManager().findViewByPosition(0).performClick();
+        Intent started = nextStarted(search);
+        assertEquals(CompletedContractActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(new java.io.File(started.getStringExtra("filePath")).length() > 0);
+    }
+
+    // ---- C4
+
+    /** Opens row position of a list of the given status and returns the screen it leads to. */
+    private Intent openFromList(int status, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractListActivity.class)
+                .putExtra("mainId", "").putExtra("queryType", 4).putExtra("status", status).putExtra("type", 3);
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.contract_list_rv) > position);
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(position).performClick();
+        return nextStarted(list);
+    }
+
+    @Test
+    public void openingAContractDownloadsChecksAndRoutesByStatus() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        String waiting = contracts.addContract("待我签署的合同", 0, 0, 0, pdf(1)).id;
+        contracts.addContract("他人签署中的合同", 0, 1, 2, pdf(1));
+        contracts.addContract("已完成的合同", 1, 8, 2, pdf(3));
+
+        Intent wait = openFromList(0, 0);
+        assertEquals(WaitMeSignActivity.class.getName(), wait.getComponent().getClassName());
+        ContractListBean bean = wait.getParcelableExtra("ContractListBean");
+        assertEquals(waiting, bean.getContractId());
+        assertTrue(wait.getParcelableExtra("CheckSignBean") != null);
+        assertTrue(new java.io.File(wait.getStringExtra("filePath")).length() > 0);
+
+        assertEquals(InSignActivity.class.getName(), openFromList(1, 0).getComponent().getClassName());
+        Intent done = openFromList(10, 0);
+        assertEquals(CompletedContractActivity.class.getName(), done.getComponent().getClassName());
+        CheckSignBean check = done.getParcelableExtra("CheckSignBean");
+        assertTrue(check.result);
+    }
+
+    // ---- C5
+
+    @Test
+    public void openingFromAMessageFetchesTheContractFirst() {
+        String id = contracts.addContract("消息里的合同", 1, 8, 2, pdf(1)).id;
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YqlIntentUtils.startContract(from, id, "", 8);
+        Intent done = nextStarted(from);
+        assertEquals(CompletedContractActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("消息里的合同", ((ContractListBean) done.getParcelableExtra("ContractListBean")).getContractName());
+
+        // Type 1 (waiting for me) opens the waiting list instead; an unknown contract only says so
+        YqlIntentUtils.startContract(from, id, "", 1);
+        Intent list = nextStarted(from);
+        assertEquals(ContractListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(0, list.getIntExtra("status", -1));
+        YqlIntentUtils.startContract(from, "C999", "", 8);
+        waitFor(() -> "合同不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- C6, C7, C8
+
+    private CompletedContractActivity openCompleted(String name, int pages) {
+        contracts.addContract(name, 1, 8, 2, pdf(pages));
+        return Robolectric.buildActivity(CompletedContractActivity.class, openFromList(10, 0)).setup().get();
+    }
+
+    private static View popupItem(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void completedContractShowsPagesAndItsMenuWorks() {
+        CompletedContractActivity done = openCompleted("已完成的合同", 3);
+        assertEquals("3", ((TextView) done.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
+        assertEquals("1", ((TextView) done.findViewById(R.id.include_pdf_top_tv_current)).getText().toString());
+        YViewPager pager = done.findViewById(R.id.pdf_view);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        assertEquals("3", ((TextView) done.findViewById(R.id.include_pdf_top_tv_current)).getText().toString());
+
+        done.findViewById(R.id.base_iv_more).performClick();
+        popupItem(R.id.tv_verify_sign).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith(done.getString(R.string.check_sign_passed)));
+
+        done.findViewById(R.id.base_iv_more).performClick();
+        popupItem(R.id.tv_sign_process).performClick();
+        assertEquals(ContractDetailActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedPdfIsSharedMailedAndProved() throws Exception {
+        CompletedContractActivity done = openCompleted("销售合同", 1);
+        String id = ((ContractListBean) done.getIntent().getParcelableExtra("ContractListBean")).getContractId();
+
+        // Share: the signed file's link goes to the share SDK
+        done.findViewById(R.id.completed_contract_tv_share).performClick();
+        waitFor(() -> !ShareAction.sharedLinks().isEmpty());
+        UMWeb shared = ShareAction.sharedLinks().get(ShareAction.sharedLinks().size() - 1);
+        assertTrue(shared.toUrl().endsWith("files/signed-" + id + ".pdf"));
+        assertEquals("《销售合同》", shared.getTitle());
+
+        // E-mail: a wrong address is refused, a right one is sent
+        done.findViewById(R.id.completed_contract_tv_email).performClick();
+        idle();
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText address = findEdit(mail.getWindow().getDecorView());
+        address.setText("not-an-address");
+        mail.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(done.getString(R.string.please_input_right_email), ShadowToast.getTextOfLatestToast());
+        address.setText("boss@example.com");
+        mail.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !mail.isShowing());
+        assertEquals(id + " to boss@example.com", contracts.mails.get(0));
+
+        // Proof report: built, downloaded and shown
+        done.findViewById(R.id.completed_contract_tv_proof).performClick();
+        Intent proof = nextStarted(done);
+        assertEquals(ProofReportActivity.class.getName(), proof.getComponent().getClassName());
+        ProofReportActivity report = Robolectric.buildActivity(ProofReportActivity.class, proof).setup().get();
+        assertEquals("1", ((TextView) report.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
