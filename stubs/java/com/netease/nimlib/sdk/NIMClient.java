@@ -24,4 +24,9 @@ public class NIMClient {
         }
         return (T) service;
     }
+
+    /** Drops the services and their state (used by NimCloud.reset()). */
+    static synchronized void reset() {
+        SERVICES.clear();
+    }
 }

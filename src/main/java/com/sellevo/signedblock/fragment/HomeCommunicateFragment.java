@@ -60,6 +60,7 @@ import com.lanbenia.im.widget.VH;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.bean.common.MessageBean;
 import com.sellevo.signedblock.bean.common.UserBean;
+import com.sellevo.signedblock.bean.result.HomeSystemMessageBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
 import com.sellevo.signedblock.event_processor.HomeCommunicateFragmentEventProcessor;
 import com.sellevo.signedblock.network.RxCallback;
@@ -168,7 +169,39 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
         refreshLayout.setRefreshing(false);
     }
 
+    /**
+     * Shows the message-centre counts: the newest system message and the unread system count make
+     * the service-notice row at the top of the list, and the contract and work-report counts join
+     * the launcher badge.
+     */
     public void refreshAllView() {
+        BaseApplication.getInstance().setmMessCount(mViewData.contractCount + mViewData.workReportCount);
+        if (imMsgData == null) {
+            return;
+        }
+        addSystemRow();
+        setMsgEmptyLayout(!CommonUtils.isEmpty(imMsgData));
+        imMsgRecyclerViewAdapter.notifyDataSetChanged();
+    }
+
+    private void addSystemRow() {
+        for (int i = imMsgData.size() - 1; i >= 0; i--) {
+            if (imMsgData.get(i).getType() == SessionTypeEnum.System) {
+                imMsgData.remove(i);
+            }
+        }
+        HomeSystemMessageBean.HomeSystemMessageChildBean newest = mViewData.homeSystemMessageChildBean;
+        if (newest == null && mViewData.systemMessageCount == 0) {
+            return;
+        }
+        UserCache row = new UserCache();
+        row.setType(SessionTypeEnum.System);
+        row.setUnRead(mViewData.systemMessageCount);
+        if (newest != null) {
+            row.setMessage(newest.getTitle());
+            row.setTime(newest.getCreateTime());
+        }
+        imMsgData.add(0, row);
     }
 
     //处理IM最近消息的数据
@@ -573,6 +606,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
             if (!CommonUtils.isEmpty(list)) {
                 imMsgData.addAll(list);
             }
+            addSystemRow();
 
             LogUtils.d("HomeCommunicateFragmentimMsgData=" + GsonUtils.toJson(imMsgData));
 

@@ -1,5 +1,9 @@
 package com.sellevo.signedblock.utils;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
 /**
  * Display values derived from a contract's state fields (the same fields YqlIntentUtils routes an
  * opened contract by).
@@ -41,5 +45,19 @@ public class DataUtil {
             default:
                 return "default";
         }
+    }
+
+    /**
+     * Whether the text is a MAC address (six hex pairs split by ':' or '-').
+     */
+    public static boolean judgeMacAddress(String text) {
+        return text != null && text.matches("([0-9A-Fa-f]{2}[:-]){5}[0-9A-Fa-f]{2}");
+    }
+
+    /**
+     * The list without repeated items, in first-seen order.
+     */
+    public static <T> List<T> delRepeatList(List<T> list) {
+        return list == null ? new ArrayList<>() : new ArrayList<>(new LinkedHashSet<>(list));
     }
 }

@@ -1,5 +1,6 @@
 package com.sellevo.signedblock.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import butterknife.Unbinder;
 public abstract class LazyFragment extends Fragment {
 
     protected LazyFragment mFragment = this;
+    protected Context mContext;
 
     private Unbinder mUnbinder;
     private boolean mDataFetched;
@@ -29,6 +31,12 @@ public abstract class LazyFragment extends Fragment {
     protected abstract void initView(View view, Bundle savedInstanceState);
 
     public abstract void fetchData();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Nullable
     @Override

@@ -1,7 +1,48 @@
 package com.sellevo.signedblock.bean.result;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * The message centre's counts (/api/usercenter/main) and its newest system message.
  */
 public class HomeSystemMessageBean {
+    private int systemCount;
+    private int contractCount;
+    private int workReportCount;
+    private HomeSystemMessageChildBean newSystem;
+
+    public int getSystemCount() {
+        return systemCount;
+    }
+
+    public int getContractCount() {
+        return contractCount;
+    }
+
+    public int getWorkReportCount() {
+        return workReportCount;
+    }
+
+    public HomeSystemMessageChildBean getNewSystem() {
+        return newSystem;
+    }
+
+    /**
+     * One system message: title, content and time (ms).
+     */
+    public static class HomeSystemMessageChildBean {
+        private String title;
+        private String content;
+        private long createTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+    }
 }

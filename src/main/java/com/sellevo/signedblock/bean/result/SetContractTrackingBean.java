@@ -1,7 +1,17 @@
 package com.sellevo.signedblock.bean.result;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * One tracking item of a contract: what to track, when to remind, and its kind (1 contract item,
+ * 2 payment collection).
  */
 public class SetContractTrackingBean {
+    public String content;
+    public String remindTime;
+    public int type;
+
+    public SetContractTrackingBean(String content, String remindTime, int type) {
+        this.content = content;
+        this.remindTime = remindTime;
+        this.type = type;
+    }
 }

@@ -38,11 +38,10 @@ class ContractHistoryFileListViewModel$1 extends RxCallback<List<ContractHistory
     final int pageNo;
     final ContractHistoryFileListViewModel viewModel;
     ContractHistoryFileListViewModel$1(final ContractHistoryFileListViewModel viewModel, final Activity context, final ContractHistoryFileListAdapter adapter, final int pageNo, final int type) {
+        super(context);
         this.viewModel = viewModel;
-
         this.adapter = adapter;
         this.pageNo = pageNo;
         this.type = type;
-        super(context);
     }
 }

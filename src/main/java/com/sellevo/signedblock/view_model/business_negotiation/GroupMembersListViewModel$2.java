@@ -58,7 +58,7 @@ class GroupMembersListViewModel$2 extends RxCallback<Object> {
     final GroupMembersListViewModel viewModel;
 
     GroupMembersListViewModel$2(final GroupMembersListViewModel viewModel, final Activity context) {
-        this.viewModel = viewModel;
         super(context);
+        this.viewModel = viewModel;
     }
 }

@@ -34,9 +34,8 @@ class InitiateBusinessTalkViewModel$1 extends RxCallback<InitiateBusinessTalkRes
     final WaitDialog waitDialog;
 
     InitiateBusinessTalkViewModel$1(final InitiateBusinessTalkViewModel viewModel, final Activity context, final WaitDialog waitDialog) {
-        this.viewModel = viewModel;
-
-        this.waitDialog = waitDialog;
         super(context);
+        this.viewModel = viewModel;
+        this.waitDialog = waitDialog;
     }
 }

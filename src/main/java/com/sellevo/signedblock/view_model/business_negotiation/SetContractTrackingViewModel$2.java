@@ -30,7 +30,7 @@ class SetContractTrackingViewModel$2 extends RxCallback<Object> {
     final SetContractTrackingViewModel viewModel;
 
     SetContractTrackingViewModel$2(final SetContractTrackingViewModel viewModel, final Activity context) {
-        this.viewModel = viewModel;
         super(context);
+        this.viewModel = viewModel;
     }
 }

@@ -1,7 +1,12 @@
 package com.sellevo.signedblock.bean.result.business_negotiation;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * The negotiation group created: its IM group id.
  */
 public class InitiateBusinessTalkResult {
+    private String yunxin_id;
+
+    public String getYunxin_id() {
+        return yunxin_id;
+    }
 }

@@ -1,0 +1,87 @@
+package com.lanbenia.im.cache;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/**
+ * One contact or group as the session list shows it; kept as JSON in DiskCache under its id.
+ */
+public class UserCache {
+    private String contactId;
+    private String face;
+    private String nick;
+    private String phone;
+    private String info;
+    private String message;
+    private SessionTypeEnum type;
+    private int unRead;
+    private long tag;
+    private long time;
+
+    public String getContactId() {
+        return contactId;
+    }
+
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
+    }
+
+    public String getFace() {
+        return face;
+    }
+
+    public void setFace(String face) {
+        this.face = face;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public SessionTypeEnum getType() {
+        return type;
+    }
+
+    public void setType(SessionTypeEnum type) {
+        this.type = type;
+    }
+
+    public int getUnRead() {
+        return unRead;
+    }
+
+    public void setUnRead(int unRead) {
+        this.unRead = unRead;
+    }
+
+    public long getTag() {
+        return tag;
+    }
+
+    public void setTag(long tag) {
+        this.tag = tag;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}

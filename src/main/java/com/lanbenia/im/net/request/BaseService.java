@@ -1,0 +1,29 @@
+package com.lanbenia.im.net.request;
+
+import com.lanbenia.im.entity.IsBusinessGroupEntity;
+import com.lanbenia.im.entity.StatusEntity;
+import com.lanbenia.im.entity.UserInfoEntity;
+
+import java.util.TreeSet;
+
+import io.reactivex.Observable;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * IM API: profile and group lookups. Each call carries the user's IM token and the request
+ * signature (see TokenManager).
+ */
+public interface BaseService {
+
+    @POST("apicloud/Community/findGroup")
+    Observable<IsBusinessGroupEntity> isBusinessGroup(@Query("token") String token, @Query("sign") String sign, @Query("group_id") String groupId);
+
+    @POST("apicloud/MemberInfo/readprofile")
+    Observable<UserInfoEntity> userInfo(@Query("token") String token, @Query("sign") String sign);
+
+    @POST("apicloud/MemberInfo/editprofile")
+    Observable<StatusEntity> editUserInfo2(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
+                                           @Query("sex") String sex, @Query("signature") String signature,
+                                           @Query("tag_ids") TreeSet<Integer> tagIds, @Query("headimgurl") String img);
+}

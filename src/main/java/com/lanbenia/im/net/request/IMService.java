@@ -1,0 +1,26 @@
+package com.lanbenia.im.net.request;
+
+import com.lanbenia.im.entity.BaseArrayResult;
+import com.lanbenia.im.entity.CreateGroupEntity;
+import com.lanbenia.im.entity.GroupMemberEntity;
+import com.lanbenia.im.entity.StatusEntity;
+
+import io.reactivex.Observable;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * IM API: groups. Each call carries the request signature and the user's IM token (see
+ * TokenManager).
+ */
+public interface IMService {
+
+    @POST("apicloud/Community/addgroup")
+    Observable<CreateGroupEntity> addGroup(@Query("sign") String sign, @Query("token") String token, @Query("name") String name, @Query("avatar") String avatar);
+
+    @POST("apicloud/Group/inter_group")
+    Observable<StatusEntity> joinGroup(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String id);
+
+    @POST("apicloud/Group/group_members")
+    Observable<BaseArrayResult<GroupMemberEntity>> getGroupMembers(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String groupId);
+}

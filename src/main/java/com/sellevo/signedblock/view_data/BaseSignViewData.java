@@ -1,0 +1,7 @@
+package com.sellevo.signedblock.view_data;
+
+/**
+ * Base of the signing screens' view data.
+ */
+public class BaseSignViewData {
+}

@@ -1,0 +1,23 @@
+package com.sellevo.signedblock.view_model.business_negotiation;
+
+import com.lanbenia.im.entity.StatusEntity;
+import com.lanbenia.im.net.ApiResponse;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+
+/**
+ * After the chat profile is saved, the new image becomes the IM avatar.
+ */
+class InitiateBusinessTalkViewModel$2 extends ApiResponse<StatusEntity> {
+    final InitiateBusinessTalkViewModel viewModel;
+    final String remark;
+
+    InitiateBusinessTalkViewModel$2(final InitiateBusinessTalkViewModel viewModel, final String remark) {
+        this.viewModel = viewModel;
+        this.remark = remark;
+    }
+
+    @Override
+    protected void onSuccess(StatusEntity data) {
+        viewModel.update(UserInfoFieldEnum.AVATAR, remark);
+    }
+}

@@ -1,0 +1,358 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static com.sellevo.signedblock.LoginTest.waitForStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbenia.im.BaseApplication;
+import com.lanbenia.im.activity.AddFriendActivity;
+import com.lanbenia.im.activity.AddGroupFriendActivity;
+import com.lanbenia.im.activity.FriendActivity;
+import com.lanbenia.im.activity.NotificationActivity;
+import com.lanbenia.im.entity.UserInfo;
+import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.sellevo.signedblock.activity.business_negotiation.InitiateBusinessTalkActivity;
+import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
+import com.sellevo.signedblock.login.LoginActivity;
+import com.sellevo.signedblock.login.LoginFragment;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.CommunicateEndpoints;
+import com.sellevo.signedblock.utils.UserSPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+
+import com.blankj.utilcode.util.SPUtils;
+
+/**
+ * Jobs N1–N10: the communicate tab (hosted in a plain screen) and business negotiation, against
+ * the back-end and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicateTest {
+
+    private static final String PHONE = "13800138000";
+
+    /** A plain host for the tab. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_container);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container, new HomeCommunicateFragment()).commitNow();
+        }
+    }
+
+    private BackendStub server;
+    private CommunicateEndpoints backend;
+    private String userId;
+    private ActivityController<Host> controller;
+    private Host host;
+    private HomeCommunicateFragment tab;
+
+    @Before
+    public void setUp() {
+        server = BackendStub.start();
+        backend = CommunicateEndpoints.of(server);
+        UserSPUtils.getInstance().setDefaultServerUrl(server.url());
+        UserSPUtils.getInstance().setServerPublicKey(server.publicKeyHex());
+        UserManager.getInstance().logout();
+        UserInfo.get().setUserInfo(null);
+        NimCloud.reset();
+        resetDoubleClick();
+        logIn();
+        userId = UserManager.getInstance().getUserId();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The double-tap guard keeps the last tap time of an earlier test, whose clock ran ahead. */
+    private static void resetDoubleClick() {
+        try {
+            java.lang.reflect.Field last = com.lanbenia.im.utils.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void logIn() {
+        server.addUser(PHONE, "abc12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        Fragment page = null;
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) {
+                page = fragment;
+            }
+        }
+        ((EditText) page.getView().findViewById(R.id.et_login_phone_number)).setText(PHONE);
+        ((EditText) page.getView().findViewById(R.id.et_login_password)).setText("abc12345");
+        page.getView().findViewById(R.id.btn_login).performClick();
+        waitFor(UserManager.getInstance()::isLogin);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the main screen the login opens is not under test here
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the tab and waits for the IM login. */
+    private void openTab() {
+        controller = Robolectric.buildActivity(Host.class).setup();
+        host = controller.get();
+        tab = (HomeCommunicateFragment) host.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> UserInfo.get().getUserInfo() != null);
+        idle();
+    }
+
+    private String myAccount() {
+        return NIMClient.getService(AuthService.class).getAccount();
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = host.findViewById(R.id.rv_immsg);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list;
+    }
+
+    private View row(int position) {
+        return list().getChildAt(position);
+    }
+
+    private String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void clickLater(View view) {
+        SystemClock.sleep(1100);
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void countsShowAndImLogsIn() {
+        backend.addMessage(userId, 1, "合同已签署");
+        backend.addMessage(userId, 1, "系统升级通知");
+        backend.addMessage(userId, 2, "新的合同");
+        backend.addMessage(userId, 3, "周报");
+        openTab();
+        assertEquals(backend.imAccount(userId), myAccount());
+        waitFor(() -> list().getChildCount() == 1);
+        View row = row(0);
+        assertEquals("服务通知", text(row, R.id.item_friend_name));
+        assertEquals("系统升级通知", text(row, R.id.item_friend_last_msg));
+        assertEquals("2", text(row, R.id.item_tv_circle));
+        assertEquals(2, BaseApplication.getInstance().getmMessCount());
+        assertEquals(2, BaseApplication.getInstance().getmNotifyCount());
+
+        clickLater(row.findViewById(R.id.rl_content));
+        assertEquals(NotificationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recentConversationsListOpenStickDeleteAndFollowTheBadge() {
+        openTab();
+        NimCloud.registerAccount("friend1", "pw", "张三");
+        NimCloud.registerAccount("friend2", "pw", "李四");
+        NimCloud.receive("friend1", "friend1", SessionTypeEnum.P2P, "你好");
+        SystemClock.sleep(10);
+        NimCloud.receive("friend2", "friend2", SessionTypeEnum.P2P, "在吗");
+        NimCloud.receive("friend2", "friend2", SessionTypeEnum.P2P, "合同看了吗");
+        idle();
+        waitFor(() -> list().getChildCount() == 2);
+        assertEquals("李四", text(row(0), R.id.item_friend_name));
+        assertEquals("合同看了吗", text(row(0), R.id.item_friend_last_msg));
+        assertEquals("2", text(row(0), R.id.item_tv_circle));
+        assertEquals(3, BaseApplication.getInstance().getmUnreadCount());
+        assertEquals(View.GONE, host.findViewById(R.id.ll_msg_empty).getVisibility());
+
+        // Open: the chat reads the session, the badge drops.
+        clickLater(row(0).findViewById(R.id.rl_content));
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        Robolectric.buildActivity(P2PMessageActivity.class, chat).setup();
+        idle();
+        assertEquals(1, BaseApplication.getInstance().getmUnreadCount());
+
+        // Stick the older one: it moves to the top.
+        row(1).findViewById(R.id.rl_content).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        assertTrue((NIMClient.getService(MsgService.class).queryRecentContact("friend1", SessionTypeEnum.P2P).getTag()
+                & RecentContactsFragment.RECENT_TAG_STICKY) != 0);
+        assertEquals("张三", text(row(0), R.id.item_friend_name));
+
+        // Delete it.
+        row(0).findViewById(R.id.rl_content).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        assertNull(NIMClient.getService(MsgService.class).queryRecentContact("friend1", SessionTypeEnum.P2P));
+        assertEquals(1, list().getChildCount());
+        assertEquals("李四", text(row(0), R.id.item_friend_name));
+    }
+
+    private View popupItem(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(id);
+    }
+
+    private void openAddMenu() {
+        clickLater(host.findViewById(R.id.iv_home_add));
+    }
+
+    @Test
+    public void addMenuOpensScreensAndCreatesAGroup() {
+        openTab();
+        openAddMenu();
+        popupItem(R.id.pop_tv_contacts).performClick();
+        assertEquals(FriendActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        openAddMenu();
+        popupItem(R.id.pop_tv_add_group_friends).performClick();
+        assertEquals(AddGroupFriendActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        openAddMenu();
+        popupItem(R.id.pop_tv_business_negotiation).performClick();
+        assertEquals(InitiateBusinessTalkActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // The empty state's button opens the same screen.
+        clickLater(host.findViewById(R.id.btn_initiate_business_negotiation));
+        assertEquals(InitiateBusinessTalkActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openAddMenu();
+        popupItem(R.id.pop_tv_create_group).performClick();
+        idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.input_name_tv_confirm).performClick();
+        idle();
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.input_name_et)).setText("采购群");
+        input.findViewById(R.id.input_name_tv_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("采购群", backend.groupName(chat.getStringExtra("account")));
+        assertTrue(NimCloud.TEAMS.get(chat.getStringExtra("account")).isMyTeam());
+    }
+
+    private void scan(String json) {
+        Bundle extras = new Bundle();
+        extras.putInt("result_type", 1);
+        extras.putString("result_string", json);
+        tab.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtras(extras));
+        idle();
+    }
+
+    @Test
+    public void aScannedGroupCodeJoinsTheGroup() {
+        openTab();
+        scan("{\"jumpPage\":\"pttq_group\",\"verifyType\":0,\"teamId\":\"team404\"}");
+        waitFor(() -> "群不存在".equals(ShadowToast.getTextOfLatestToast()));
+        scan("{\"jumpPage\":\"pttq_add_friends\",\"user_name\":\"王五\",\"yunxin_id\":\"friend3\"}");
+        assertEquals(AddFriendActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        scan("not a code");
+        assertEquals("暂时只支持扫描群二维码", ShadowToast.getTextOfLatestToast());
+
+        // Another user's group.
+        String teamId = backend.addGroup("供应商群");
+        assertFalse(NimCloud.TEAMS.get(teamId).isMyTeam());
+        scan("{\"jumpPage\":\"pttq_group\",\"verifyType\":0,\"teamId\":\"" + teamId + "\"}");
+        Intent chat = waitForStarted(host, TeamMessageActivity.class);
+        assertEquals(teamId, chat.getStringExtra("account"));
+        assertTrue(NimCloud.TEAMS.get(teamId).isMyTeam());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void nicknameAndAvatarReachTheIm() {
+        openTab();
+        // The IM login came after the first resume: the next one reads the IM nickname and sends
+        // the avatar.
+        controller.pause().resume();
+        waitFor(() -> PHONE.equals(SPUtils.getInstance().getString("nike_name ")));
+        waitFor(() -> NIMClient.getService(UserService.class).getUserInfo(myAccount()).getAvatar() != null);
+        assertEquals(tab.getViewData().userPic, NIMClient.getService(UserService.class).getUserInfo(myAccount()).getAvatar());
+
+        // A nickname set in the app reaches the IM profile.
+        SPUtils.getInstance().put("nike_name ", "老王");
+        controller.pause().resume();
+        waitFor(() -> "老王".equals(backend.profileName(userId)));
+    }
+
+    @Test
+    public void theLocationIsKept() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        openTab();
+        DiskCache cache = DiskCache.getInstance(host);
+        waitFor(() -> "31.23".equals(cache.get("lat")));
+        assertEquals("121.47", cache.get("lng"));
+        assertEquals("31.23", cache.get("latitude"));
+        assertEquals("121.47", cache.get("longitude"));
+    }
+}

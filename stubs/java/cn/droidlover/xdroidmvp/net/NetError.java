@@ -1,0 +1,29 @@
+package cn.droidlover.xdroidmvp.net;
+
+/**
+ * Stand-in for XDroidMvp's NetError (library not served): why a request failed.
+ */
+public class NetError extends Exception {
+    public static final int ParseError = 0;
+    public static final int NoConnectError = 1;
+    public static final int AuthError = 2;
+    public static final int NoDataError = 3;
+    public static final int BusinessError = 4;
+    public static final int OtherError = 5;
+
+    private final int type;
+
+    public NetError(String message, int type) {
+        super(message);
+        this.type = type;
+    }
+
+    public NetError(Throwable cause, int type) {
+        super(cause);
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.nim.uikit.common.util.log;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the NetEase IM UI kit's LogUtil (UI kit not available): logs to android.util.Log.
+ */
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

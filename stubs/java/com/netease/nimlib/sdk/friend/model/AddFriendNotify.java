@@ -1,0 +1,22 @@
+package com.netease.nimlib.sdk.friend.model;
+
+/**
+ * Stand-in for the NetEase IM SDK's AddFriendNotify (SDK not available): the attachment of an
+ * add-friend system message.
+ */
+public class AddFriendNotify {
+
+    public enum Event {
+        RECV_ADD_FRIEND_DIRECT, RECV_ADD_FRIEND_VERIFY_REQUEST, RECV_AGREE_ADD_FRIEND, RECV_REJECT_ADD_FRIEND
+    }
+
+    private final Event event;
+
+    public AddFriendNotify(Event event) {
+        this.event = event;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+}
