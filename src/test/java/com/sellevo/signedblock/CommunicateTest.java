@@ -45,7 +45,12 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.sellevo.signedblock.activity.business_negotiation.AddGroupFunctionActivity;
+import com.sellevo.signedblock.activity.business_negotiation.ContractHistoryFileListActivity;
+import com.sellevo.signedblock.activity.business_negotiation.GroupMembersListActivity;
 import com.sellevo.signedblock.activity.business_negotiation.InitiateBusinessTalkActivity;
+import com.sellevo.signedblock.activity.business_negotiation.SetContractTrackingActivity;
+import com.sellevo.signedblock.activity.sign.SignSettingActivity;
 import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
 import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.login.LoginFragment;
@@ -354,5 +359,86 @@ public class CommunicateTest {
         assertEquals("121.47", cache.get("lng"));
         assertEquals("31.23", cache.get("latitude"));
         assertEquals("121.47", cache.get("longitude"));
+    }
+
+    /** Starts a negotiation from the tab's "+" menu; returns its IM group id. */
+    private String startNegotiation(String name) {
+        openAddMenu();
+        popupItem(R.id.pop_tv_business_negotiation).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        InitiateBusinessTalkActivity screen = Robolectric.buildActivity(InitiateBusinessTalkActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_business_talk_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_business_talk_content)).setText("价格与交期");
+        screen.findViewById(R.id.btn_initiate).performClick();
+        Intent chat = waitForStarted(screen, TeamMessageActivity.class);
+        assertTrue(screen.isFinishing());
+        return chat.getStringExtra("account");
+    }
+
+    @Test
+    public void aNegotiationGroupIsCreatedAndItsChatOpens() {
+        openTab();
+        String teamId = startNegotiation("采购合同");
+        assertEquals("商务洽谈-采购合同", backend.groupName(teamId));
+        assertTrue(backend.isBusinessGroup(teamId));
+        assertTrue(NimCloud.TEAMS.get(teamId).isMyTeam());
+        assertEquals("1", DiskCache.getInstance(host).get("is_business_Group"));
+    }
+
+    private SetContractTrackingActivity openTracking() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetContractTrackingActivity.class)
+                .putExtra("contractName", "采购合同.pdf").putExtra("serverPdfFileId", "f1")
+                .putExtra("contractPath", "/data/采购合同.pdf").putExtra("negotiationSealingId", "n1");
+        SetContractTrackingActivity screen = Robolectric.buildActivity(SetContractTrackingActivity.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    @Test
+    public void trackingItemsAreSavedAndLoaded() {
+        SetContractTrackingActivity screen = openTracking();
+        assertEquals("采购合同.pdf", ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_tracking_content)).setText("首付款到账");
+        ((EditText) screen.findViewById(R.id.et_remind_time)).setText("2025-01-10");
+        screen.findViewById(R.id.btn_add_tracking).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        Intent sign = waitForStarted(screen, SignSettingActivity.class);
+        assertEquals("n1", sign.getStringExtra("negotiationSealingId"));
+        assertEquals("采购合同", sign.getStringExtra("contractName"));
+        assertTrue(screen.getViewData().setContractTrackingBeanList.isEmpty());
+
+        SetContractTrackingActivity again = openTracking();
+        TextView items = again.findViewById(R.id.tv_tracking_list);
+        waitFor(() -> items.getText().length() > 0);
+        assertEquals("首付款到账 2025-01-10", items.getText().toString());
+
+        // An item without content is refused.
+        again.findViewById(R.id.btn_add_tracking).performClick();
+        again.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "请输入追踪事项".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void membersAreListedTheNoticeIsSentAndTheFileVersionsListed() {
+        openTab();
+        String teamId = startNegotiation("设备采购");
+        GroupMembersListActivity members = Robolectric.buildActivity(GroupMembersListActivity.class,
+                new Intent(host, GroupMembersListActivity.class).putExtra("group_id", teamId)).setup().get();
+        waitFor(() -> members.getAdapter().getData().size() == 1);
+        assertEquals(PHONE, members.getAdapter().getData().get(0).user_name);
+
+        members.findViewById(R.id.base_tv_more).performClick();
+        String notice = "请大家在右上角“历史合同文件”按钮核对合同";
+        MsgService msgService = NIMClient.getService(MsgService.class);
+        waitFor(() -> msgService.queryRecentContact(teamId, SessionTypeEnum.Team) != null);
+        SystemClock.sleep(50);
+        waitForStarted(members, AddGroupFunctionActivity.class);
+        assertEquals(notice, NIMClient.getService(MsgService.class).queryRecentContact(teamId, SessionTypeEnum.Team).getContent());
+        assertEquals(0, NIMClient.getService(MsgService.class).queryRecentContact(teamId, SessionTypeEnum.Team).getUnreadCount());
+
+        ContractHistoryFileListActivity files = Robolectric.buildActivity(ContractHistoryFileListActivity.class,
+                new Intent(host, ContractHistoryFileListActivity.class).putExtra("groupId", teamId)).setup().get();
+        waitFor(() -> files.getAdapter().getData().size() == 1);
+        assertEquals("商务洽谈-设备采购-合同v1", files.getAdapter().getData().get(0).getContractName());
     }
 }
