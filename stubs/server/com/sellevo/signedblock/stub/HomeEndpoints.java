@@ -228,22 +228,33 @@ public class HomeEndpoints {
         return audits.get(call.string("user_id"));
     }
 
+    /**
+     * Unread counts of the message store by kind (type 1 contract, 5 work report, any other
+     * system) and the newest system message.
+     */
     private Object main(BackendStub.Call call) throws BackendStub.Fail {
-        int system = 0;
-        int contract = 0;
+        int[] counts = new int[3];
+        Map<String, Object> newest = null;
         for (Map<String, Object> message : stub.messages.of(call.user().userId)) {
+            int type = (int) message.get("type");
+            int kind = type == 1 ? 1 : type == 5 ? 2 : 0;
             if ((int) message.get("ifRead") == 0) {
-                if ((int) message.get("type") == 1) {
-                    contract++;
-                } else {
-                    system++;
-                }
+                counts[kind]++;
+            }
+            if (kind == 0 && newest == null) {
+                newest = new LinkedHashMap<>();
+                newest.put("title", message.get("title"));
+                newest.put("createTime", message.get("createTime"));
             }
         }
-        Map<String, Object> counts = new LinkedHashMap<>();
-        counts.put("systemCount", system);
-        counts.put("contractCount", contract);
-        return counts;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("systemCount", counts[0]);
+        data.put("contractCount", counts[1]);
+        data.put("workReportCount", counts[2]);
+        if (newest != null) {
+            data.put("newSystem", newest);
+        }
+        return data;
     }
 
     // ---- helpers

@@ -53,6 +53,7 @@ public class MessageEndpoints {
             message.put("type", type);
             message.put("messageType", messageType);
             message.put("owner", owner);
+            message.put("createTime", System.currentTimeMillis());
             messages.add(message);
             return message;
         }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.result.HomeSystemMessageBean;
+import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
 import com.sellevo.signedblock.fragment.HomeFragment;
 import com.sellevo.signedblock.fragment.MineFragment;
 import com.sellevo.signedblock.network.RxCallback;
@@ -35,10 +36,9 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.main_tv_tab_home, R.id.main_tv_tab_communicate, R.id.main_tv_tab_mine};
 
     /**
-     * The tab fragments in bar order. The communicate tab (slot 1) comes with the IM module; a
-     * tab whose slot is empty is not shown.
+     * The tab fragments in bar order: home, communicate, mine.
      */
-    private final Fragment[] mTabs = {new HomeFragment(), null, new MineFragment()};
+    private final Fragment[] mTabs = {new HomeFragment(), new HomeCommunicateFragment(), new MineFragment()};
     private int mCurrentTab = -1;
     private TextView mTvMsgCount;
     private int mMsgCount;
@@ -68,10 +68,8 @@ public class MainActivity extends BaseActivity {
             if (restored != null) {
                 mTabs[i] = restored;
             }
-            View tab = findViewById(TAB_IDS[i]);
-            tab.setVisibility(mTabs[i] == null ? View.GONE : View.VISIBLE);
             int index = i;
-            tab.setOnClickListener(v -> selectTab(index));
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
     }
@@ -89,15 +87,12 @@ public class MainActivity extends BaseActivity {
      * Shows the tab at this index, adding its fragment the first time.
      */
     public void selectTab(int index) {
-        if (index == mCurrentTab || mTabs[index] == null) {
+        if (index == mCurrentTab) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mTabs.length; i++) {
             Fragment fragment = mTabs[i];
-            if (fragment == null) {
-                continue;
-            }
             if (i == index) {
                 if (!fragment.isAdded()) {
                     transaction.add(R.id.main_fl_container, fragment, tabTag(i));

@@ -7,6 +7,7 @@ import com.sellevo.signedblock.bean.setting.ContractListFragmentBean;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -87,5 +88,19 @@ public class DataUtil {
         list.add(new ContractListFragmentBean("草稿", count.getDraft(), 4, 6, type));
         list.add(new ContractListFragmentBean("全部", count.getAll(), 4, -1, type));
         return list;
+    }
+
+    /**
+     * Whether the text is a MAC address (six hex pairs split by ':' or '-').
+     */
+    public static boolean judgeMacAddress(String text) {
+        return text != null && text.matches("([0-9A-Fa-f]{2}[:-]){5}[0-9A-Fa-f]{2}");
+    }
+
+    /**
+     * The list without repeated items, in first-seen order.
+     */
+    public static <T> List<T> delRepeatList(List<T> list) {
+        return list == null ? new ArrayList<>() : new ArrayList<>(new LinkedHashSet<>(list));
     }
 }

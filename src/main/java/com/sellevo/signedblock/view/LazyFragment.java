@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 public abstract class LazyFragment extends Fragment {
 
     protected LazyFragment mFragment = this;
-
     protected Context mContext;
 
     private Unbinder mUnbinder;
