@@ -17,4 +17,8 @@ public class BasePopupView {
         mDialog.show();
         return this;
     }
+
+    public void dismiss() {
+        mDialog.dismiss();
+    }
 }

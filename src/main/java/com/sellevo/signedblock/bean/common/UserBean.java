@@ -69,12 +69,20 @@ public class UserBean implements Serializable {
         return userPic;
     }
 
+    public void setUserPic(String userPic) {
+        this.userPic = userPic;
+    }
+
     public String getFileUrl() {
         return fileUrl;
     }
 
     public int getSex() {
         return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public String getMyInvitationCode() {
