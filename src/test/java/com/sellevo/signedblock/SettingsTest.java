@@ -28,6 +28,10 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sellevo.signedblock.activity.NotifySettingActivity;
+import com.sellevo.signedblock.activity.SelectTheEmployeeListActivity;
+import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
+import com.sellevo.signedblock.activity.setting.SelectFlowRoleActivity;
+import com.sellevo.signedblock.bean.common.CertificateBean;
 import com.sellevo.signedblock.activity.setting.PersonalInfoSettingActivity;
 import com.sellevo.signedblock.activity.setting.SettingSexActivity;
 import com.sellevo.signedblock.bean.common.UserBean;
@@ -45,12 +49,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Jobs T1–T9: settings and organisation screens against the back-end stand-in.
@@ -185,7 +192,7 @@ public class SettingsTest {
         // The picker ignores taps closer than 600 ms to the last one
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         chooseInLatestList(1);
-        org.robolectric.shadows.ShadowActivity.IntentForResult toPicker;
+        ShadowActivity.IntentForResult toPicker;
         do {
             toPicker = shadowOf(info).getNextStartedActivityForResult();
         } while (toPicker.requestCode != 188);
@@ -199,5 +206,89 @@ public class SettingsTest {
         waitFor(() -> office.picture(user.getUserId()) != null);
         waitFor(() -> office.picture(user.getUserId()).equals(info.getViewData().headUrl));
         assertEquals(office.picture(user.getUserId()), UserManager.getInstance().getUser().getUserPic());
+    }
+
+    private static CertificateBean certificate(String companyId, String name) {
+        CertificateBean bean = new CertificateBean();
+        bean.setCompanyId(companyId);
+        bean.setCompanyName(name);
+        return bean;
+    }
+
+    /** The next screen started for a result with this request code. */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity, int requestCode) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode != requestCode);
+        assertNotNull(started);
+        return started;
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void approvalLevelsAreAddedEditedDeletedAndSaved() {
+        login("13900000001", "管理员");
+        String companyId = office.addCompany("测试科技", "13900000001");
+        String finance = office.addRole(companyId, "财务", null);
+        office.addRole(companyId, "法务", null);
+        String executor = office.addStaff(companyId, "13900000003", "李四");
+        Intent intent = new Intent().putExtra("CertificateBean", certificate(companyId, "测试科技"))
+                .putExtra("type", 2).putExtra("title", "设置印章审批流程");
+        ApprovalLevelActivity levels = open(ApprovalLevelActivity.class, intent);
+
+        LoginTest.click(levels, R.id.approval_level_ll_add);
+        LoginTest.click(levels, R.id.approval_level_ll_add);
+        assertEquals(2, levels.getAdapter().getItemCount());
+
+        // Seal approval needs its executor first
+        LoginTest.click(levels, R.id.approval_level_btn_save);
+        assertEquals("请先选择盖章负责人", ShadowToast.getTextOfLatestToast());
+        LoginTest.click(levels, R.id.ll_center_layout);
+        ShadowActivity.IntentForResult toStaff = startedForResult(levels, 55);
+        assertEquals(SelectTheEmployeeListActivity.class.getName(), toStaff.intent.getComponent().getClassName());
+        shadowOf(levels).receiveResult(toStaff.intent, Activity.RESULT_OK,
+                new Intent().putExtra("name", "李四").putExtra("userId", executor));
+        assertEquals("李四", ((TextView) levels.findViewById(R.id.tv_executor)).getText().toString());
+
+        // The first level gets its role from the role picker
+        row(levels, R.id.recyclerView, 0).findViewById(R.id.item_approval_level_fl_add).performClick();
+        ShadowActivity.IntentForResult toRoles = startedForResult(levels, 16);
+        SelectFlowRoleActivity roles = open(SelectFlowRoleActivity.class, toRoles.intent);
+        waitFor(() -> roles.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) roles.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        clickRow(roles, R.id.recyclerView, 0);
+        LoginTest.click(roles, R.id.btn_confirm);
+        shadowOf(levels).receiveResult(toRoles.intent, shadowOf(roles).getResultCode(), shadowOf(roles).getResultIntent());
+        assertEquals("财务", levels.getViewData().mDatas.get(0).getRoleNames());
+
+        // A level without roles is refused by the back end
+        LoginTest.click(levels, R.id.approval_level_btn_save);
+        waitFor(() -> "第2级审批未设置角色".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Long press on the second level, delete from the pop, confirm
+        row(levels, R.id.recyclerView, 1).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_delete_tv_delete).performClick();
+        confirmDialog();
+        assertEquals(1, levels.getAdapter().getItemCount());
+
+        LoginTest.click(levels, R.id.approval_level_btn_save);
+        waitFor(levels::isFinishing);
+        SettingEndpoints.Flow flow = office.company(companyId).flows.get(2);
+        assertEquals(Arrays.asList(Arrays.asList(finance)), flow.levels);
+        assertEquals(executor, flow.executorId);
+
+        // Opened again it shows the saved flow; the executor can be removed
+        ApprovalLevelActivity again = open(ApprovalLevelActivity.class, intent);
+        waitFor(() -> again.getAdapter().getItemCount() == 1);
+        assertEquals("李四", ((TextView) again.findViewById(R.id.tv_executor)).getText().toString());
+        LoginTest.click(again, R.id.iv_delete_executor);
+        confirmDialog();
+        waitFor(() -> office.company(companyId).flows.get(2).executorId == null);
     }
 }

@@ -79,4 +79,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    /**
+     * A long press on the child goes to the adapter's OnItemChildLongClickListener.
+     */
+    @SuppressWarnings("unchecked")
+    public BaseViewHolder addOnLongClickListener(@IdRes final int viewId) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setLongClickable(true);
+            view.setOnLongClickListener(v -> {
+                int position = getLayoutPosition();
+                if (adapter == null || adapter.getOnItemChildLongClickListener() == null
+                        || position == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                return adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
+            });
+        }
+        return this;
+    }
 }

@@ -20,4 +20,8 @@ public class CertificateBean implements Serializable {
     public String getCompanyName() {
         return companyName;
     }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
 }

@@ -1,7 +1,14 @@
 package com.sellevo.signedblock.bean.setting;
 
+import java.util.List;
+
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * One level of a company's approval flow: its number, the roles that approve at it and the seal
+ * executor of the flow.
  */
 public class ApprovalFlowBean {
+    public int level;
+    public List<RoleBean> roleList;
+    public String executorId;
+    public String executorName;
 }
