@@ -29,7 +29,17 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sellevo.signedblock.activity.NotifySettingActivity;
 import com.sellevo.signedblock.activity.SelectTheEmployeeListActivity;
+import com.sellevo.signedblock.activity.contract.ContractListActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
+import com.sellevo.signedblock.activity.setting.AuthUserFunctionListActivity;
+import com.sellevo.signedblock.activity.setting.ChangeLegalPersonActivity;
+import com.sellevo.signedblock.activity.setting.EnterpriseClockManagementActivity;
+import com.sellevo.signedblock.activity.setting.EnterpriseSettingActivity;
+import com.sellevo.signedblock.activity.setting.RoleMemberManagerActivity;
+import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
+import com.sellevo.signedblock.activity.setting.SelectAdminActivity2;
+import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
+import com.sellevo.signedblock.mine.my_package.MyPackageActivity;
 import com.sellevo.signedblock.activity.setting.SelectFlowRoleActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
 import com.sellevo.signedblock.activity.setting.PersonalInfoSettingActivity;
@@ -290,5 +300,123 @@ public class SettingsTest {
         LoginTest.click(again, R.id.iv_delete_executor);
         confirmDialog();
         waitFor(() -> office.company(companyId).flows.get(2).executorId == null);
+    }
+
+    private static int rowOf(EnterpriseSettingActivity menu, String funcSign) {
+        for (int i = 0; i < menu.getViewData().mDatas.size(); i++) {
+            if (funcSign.equals(menu.getViewData().mDatas.get(i).funcSign)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + funcSign);
+    }
+
+    @Test
+    public void enterpriseMenuRoutesEachFunction() {
+        login("13900000001", "管理员");
+        String companyId = office.addCompany("测试科技", "13900000001");
+        String other = office.addStaff(companyId, "13900000003", "李四");
+        EnterpriseSettingActivity menu = open(EnterpriseSettingActivity.class,
+                new Intent().putExtra("CertificateBean", certificate(companyId, "测试科技")));
+        waitFor(() -> menu.getAdapter().getItemCount() == SettingEndpoints.FUNCTIONS.length);
+        waitFor(() -> ((TextView) menu.findViewById(R.id.tv_admin)).getText().toString().contains("管理员"));
+
+        Object[][] routes = {{"staffManage", StaffManagerActivity.class}, {"roleStaffManage", RoleMemberManagerActivity.class},
+                {"checkWork", EnterpriseClockManagementActivity.class}, {"CompanyLegalChange", ChangeLegalPersonActivity.class},
+                {"setMenuManage", MyPackageActivity.class}, {"companyContract", ContractListActivity.class},
+                {"settingAuthorization", AuthUserFunctionListActivity.class}, {"companyManage", SelectAdminActivity.class},
+                {"sealMgrAdmin", SelectAdminActivity2.class}};
+        for (Object[] route : routes) {
+            clickRow(menu, R.id.recyclerView, rowOf(menu, (String) route[0]));
+            Intent started = waitForStarted(menu, (Class<?>) route[1]);
+            CertificateBean bean = (CertificateBean) started.getSerializableExtra("CertificateBean");
+            assertTrue(bean != null ? companyId.equals(bean.getCompanyId())
+                    : started.getExtras().toString().contains(companyId));
+        }
+        assertEquals(7, menu.getViewData().type);
+        clickRow(menu, R.id.recyclerView, rowOf(menu, "roleStaffManage"));
+        assertEquals(3, waitForStarted(menu, RoleMemberManagerActivity.class).getIntExtra("type", -1));
+
+        // Approval process: the bottom list picks the flow; seal approval is type 2
+        clickRow(menu, R.id.recyclerView, rowOf(menu, "approvalProcess"));
+        chooseInLatestList(3);
+        Intent flow = waitForStarted(menu, ApprovalLevelActivity.class);
+        assertEquals(2, flow.getIntExtra("type", -1));
+        assertEquals("设置印章审批流程", flow.getStringExtra("title"));
+
+        clickRow(menu, R.id.recyclerView, rowOf(menu, "setApproveManager"));
+        assertEquals("该流程已迁移到审批流程设置", ShadowToast.getTextOfLatestToast());
+
+        // Back from the admin picker with result 14 the admin is reloaded
+        office.company(companyId).admin = other;
+        clickRow(menu, R.id.recyclerView, rowOf(menu, "companyManage"));
+        ShadowActivity.IntentForResult toAdmin = startedForResult(menu, 15);
+        shadowOf(menu).receiveResult(toAdmin.intent, 14, null);
+        waitFor(() -> ((TextView) menu.findViewById(R.id.tv_admin)).getText().toString().contains("李四"));
+    }
+
+    @Test
+    public void adminOrLegalPersonIsPickedAndHandedBack() {
+        login("13900000001", "管理员");
+        String companyId = office.addCompany("测试科技", "13900000001");
+        String other = office.addStaff(companyId, "13900000003", "李四");
+        CertificateBean company = certificate(companyId, "测试科技");
+
+        // Legal person: one choice handed back to the caller
+        SelectAdminActivity legal = open(SelectAdminActivity.class, new Intent()
+                .putExtra("CertificateBean", company).putExtra("title", "请选择要变更的法人"));
+        waitFor(() -> legal.getAdapter().getItemCount() == 2);
+        LoginTest.click(legal, R.id.select_staff_btn_affirm);
+        assertEquals("请先选择人员", ShadowToast.getTextOfLatestToast());
+        clickRow(legal, R.id.recyclerView, 1);
+        LoginTest.click(legal, R.id.select_staff_btn_affirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(legal).getResultCode());
+        assertEquals(other, shadowOf(legal).getResultIntent().getStringExtra("userId"));
+        assertEquals("李四", shadowOf(legal).getResultIntent().getStringExtra("userName"));
+
+        // A new staff member comes back from the add screen and joins the list
+        SelectAdminActivity admin = open(SelectAdminActivity.class, new Intent()
+                .putExtra("CertificateBean", company).putExtra("title", "设置企业管理员"));
+        waitFor(() -> admin.getAdapter().getItemCount() == 2);
+        String newcomer = office.login("13900000004", "王五").get("userId").toString();
+        LoginTest.click(admin, R.id.select_staff_tv_add_staff);
+        ShadowActivity.IntentForResult toAdd = startedForResult(admin, 13);
+        shadowOf(admin).receiveResult(toAdd.intent, Activity.RESULT_OK,
+                new Intent().putExtra("signerId", newcomer).putExtra("hireDate", "2024-05-01"));
+        waitFor(() -> admin.getAdapter().getItemCount() == 3);
+        assertEquals("2024-05-01", office.company(companyId).staff.get(newcomer).hireDate);
+
+        // Admin: the pick is saved and result 14 returned
+        clickRow(admin, R.id.recyclerView, 1);
+        LoginTest.click(admin, R.id.select_staff_btn_affirm);
+        waitFor(admin::isFinishing);
+        assertEquals(14, shadowOf(admin).getResultCode());
+        assertEquals(other, office.company(companyId).admin);
+    }
+
+    @Test
+    public void managersAndFunctionUsersAreTickedAndSaved() {
+        login("13900000001", "管理员");
+        String companyId = office.addCompany("测试科技", "13900000001");
+        String other = office.addStaff(companyId, "13900000003", "李四");
+        CertificateBean company = certificate(companyId, "测试科技");
+
+        SelectAdminActivity2 managers = open(SelectAdminActivity2.class, new Intent()
+                .putExtra("CertificateBean", company).putExtra("type", 4));
+        waitFor(() -> managers.getAdapter().getItemCount() == 2);
+        clickRow(managers, R.id.recyclerView, 0);
+        clickRow(managers, R.id.recyclerView, 1);
+        LoginTest.click(managers, R.id.select_staff_btn_affirm);
+        waitFor(managers::isFinishing);
+        assertEquals(2, office.company(companyId).managers.get(4).size());
+
+        AuthUserFunctionListActivity users = open(AuthUserFunctionListActivity.class, new Intent()
+                .putExtra("CertificateBean", company).putExtra("type", 2));
+        waitFor(() -> ((RecyclerView) users.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals("李四", ((TextView) row(users, R.id.recyclerView, 1).findViewById(R.id.tv_name)).getText().toString());
+        clickRow(users, R.id.recyclerView, 1);
+        LoginTest.click(users, R.id.btn_confirm);
+        waitFor(users::isFinishing);
+        assertEquals(new java.util.HashSet<>(Arrays.asList(other)), office.company(companyId).funcUsers.get(2));
     }
 }

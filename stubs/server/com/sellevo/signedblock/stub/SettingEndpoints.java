@@ -23,7 +23,7 @@ public class SettingEndpoints {
     private static final Map<BackendStub, SettingEndpoints> ALL = new WeakHashMap<>();
 
     /** The enterprise functions (funcSign, name) the settings menu offers. */
-    static final String[][] FUNCTIONS = {
+    public static final String[][] FUNCTIONS = {
             {"companyManage", "企业管理员"}, {"staffManage", "员工管理"}, {"flowRoleManage", "流程角色管理"},
             {"roleStaffManage", "角色成员管理"}, {"approvalAdmin", "审批管理员"}, {"sealMgrAdmin", "印章管理员"},
             {"applyMgr12345", "申请管理员"}, {"approvalProcess", "审批流程"},

@@ -42,4 +42,11 @@ public class DataUtil {
                 return "default";
         }
     }
+
+    /**
+     * Where the face recognition camera leaves the user's face picture.
+     */
+    public static String getFaceRecognitionPath(android.content.Context context) {
+        return new java.io.File(context.getFilesDir(), "face/face.jpg").getAbsolutePath();
+    }
 }

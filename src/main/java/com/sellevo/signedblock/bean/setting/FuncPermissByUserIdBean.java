@@ -1,7 +1,11 @@
 package com.sellevo.signedblock.bean.setting;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * An enterprise function: its sign (what the settings menu routes on), its name and whether the
+ * user or role being edited has it.
  */
 public class FuncPermissByUserIdBean {
+    public String funcSign;
+    public String funcName;
+    public boolean isSelected;
 }

@@ -1,7 +1,39 @@
 package com.sellevo.signedblock.bean.setting;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * A member of a company's staff; isAdmin is 1 for the enterprise admin, isSelected marks it in a
+ * picker.
  */
 public class StaffBean {
+    private String userId;
+    private String realName;
+    private String mobile;
+    private String hireDate;
+    private String departureDate;
+    private int isAdmin;
+    public boolean isSelected;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getHireDate() {
+        return hireDate;
+    }
+
+    public String getDepartureDate() {
+        return departureDate;
+    }
+
+    public boolean isAdmin() {
+        return isAdmin == 1;
+    }
 }

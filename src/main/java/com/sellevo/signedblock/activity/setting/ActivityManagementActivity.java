@@ -1,0 +1,30 @@
+package com.sellevo.signedblock.activity.setting;
+
+import android.os.Bundle;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.base.BaseActivity;
+
+/**
+ * 活动管理
+ */
+public class ActivityManagementActivity extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mBaseTvTitle.setText("活动管理");
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initEvent() {
+    }
+}
