@@ -38,6 +38,8 @@ import com.sellevo.signedblock.activity.setting.EnterpriseSettingActivity;
 import com.sellevo.signedblock.activity.setting.RoleMemberManagerActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity2;
+import com.sellevo.signedblock.activity.setting.StaffInfoSettingActivity;
+import com.sellevo.signedblock.activity.setting.approval_template.SelApprovalTemplateTypeActivity;
 import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
 import com.sellevo.signedblock.mine.my_package.MyPackageActivity;
 import com.sellevo.signedblock.activity.setting.SelectFlowRoleActivity;
@@ -418,5 +420,46 @@ public class SettingsTest {
         LoginTest.click(users, R.id.btn_confirm);
         waitFor(users::isFinishing);
         assertEquals(new java.util.HashSet<>(Arrays.asList(other)), office.company(companyId).funcUsers.get(2));
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void staffDatesArePickedAndSubmitted() {
+        login("13900000001", "管理员");
+        String companyId = office.addCompany("测试科技", "13900000001");
+        String staff = office.addStaff(companyId, "13900000003", "李四");
+        StaffInfoSettingActivity info = open(StaffInfoSettingActivity.class, new Intent()
+                .putExtra("CertificateBean", certificate(companyId, "测试科技")).putExtra("userId", staff));
+
+        // No hire date: refused before anything is sent
+        LoginTest.click(info, R.id.btn_confirm);
+        assertEquals("请选择入职日期", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+
+        LoginTest.click(info, R.id.cl_hire_date);
+        pickDate(2024, 2, 1);
+        assertEquals("2024-03-01", ((TextView) info.findViewById(R.id.tv_hire_date)).getText().toString());
+        LoginTest.click(info, R.id.cl_departure_date);
+        pickDate(2025, 0, 31);
+        assertEquals("2025-01-31", info.getViewData().departureDate);
+
+        LoginTest.click(info, R.id.btn_confirm);
+        waitFor(info::isFinishing);
+        assertEquals("2024-03-01", office.company(companyId).staff.get(staff).hireDate);
+        assertEquals("2025-01-31", office.company(companyId).staff.get(staff).departureDate);
+    }
+
+    @Test
+    public void approvalTemplateTypeIsNamed() {
+        SelApprovalTemplateTypeActivity types = open(SelApprovalTemplateTypeActivity.class, new Intent());
+        row(types, R.id.recyclerView, 4).findViewById(R.id.item_shadow_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("计划和项目审批", ShadowToast.getTextOfLatestToast());
     }
 }
