@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sellevo.signedblock.activity.FunctionalAuthorityActivity;
 import com.sellevo.signedblock.activity.NotifySettingActivity;
 import com.sellevo.signedblock.activity.SelectTheEmployeeListActivity;
 import com.sellevo.signedblock.activity.contract.ContractListActivity;
@@ -461,5 +462,24 @@ public class SettingsTest {
         row(types, R.id.recyclerView, 4).findViewById(R.id.item_shadow_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("计划和项目审批", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void functionPermissionsLoadChangeAndSave() {
+        login("13900000001", "管理员");
+        String companyId = office.addCompany("测试科技", "13900000001");
+        String role = office.addRole(companyId, "考勤员", null, "checkWork");
+        FunctionalAuthorityActivity permissions = open(FunctionalAuthorityActivity.class, new Intent()
+                .putExtra("CertificateBean", certificate(companyId, "测试科技")).putExtra("roleId", role));
+        waitFor(() -> permissions.getAdapter().getItemCount() == SettingEndpoints.FUNCTIONS.length);
+        int checkWork = 16;
+        assertEquals("checkWork", permissions.getViewData().mDatas.get(checkWork).funcSign);
+        assertTrue(permissions.getViewData().mDatas.get(checkWork).isSelected);
+
+        clickRow(permissions, R.id.recyclerView, checkWork);
+        clickRow(permissions, R.id.recyclerView, 0);
+        LoginTest.click(permissions, R.id.btn_sure);
+        waitFor(permissions::isFinishing);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("companyManage")), office.company(companyId).roles.get(role).funcs);
     }
 }
