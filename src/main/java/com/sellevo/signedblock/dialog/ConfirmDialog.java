@@ -36,6 +36,8 @@ public class ConfirmDialog extends BaseDialog {
         switch (mType) {
             case 1:
                 return getContext().getString(R.string.confirm_clear_all_msg);
+            case 8:
+                return getContext().getString(R.string.confirm_delete);
             case 10:
                 return getContext().getString(R.string.confirm_logout);
             case 13:
