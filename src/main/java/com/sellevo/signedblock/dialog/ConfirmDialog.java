@@ -23,6 +23,33 @@ public class ConfirmDialog extends BaseDialog {
         mListener = listener;
     }
 
+    public ConfirmDialog(Context context, int type) {
+        this(context, type, (View.OnClickListener) null);
+    }
+
+    /**
+     * A company's question (type 4: the company's balance is used up).
+     */
+    public ConfirmDialog(Context context, String companyId, int type) {
+        this(context, type, (View.OnClickListener) null);
+    }
+
+    public ConfirmDialog(Context context, int type, CustomDialogClickListener listener) {
+        this(context, type, view -> {
+            if (view.getId() == R.id.dialog_confirm_tv_confirm) {
+                listener.onPositiveBtnClick();
+            } else {
+                listener.onNegativeBtnClick();
+            }
+        });
+    }
+
+    public interface CustomDialogClickListener {
+        void onPositiveBtnClick();
+
+        void onNegativeBtnClick();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,6 +67,12 @@ public class ConfirmDialog extends BaseDialog {
                 return getContext().getString(R.string.confirm_logout);
             case 13:
                 return getContext().getString(R.string.confirm_manual_audit);
+            case 3:
+                return getContext().getString(R.string.confirm_no_balance_person);
+            case 4:
+                return getContext().getString(R.string.confirm_no_balance_company);
+            case 21:
+                return getContext().getString(R.string.confirm_file_long_press);
             default:
                 return getContext().getString(R.string.confirm_continue);
         }

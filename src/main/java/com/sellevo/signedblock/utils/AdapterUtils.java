@@ -2,8 +2,10 @@ package com.sellevo.signedblock.utils;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sellevo.signedblock.R;
 
 import java.util.List;
 
@@ -24,6 +26,14 @@ public class AdapterUtils {
             adapter.setEmptyView(View.inflate(context, layoutRes, null));
         }
         adapter.getEmptyView().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * On the first page, gives the adapter an empty view with this text and shows it.
+     */
+    public static void setContractEmptyView(Context context, BaseQuickAdapter adapter, int pageNo, int textRes) {
+        setEmptyView(context, adapter, pageNo, R.layout.view_empty_text);
+        ((TextView) adapter.getEmptyView().findViewById(R.id.empty_text_tv)).setText(textRes);
     }
 
     /**

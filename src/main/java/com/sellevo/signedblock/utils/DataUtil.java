@@ -60,4 +60,28 @@ public class DataUtil {
     public static boolean isPersonAuthed(int authStatus) {
         return authStatus == 1 || authStatus == 3;
     }
+
+    /**
+     * The file name a contract is sent under: the server holds it as a PDF, so the name gets the
+     * ".pdf" extension in place of its own ("a.docx" and "a" give "a.pdf").
+     */
+    public static String dealContractFileName(String contractFileName) {
+        if (contractFileName == null || contractFileName.isEmpty()) {
+            return contractFileName;
+        }
+        int dot = contractFileName.lastIndexOf('.');
+        return (dot > 0 ? contractFileName.substring(0, dot) : contractFileName) + ".pdf";
+    }
+
+    /**
+     * The lower-case extension of a file name or URL ("pdf", "docx"), or "" without one.
+     */
+    public static String getFileType(String url) {
+        if (url == null) {
+            return "";
+        }
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+    }
 }

@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
-import com.google.gson.reflect.TypeToken;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.sign.SealConfirmDetailActivity;
 import com.sellevo.signedblock.activity.sign.SignContractSubmitSuccessActivity;
@@ -40,7 +39,6 @@ import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.utils.CommonUtils;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.Logger;
-import com.sellevo.signedblock.utils.UrlUtils;
 import com.sellevo.signedblock.view_data.SealConfirmDetailViewData;
 
 import java.io.IOException;
@@ -294,23 +292,10 @@ public class SealConfirmDetailViewModel implements LocationListener {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
-                RxManager.getMethod().commitAllSealData(global).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<String>(mActivity) {
+                RxManager.getMethod().commitAllSealData(global).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<LaunchSignSuccessBean>(mActivity) {
                     @Override
-                    public void onSuccess(String s, String baseResponse) {
-                        LaunchSignSuccessBean signSuccessBean = UrlUtils.handleResponse(baseResponse, new TypeToken<LaunchSignSuccessBean>() {
-                                },
-                                mActivity);
-                        // A contract id is taken only from a parsed, non-empty response. The
-                        // negotiation binding is started only when the signing main carries a
-                        // negotiation seal id.
-                        if (baseResponse != null && signSuccessBean !=null && !CommonUtils.isEmpty(signSuccessBean.getContractId())) {
-                            mActivity.getViewData().contractId = signSuccessBean.getContractId();
-                            if (!CommonUtils.isEmpty(mActivity.getViewData().mSignMainBean.getNegotiationSealingId())) {
-                                LogUtils.d(TAG, "negotiationSealingId=" + mActivity.getViewData().mSignMainBean.getNegotiationSealingId());
-                                bindBusinessContract(signSuccessBean.getContractId());
-                            }
-                        }
-
+                    public void onSuccess(LaunchSignSuccessBean signSuccessBean, String baseResponse) {
+                        // intentNextPage takes the contract id and binds it to the negotiation.
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }

@@ -303,7 +303,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
             if (mActivity instanceof SignSelectFileActivity) {
                 SignSelectFileActivity activity = (SignSelectFileActivity) mActivity;
                 SignSelectFileViewData viewData = activity.getViewData();
-                int pageType = mFragment.getUploadType();
+                String pageType = mFragment.getUploadType();
 
 
                 if (mFragment.getJumpPage() == 0) {

@@ -1,7 +1,12 @@
 package com.sellevo.signedblock.bean.common;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * Answer of sending a contract for signing (or saving it as a draft): the contract's id.
  */
 public class LaunchSignSuccessBean {
+    private String contractId;
+
+    public String getContractId() {
+        return contractId;
+    }
 }

@@ -91,6 +91,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
             viewData.inputParamProgress=intent.getStringExtra("inputParamProgress");
             viewData.contractType = intent.getIntExtra("contractType", 0);
             viewData.jumpPage = intent.getIntExtra("jumpPage", 0);
+            viewData.signingOrder = intent.getIntExtra("signingOrder", 0);
             viewData.negotiationSealingId = intent.getStringExtra("negotiationSealingId");
             viewData.signMainBean.setNegotiationSealingId(viewData.negotiationSealingId);
             Logger.d(TAG, "contractFileId=" + viewData.contractFileId);
@@ -150,6 +151,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                                         for (int i = 0; i < signMainBeen.size(); i++) {
                                             if (signMainBeen.get(i).getId().equals(viewData.mMainBodyId)) {
                                                 viewData.signMainBean = signMainBeen.get(i);
+                                                mActivity.refreshAllView();
                                                 return;
                                             }
                                         }
@@ -167,6 +169,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                                         viewData.mMainBodyId = SPUtils.getInstance().getString("main_type_id");
 
                                     }
+                                    mActivity.refreshAllView();
                                 }
                             });
                 }
@@ -280,15 +283,6 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                                     setShowProgress(true);
                                 }
 
-                                // Both this hook and onSuccess call intentNextPage. It therefore
-                                // has to cope with being reached twice for one response if
-                                // RxCallback invokes both.
-                                @Override
-                                public LaunchSignSuccessBean onGetData(LaunchSignSuccessBean bean) {
-                                    intentNextPage(bean, null);
-                                    return super.onGetData(bean);
-                                }
-
                                 @Override
                                 public void onSuccess(LaunchSignSuccessBean launchSignBean, String msg) {
                                     intentNextPage(launchSignBean, msg);
@@ -335,7 +329,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
             //下载pdf
             String  filePath = DiskUtils.getDiskCacheFile(mActivity, "contract.pdf");
             FileDownloadUtil.getInstance().startDownLoadFileSingle(
-                    dataBean.getFileUrl(),
+                    realUrl,
                     filePath, new FileDownloadUtil.SimpleDownloadListener() {
                         @Override
                         public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
