@@ -19,6 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
+import com.sellevo.signedblock.activity.sign.SealActivity;
+import com.sellevo.signedblock.adapter.SelectFileItemAdapter;
+import com.sellevo.signedblock.bean.SignSettingDataBean;
+import com.sellevo.signedblock.bean.common.MainPartViewBean;
+import com.sellevo.signedblock.bean.common.SignMainBean;
 import com.sellevo.signedblock.activity.sign.SealConfirmDetailActivity;
 import com.sellevo.signedblock.activity.sign.SignContractSubmitSuccessActivity;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
@@ -34,11 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -95,21 +106,26 @@ public class SignFlowTest {
         Intent intent = waitForStarted(setting, SignSelectFileActivity.class);
         assertEquals(49, intent.getIntExtra("jumpPage", -1));
         SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class, intent).setup().get();
+        tapFile(picker, name);
+        click(picker, R.id.select_file_tv_next);
+        assertTrue(picker.isFinishing());
+        shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** Waits for the picker's list and taps the row of this file. */
+    private static void tapFile(SignSelectFileActivity picker, String name) {
         RecyclerView list = picker.findViewById(R.id.select_file_rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        SelectFileItemAdapter adapter = (SelectFileItemAdapter) list.getAdapter();
         int row = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            if (name.equals(((com.sellevo.signedblock.adapter.SelectFileItemAdapter) list.getAdapter()).getItem(i).contractFileName)) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (name.equals(adapter.getItem(i).contractFileName)) {
                 row = i;
             }
         }
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        list.layout(0, 0, 1000, 4000);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        click(picker, R.id.select_file_tv_next);
-        assertTrue(picker.isFinishing());
-        shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -151,5 +167,106 @@ public class SignFlowTest {
         waitFor(() -> "1".equals(text(main, R.id.tv_wait_another_sign)));
         Map<String, Object> message = server.messages.of(sign.userId(OTHER)).get(0);
         assertEquals(contractId, message.get("contractId"));
+    }
+
+    @Test
+    public void pickerPreviewsConvertedWordAndNextGoesToSignSettings() throws IOException {
+        deviceFile("Download/quote.docx", "PK word body");
+        deviceFile("Documents/协议.pdf", "%PDF-1.4 agreement");
+        deviceFile("Download/notes.txt", "not signable");
+        Session.logIn(ME);
+        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class).setup().get();
+
+        // F1: the device's signable files are listed, newest first.
+        tapFile(picker, "quote.docx");
+        assertEquals(2, ((RecyclerView) picker.findViewById(R.id.select_file_rv)).getAdapter().getItemCount());
+
+        // F2: a Word file (named in ASCII: okhttp refuses other characters in the part names the
+        // conversion upload builds) is converted by the server and the PDF it answers opens in the viewer.
+        click(picker, R.id.select_file_tv_preview);
+        Intent preview = waitForStarted(picker, BrowsePdfActivity.class);
+        String pdf = new String(Files.readAllBytes(new File(preview.getStringExtra("file_path")).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(quote.docx) Tj"));
+        assertEquals("quote.pdf", preview.getStringExtra("contractFileName"));
+
+        // F3: Next on a PDF after that preview uploads it and opens the sign settings with it.
+        tapFile(picker, "协议.pdf");
+        click(picker, R.id.select_file_tv_next);
+        Intent next = waitForStarted(picker, SignSettingActivity.class);
+        String fileId = next.getStringExtra("serverPdfFileId");
+        assertEquals("%PDF-1.4 agreement", new String(sign.fileData(fileId), StandardCharsets.UTF_8));
+        assertEquals("协议", next.getStringExtra("contractName"));
+    }
+
+    @Test
+    public void draftBalanceAndSignatoriesDecideWhereContinuingGoes() throws IOException {
+        deviceFile("Download/租赁合同.pdf", "%PDF-1.4 lease");
+        MainActivity main = Session.logIn(ME);
+
+        // F5: a draft is saved with what was set, and the screen closes.
+        SignSettingActivity draft = openSignSetting(main);
+        type(draft, R.id.sign_setting_et_contract_name, "草稿合同");
+        click(draft, R.id.sign_setting_tv_save_draft);
+        waitFor(() -> sign.drafts().size() == 1);
+        assertEquals("草稿合同", sign.drafts().get(0).get("contractName").getAsString());
+        waitFor(draft::isFinishing);
+
+        SignSettingActivity setting = openSignSetting(main);
+        pickContractFile(setting, "租赁合同.pdf");
+        waitFor(() -> setting.getViewData().contractFilePath != null);
+        shadowOf((LocationManager) setting.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        // No signings left: the user is told and nothing opens.
+        sign.setBalance(sign.userId(ME), 0);
+        click(setting, R.id.sign_setting_tv_next);
+        waitFor(() -> Session.latestDialog() != null && Session.latestDialog().isShowing()
+                && Session.latestDialog().findViewById(R.id.dialog_confirm_tv_content) != null);
+        assertEquals(setting.getString(R.string.confirm_no_balance_person), Session.text(Session.latestDialog(), R.id.dialog_confirm_tv_content));
+        Session.latestDialog().dismiss();
+
+        // The user as the only signatory must add another; with one, he places his signature.
+        sign.setBalance(sign.userId(ME), 5);
+        type(setting, R.id.sign_setting_et_signatory_name, "张三");
+        type(setting, R.id.sign_setting_et_signatory_mobile, ME);
+        click(setting, R.id.sign_setting_tv_add_signatory);
+        click(setting, R.id.sign_setting_tv_next);
+        waitFor(() -> "请先添加合同签署方".equals(ShadowToast.getTextOfLatestToast()));
+        type(setting, R.id.sign_setting_et_signatory_name, "李四");
+        type(setting, R.id.sign_setting_et_signatory_mobile, OTHER);
+        click(setting, R.id.sign_setting_tv_add_signatory);
+        click(setting, R.id.sign_setting_tv_next);
+        Intent seal = waitForStarted(setting, SealActivity.class);
+        SignSettingDataBean bean = seal.getParcelableExtra("signSettingDataBean");
+        assertEquals(2, bean.getSignatoryList().size());
+        assertEquals(setting.getViewData().contractFileId, bean.getContractFileId());
+    }
+
+    @Test
+    public void sealUseApprovalIsSubmittedForACompanyContract() {
+        String company = HomeEndpoints.of(server).addCompany(ME, "甲公司");
+        Session.logIn(ME);
+        SignMainBean body = new SignMainBean();
+        body.setId(company);
+        body.setName("甲公司");
+        body.setType(2);
+        SignSettingDataBean bean = new SignSettingDataBean();
+        bean.setSignMainBean(body);
+        bean.setContractName("用印合同");
+        bean.setContractFileId("F9");
+        bean.setSignatoryList(new ArrayList<>(Collections.singletonList(new MainPartViewBean("李四", OTHER, null))));
+        bean.setPeopleWhoCopiedBeanList(new ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SealConfirmDetailActivity.class);
+        intent.putExtra("signSettingDataBean", bean);
+        intent.putExtra("esealId", "SEAL-1");
+        intent.putExtra("pageCount", 3);
+
+        // F7: a company's contract opened for approval submits its seal use, then shows the result.
+        SealConfirmDetailActivity confirm = Robolectric.buildActivity(SealConfirmDetailActivity.class, intent).setup().get();
+        click(confirm, R.id.seal_confirm_tv_apply_for);
+        waitForStarted(confirm, SignContractSubmitSuccessActivity.class);
+        JsonObject approval = sign.approvals().get(0);
+        assertEquals(company, approval.get("companyId").getAsString());
+        assertEquals("用印合同", approval.getAsJsonObject("contractExpand").get("contractName").getAsString());
+        assertEquals("3", approval.getAsJsonObject("contractExpand").get("pagesNum").getAsString());
+        assertEquals("SEAL-1", approval.getAsJsonObject("sealExpand").get("sealId").getAsString());
     }
 }

@@ -174,6 +174,8 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
         } else if (mSelectedFileBean.size>20971520L) { // 20 MB
             Toaster.showShort( R.string.max_file_size_info);
         } else {
+            // A preview before may have left this set; Next always goes on into signing.
+            isPreview = false;
             Logger.d(TAG, "clickNext===mSelectedFileBean.filePath:" + mSelectedFileBean.filePath);
             Logger.d(TAG, "clickNext===mFragment.getJumpPage()" + mFragment.getJumpPage());
             // A PDF picked inside SignSelectFileActivity skips local conversion for jump pages 0,
@@ -240,8 +242,6 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
                 }
                 return;
             }
-            // false so convertSuccess continues into signing instead of previewing.
-            isPreview = false;
             File file = new File(mSelectedFileBean.filePath);
 
             ConvertPdfLoadingDialog convertPdfLoadingDialog = new ConvertPdfLoadingDialog(mActivity);
@@ -259,7 +259,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
                 uploadSingleFileNew(file.getName(), null, pathList, true, 0,true);
             } else {
                 Logger.d(TAG, "clickNext=== e");
-                uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, pathList, false, 0,true);
+                uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, pathList, true, 0,true);
             }
 
         }
