@@ -103,4 +103,39 @@ public class DataUtil {
     public static <T> List<T> delRepeatList(List<T> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(new LinkedHashSet<>(list));
     }
+
+    /**
+     * A seal's status: 1 in use, 2 stopped, 3 cancelled.
+     */
+    public static String getSealStatusName(int status) {
+        switch (status) {
+            case 1:
+                return "启用";
+            case 2:
+                return "停用";
+            case 3:
+                return "注销";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * The kind of a seal row: 0 electronic, 1 physical, 2 both.
+     */
+    public static String getSealType(Integer type) {
+        if (type == null) {
+            return "";
+        }
+        switch (type) {
+            case 0:
+                return "电子印章";
+            case 1:
+                return "实物印章";
+            case 2:
+                return "电子+实物印章";
+            default:
+                return "";
+        }
+    }
 }

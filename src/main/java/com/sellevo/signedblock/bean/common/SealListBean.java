@@ -1,7 +1,27 @@
 package com.sellevo.signedblock.bean.common;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * A seal of the company in the seal management list (listSeal).
  */
 public class SealListBean {
+    private String esealId;
+    private String sealName;
+    private String sealTypeText;
+    private int status;
+
+    public String getEsealId() {
+        return esealId;
+    }
+
+    public String getSealName() {
+        return sealName;
+    }
+
+    public String getSealTypeText() {
+        return sealTypeText;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,7 +1,17 @@
 package com.sellevo.signedblock.bean.seal;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * A seal type the company may create (getSealTypes).
  */
 public class SealTypesBean {
+    private int sealType;
+    private String sealTypeText;
+
+    public int getSealType() {
+        return sealType;
+    }
+
+    public String getSealTypeText() {
+        return sealTypeText;
+    }
 }

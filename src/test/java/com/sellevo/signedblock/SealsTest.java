@@ -1,0 +1,235 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.click;
+import static com.sellevo.signedblock.LoginTest.type;
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static com.sellevo.signedblock.Session.started;
+import static com.sellevo.signedblock.Session.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.seal.IntelligentSealActivity;
+import com.sellevo.signedblock.activity.seal.NewSealActivity;
+import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
+import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
+import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
+import com.sellevo.signedblock.bean.common.SignOrSealListBean;
+import com.sellevo.signedblock.bean.seal.ChoosePeople;
+import com.sellevo.signedblock.mine.seal.SealManagementActivity;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.HomeEndpoints;
+import com.sellevo.signedblock.stub.SealEndpoints;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs E1–E5: seal management, the new-seal form, seal details, the signing seal picker and the
+ * smart-seal device, against the back-end and device stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SealsTest {
+
+    private static final String ME = "13800138000";
+    private static final String OTHER = "13900139000";
+    private static final String COMPANY = "E9";
+
+    private BackendStub server;
+    private SealEndpoints seals;
+
+    @Before
+    public void setUp() {
+        server = Session.start();
+        seals = SealEndpoints.of(server);
+        server.addUser(ME, Session.PASSWORD);
+        server.addUser(OTHER, Session.PASSWORD);
+        HomeEndpoints.of(server).profile(ME).put("realName", "张三");
+        HomeEndpoints.of(server).profile(OTHER).put("realName", "李四");
+        Session.logIn(ME);
+        SPUtils.getInstance().put("home_communicate_company_id", COMPANY);
+    }
+
+    @After
+    public void tearDown() {
+        Session.end(server);
+    }
+
+    /**
+     * The seal management screen, its list loaded.
+     */
+    private static SealManagementActivity openManagement(int rows) {
+        SealManagementActivity management = Robolectric.buildActivity(SealManagementActivity.class).setup().get();
+        ListView list = management.findViewById(R.id.lv_seal_picker);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return management;
+    }
+
+    /**
+     * Runs the picker the caller started for a result, taps its row and hands the result back.
+     */
+    private static void pick(Activity caller, Class<? extends Activity> picker, int row) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), request.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(picker, request.intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_seal_picker);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(null, row, row);
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void submitRefused(Activity form, String toast) {
+        click(form, R.id.btn_seal_submit);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void newSealIsValidatedFieldByFieldAndCreated() {
+        SealManagementActivity management = openManagement(0);
+        click(management, R.id.base_tv_more);
+        ShadowActivity.IntentForResult request = shadowOf(management).getNextStartedActivityForResult();
+        NewSealActivity form = Robolectric.buildActivity(NewSealActivity.class, request.intent).setup().get();
+        // E2: each required field is asked for in turn.
+        submitRefused(form, "请先输入印章序号...");
+        type(form, R.id.et_seal_code, " 0001 ");
+        submitRefused(form, "请先输入印章名称...");
+        type(form, R.id.et_seal_name, "合同章");
+        submitRefused(form, "请先选择印章类型...");
+        click(form, R.id.tv_seal_type);
+        pick(form, SealSelectTypeActivity.class, 2);
+        assertEquals("合同专用章", text(form, R.id.tv_seal_type));
+        submitRefused(form, "请先选择印章状态...");
+        click(form, R.id.tv_seal_status);
+        pick(form, SealSelectStatusActivity.class, 0);
+        assertEquals("启用", text(form, R.id.tv_seal_status));
+        submitRefused(form, "请先选择可使用人...");
+        click(form, R.id.tv_seal_can_be_user);
+        pick(form, SealCanUserActivity.class, 1);
+        click(form, R.id.btn_seal_submit);
+        waitFor(form::isFinishing);
+        SealEndpoints.Seal seal = seals.seals().get(0);
+        assertEquals("0001", seal.sealCode);
+        assertEquals(3, seal.sealType);
+        assertEquals(1, seal.status);
+        assertEquals(0, seal.all);
+        assertEquals(1, seal.userIds.size());
+        assertEquals(seal.mgrUserId, seal.userIds.get(0));
+        // The list reloads with the new seal.
+        shadowOf(management).receiveResult(request.intent, Activity.RESULT_OK, null);
+        ListView list = management.findViewById(R.id.lv_seal_picker);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("合同章  合同专用章  启用", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void sealDetailsAreEditedAndSaved() {
+        String id = seals.addSeal(COMPANY, "公章", 1, ME);
+        SealManagementActivity management = openManagement(1);
+        ((ListView) management.findViewById(R.id.lv_seal_picker)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult request = shadowOf(management).getNextStartedActivityForResult();
+        SealDetailsActivity details = Robolectric.buildActivity(SealDetailsActivity.class, request.intent).setup().get();
+        waitFor(() -> "张三".equals(text(details, R.id.tv_seal_custodian)));
+        assertEquals("全部人员", text(details, R.id.tv_seal_can_be_user));
+        // E3: stop the seal, give it to one user, hand it to another manager, set its code.
+        click(details, R.id.tv_seal_status);
+        pick(details, SealSelectStatusActivity.class, 1);
+        assertEquals("停用", text(details, R.id.tv_seal_status));
+        click(details, R.id.tv_seal_can_be_user);
+        pick(details, SealCanUserActivity.class, 1);
+        assertEquals("张三", text(details, R.id.tv_seal_can_be_user));
+        click(details, R.id.tv_seal_custodian);
+        ShadowActivity.IntentForResult manager = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(73, manager.requestCode);
+        ArrayList<ChoosePeople> picked = new ArrayList<>();
+        picked.add(new ChoosePeople(userId(OTHER), "李四"));
+        shadowOf(details).receiveResult(manager.intent, 73, new Intent().putExtra("userList", picked));
+        assertEquals("李四", text(details, R.id.tv_seal_custodian));
+        type(details, R.id.et_use_seal_code, "Q-77");
+        click(details, R.id.btn_seal_submit);
+        waitFor(details::isFinishing);
+        SealEndpoints.Seal seal = seals.seals().get(0);
+        assertEquals(id, seal.esealId);
+        assertEquals(2, seal.status);
+        assertEquals(0, seal.all);
+        assertEquals(userId(OTHER), seal.mgrUserId);
+        assertEquals("Q-77", seal.useSealCode);
+    }
+
+    @Test
+    public void sealIsPickedForSigningAndHandedBack() {
+        seals.addSeal(COMPANY, "公章", 1, ME);
+        seals.addSeal(COMPANY, "停用章", 2, ME);
+        seals.addSeal(COMPANY, "他人章", 1, OTHER, OTHER);
+        seals.addSeal(COMPANY, "合同章", 1, OTHER, ME);
+        MainActivity caller = Session.main.get();
+        // E4: the sign flow starts the picker for a result (request 74).
+        YqlIntentUtils.startSelectTheSealList(caller, COMPANY, "C1", "1", null);
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(74, request.requestCode);
+        SelectTheSealListActivity picker = Robolectric.buildActivity(SelectTheSealListActivity.class, request.intent).setup().get();
+        RecyclerView rv = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> picker.getViewData().mDatas.size() == 2);
+        // Only the usable seals: in use, for everyone or for this user.
+        assertEquals("合同章", picker.getViewData().mDatas.get(1).getSealName());
+        click(picker, R.id.btn_sure);
+        assertEquals("请您先选择印章", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_layout).performClick();
+        assertTrue(picker.getViewData().mDatas.get(1).isSelected());
+        click(picker, R.id.btn_sure);
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(1, result.getIntExtra("selPosition", -1));
+        assertEquals(0, result.getIntExtra("selSealType", -1));
+        @SuppressWarnings("unchecked")
+        List<SignOrSealListBean> list = (List<SignOrSealListBean>) result.getSerializableExtra("companySealList");
+        assertEquals("合同章", list.get(result.getIntExtra("selPosition", -1)).getSealName());
+    }
+
+    @Test
+    public void intelligentSealAsksForItsLicence() {
+        SealManagementActivity management = openManagement(0);
+        click(management, R.id.btn_intelligent_seal);
+        IntelligentSealActivity screen = Robolectric.buildActivity(IntelligentSealActivity.class,
+                started(management, IntelligentSealActivity.class)).setup().get();
+        // E1: a self-developed device needs its licence; it is kept trimmed.
+        click(screen, R.id.btn_seal_submit);
+        assertEquals(screen.getString(R.string.please_input_lisense), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getViewData().lisense);
+        type(screen, R.id.et_lisense, "  AB12 ");
+        click(screen, R.id.btn_seal_submit);
+        assertEquals("AB12", screen.getViewData().lisense);
+    }
+
+    private String userId(String phone) {
+        return seals.userId(phone);
+    }
+}
