@@ -12,7 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +32,11 @@ import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
+import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.dialog.ShowImgDialog;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.sellevo.signedblock.bean.common.SignOrSealListBean;
 import com.sellevo.signedblock.bean.seal.ChoosePeople;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
@@ -38,11 +49,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import cn.com.heaton.blelibrary.ble.Ble;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,6 +246,56 @@ public class SealsTest {
         type(screen, R.id.et_lisense, "  AB12 ");
         click(screen, R.id.btn_seal_submit);
         assertEquals("AB12", screen.getViewData().lisense);
+    }
+
+    @Test
+    public void smartSealConnectsSendsCommandsAndTakesThePhoto() throws Exception {
+        String mac = "A4:C1:38:00:12:34";
+        seals.addSeal(COMPANY, "公章", 1, ME);
+        seals.seals().get(0).inKindMac = mac;
+        Ble.getInstance().addDevice(mac, "seal");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA);
+        // All-files access granted, as the camera flow asks for it.
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        SealManagementActivity management = openManagement(1);
+        ListView rows = management.findViewById(R.id.lv_seal_picker);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        SmartSealsActivity screen = Robolectric.buildActivity(SmartSealsActivity.class,
+                started(management, SmartSealsActivity.class)).setup().get();
+        // E5: the device in range is found and connected.
+        click(screen, R.id.btn_ble_connect_status);
+        waitFor(() -> "已连接".equals(text(screen, R.id.btn_ble_connect_status)));
+        // Photo flow: the camera's photo is compressed and shown; using it stamps once.
+        SystemClock.sleep(1000); // the picker refuses a second open within 600 ms of its clock
+        click(screen, R.id.btn_start_using_the);
+        OnResultCallbackListener<LocalMedia> camera = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        int[] noise = new int[800 * 600];
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xff000000 | random.nextInt();
+        }
+        bitmap.setPixels(noise, 0, 800, 0, 0, 800, 600);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(bytes.toByteArray()));
+        ArrayList<LocalMedia> taken = new ArrayList<>();
+        taken.add(LocalMedia.generateLocalMedia(screen, photo.toString()));
+        camera.onResult(taken);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShowImgDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_use_seal).performClick();
+        waitFor(() -> "已用印1次".equals(text(screen, R.id.tv_seal_stamps)));
+        assertEquals(1, Ble.getInstance().getStamps());
+        assertTrue(screen.getViewData().isNeedUpload);
+        File[] compressed = new File(screen.getPath()).listFiles();
+        assertEquals(1, compressed.length);
+        assertTrue(compressed[0].length() < bytes.size());
     }
 
     private String userId(String phone) {

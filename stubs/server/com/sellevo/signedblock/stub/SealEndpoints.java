@@ -63,6 +63,9 @@ public class SealEndpoints {
         public int all;
         public final List<String> userIds = new ArrayList<>();
         public String mgrUserId;
+        /** The seal's device: 1 self-developed, 0 the vendor's; its MAC (none: an electronic seal). */
+        public int inKindType = 1;
+        public String inKindMac;
     }
 
     public String userId(String phone) {
@@ -235,6 +238,8 @@ public class SealEndpoints {
         map.put("sealType", seal.sealType);
         map.put("sealTypeText", TYPES[seal.sealType - 1]);
         map.put("status", seal.status);
+        map.put("inKindType", seal.inKindType);
+        map.put("inKindMac", seal.inKindMac);
         return map;
     }
 

@@ -8,6 +8,8 @@ public class SealListBean {
     private String sealName;
     private String sealTypeText;
     private int status;
+    private int inKindType;
+    private String inKindMac;
 
     public String getEsealId() {
         return esealId;
@@ -23,5 +25,13 @@ public class SealListBean {
 
     public int getStatus() {
         return status;
+    }
+
+    public int getInKindType() {
+        return inKindType;
+    }
+
+    public String getInKindMac() {
+        return inKindMac;
     }
 }

@@ -12,6 +12,7 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.IntelligentSealActivity;
 import com.sellevo.signedblock.activity.seal.NewSealActivity;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
+import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.SealListBean;
 import com.sellevo.signedblock.body.seal.SealListBody;
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 印章管理: the seals of the company shown on the home tab; a row opens its details, "新增印章"
- * the new-seal form, "智能印章"
- * the intelligent seal licence. Either coming back with RESULT_OK reloads the list.
+ * 印章管理: the seals of the company shown on the home tab; a row opens its details, a long
+ * press the seal's device, "新增印章" the new-seal form, "智能印章" the intelligent seal licence.
+ * Coming back from a form with RESULT_OK reloads the list.
  */
 public class SealManagementActivity extends BaseActivity {
     private static final int REQUEST_SEAL = 1;
@@ -66,6 +67,14 @@ public class SealManagementActivity extends BaseActivity {
         ((ListView) findViewById(R.id.lv_seal_picker)).setOnItemClickListener((parent, view, position, id) ->
                 ActivityStartManager.startActivity(REQUEST_SEAL, this, SealDetailsActivity.class,
                         "esealId", mSeals.get(position).getEsealId(), "companyId", mCompanyId));
+        // A long press on a physical seal uses it through its device.
+        ((ListView) findViewById(R.id.lv_seal_picker)).setOnItemLongClickListener((parent, view, position, id) -> {
+            SealListBean seal = mSeals.get(position);
+            ActivityStartManager.startActivity(this, SmartSealsActivity.class, "esealId", seal.getEsealId(),
+                    "companyId", mCompanyId, "inKindType", seal.getInKindType(), "mac", seal.getInKindMac(),
+                    "isCanUseSeal", true);
+            return true;
+        });
     }
 
     @Override
