@@ -136,6 +136,22 @@ public class SettingsTest {
                 app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
     }
 
+    /**
+     * The photo picker keeps its configurations and the time of its last open (it ignores an open
+     * within 600 ms) in static state that outlives a test, while each test's clock starts again:
+     * start it afresh.
+     */
+    static void pickerMayOpen() {
+        com.luck.picture.lib.config.SelectorProviders.getInstance().reset();
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void chooseInLatestList(int position) {
         android.widget.ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -202,7 +218,7 @@ public class SettingsTest {
         // Head portrait: the chooser offers camera and album; a picked picture is compressed and uploaded
         allowAllFilesAccess();
         LoginTest.click(info, R.id.cl_head_portrait);
-        // The picker ignores taps closer than 600 ms to the last one
+        pickerMayOpen();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         chooseInLatestList(1);
         ShadowActivity.IntentForResult toPicker;
