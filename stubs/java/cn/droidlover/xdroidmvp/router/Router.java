@@ -51,6 +51,11 @@ public class Router {
         return this;
     }
 
+    public Router putParcelableArrayList(String key, java.util.ArrayList<? extends Parcelable> value) {
+        data.putParcelableArrayList(key, value);
+        return this;
+    }
+
     public Router requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;

@@ -107,6 +107,7 @@ public class CommunicateEndpoints {
             im.accid = "im" + account.userId;
             im.password = Long.toHexString(random.nextLong());
             im.name = account.realName == null || account.realName.isEmpty() ? account.phone : account.realName;
+            im.phone = account.phone;
             imByUser.put(account.userId, im);
             NimCloud.registerAccount(im.accid, im.password, im.name);
         }
@@ -247,15 +248,16 @@ public class CommunicateEndpoints {
             im.name = name;
         }
         String avatar = call.string("headimgurl");
-        if (avatar != null) {
+        if (avatar != null && !avatar.isEmpty()) {
             im.avatar = avatar;
         }
+        ImEndpoints.editProfile(call, im);
         return Collections.singletonMap("status", 200);
     }
 
     // ---- state helpers
 
-    private Im im(BackendStub.Call call) throws BackendStub.Fail {
+    Im im(BackendStub.Call call) throws BackendStub.Fail {
         Im im = imByToken.get(call.string("token"));
         if (im == null) {
             throw new BackendStub.Fail(401, "聊天登录已失效");
@@ -296,6 +298,21 @@ public class CommunicateEndpoints {
         String token;
         String name;
         String avatar;
+        String phone;
+        int sex;
+        String signature = "";
+        String email = "";
+        long birth;
+        final java.util.TreeSet<Integer> tags = new java.util.TreeSet<>();
+    }
+
+    synchronized Im imByAccount(String accid) {
+        for (Im im : imByUser.values()) {
+            if (im.accid.equals(accid)) {
+                return im;
+            }
+        }
+        return null;
     }
 
     static class Group {

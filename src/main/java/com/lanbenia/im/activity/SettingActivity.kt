@@ -12,14 +12,15 @@ import cn.droidlover.xdroidmvp.router.Router
 
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.Toaster
-import com.netease.nim.uikit.common.util.DoubleClickUtil
 import com.netease.nim.uikit.common.util.log.LogUtil
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum
 import com.lanbenia.im.BaseActivity
 import com.lanbenia.im.R
 import com.lanbenia.im.entity.CreateGroupLabelBean
 import com.lanbenia.im.entity.PersonEntity
+import com.lanbenia.im.entity.UserInfo
 import com.lanbenia.im.event.Event
+import com.lanbenia.im.utils.DoubleClickUtil
 
 import kotlinx.android.synthetic.main.activity_setting_new.*
 
@@ -38,8 +39,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
      * This placeholder is used until onGetInfo replaces it with loaded data.
      */
     private var entity: PersonEntity.Entity = PersonEntity.Entity()
-    override val layoutId: Int
-        get() = R.layout.activity_setting_new
+    override fun getLayoutId() = R.layout.activity_setting_new
 
     override fun newP(): SettingPresenter {
         return SettingPresenter()
@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).titleBar(R.id.v_status_bar).init()
-        id_2 = "13800000000_2821"
+        id_2 = UserInfo.get().userInfo?.easemob_username ?: ""
         p.getMemberTags()
         p.getPersonData(id_2)
         val activity = this
@@ -247,7 +247,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
             LogUtil.d("头像更新成功", "头像更新成功" + img)
             p.update(
                 UserInfoFieldEnum.AVATAR,
-                "https://files.example/api/file/upload/o/16143066232711198.jpeg"
+                img
             )
         }
     }

@@ -102,11 +102,10 @@ class SettingPresenter : XPresent<SettingView>() {
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
                         val selectList = result
-                        // Only the first item is read, because selection is capped at one. An
-                        // empty crop path ends the flow without showing loading or uploading
-                        // anything.
+                        // Only the first item is read, because selection is capped at one: its
+                        // cropped path when cropped, else its own.
                         val cutPath: String? =
-                            if (selectList[0] == null) null else selectList[0].cutPath
+                            if (selectList[0] == null) null else selectList[0].availablePath
                         if (CheckTools.isEmpty(cutPath)) {
                             return
                         }
@@ -143,7 +142,7 @@ class SettingPresenter : XPresent<SettingView>() {
                 })
         } else { // Ask for the permissions
             EasyPermissions.requestPermissions(
-                v.appContext as Activity?,
+                v.appContext as Activity,
                 "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n" + "2.拍照",
                 1,
                 *perms
@@ -231,7 +230,7 @@ class SettingPresenter : XPresent<SettingView>() {
         // still passed first to the service, the same order as getPersonInfo(s, nonce, ...).
         TokenManager.request("apicloud/MemberInfo/editprofile", { access_token, nonce ->
             API.assembleComponent(
-                API.prepare(BaseService::class.java).editUserInfo2(nonce,access_token,userName,sex,signature,tag_ids,img),
+                API.prepare(BaseService::class.java).editUserInfo2(nonce,access_token,userName,sex,signature,tag_ids,img,birth,email),
                 object : ApiResponse<StatusEntity>(v) {
 
                     override fun onSuccess(result: StatusEntity) {

@@ -1,13 +1,18 @@
 package com.lanbenia.im.net.request;
 
 import com.lanbenia.im.entity.IsBusinessGroupEntity;
+import com.lanbenia.im.entity.PersonEntity;
 import com.lanbenia.im.entity.StatusEntity;
+import com.lanbenia.im.entity.UploadResult;
 import com.lanbenia.im.entity.UserInfoEntity;
 
 import java.util.TreeSet;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -26,4 +31,19 @@ public interface BaseService {
     Observable<StatusEntity> editUserInfo2(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
                                            @Query("sex") String sex, @Query("signature") String signature,
                                            @Query("tag_ids") TreeSet<Integer> tagIds, @Query("headimgurl") String img);
+
+    /** The full profile of the member with this IM account (the caller's own when null). */
+    @POST("apicloud/MemberInfo/get_userinfo")
+    Observable<PersonEntity> getPersonInfo(@Query("token") String token, @Query("sign") String sign, @Query("yx_id") String yxId);
+
+    /** Profile edit that also carries birthday and e-mail; empty fields are left as they are. */
+    @POST("apicloud/MemberInfo/editprofile")
+    Observable<StatusEntity> editUserInfo2(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
+                                           @Query("sex") String sex, @Query("signature") String signature,
+                                           @Query("tag_ids") TreeSet<Integer> tagIds, @Query("headimgurl") String img,
+                                           @Query("birth") String birth, @Query("email") String email);
+
+    @Multipart
+    @POST("apicloud/Find/uploadspic")
+    Observable<UploadResult> uploadFile(@Query("token") String token, @Query("sign") String sign, @Query("type") String type, @Part MultipartBody.Part file);
 }

@@ -1,6 +1,8 @@
 package com.lanbenia.im.net.request;
 
 import com.lanbenia.im.entity.BaseArrayResult;
+import com.lanbenia.im.entity.BaseResult;
+import com.lanbenia.im.entity.CreateGroupLabelBean;
 import com.lanbenia.im.entity.CreateGroupEntity;
 import com.lanbenia.im.entity.GroupMemberEntity;
 import com.lanbenia.im.entity.StatusEntity;
@@ -23,4 +25,7 @@ public interface IMService {
 
     @POST("apicloud/Group/group_members")
     Observable<BaseArrayResult<GroupMemberEntity>> getGroupMembers(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String groupId);
+
+    @POST("apicloud/Tags/getmembertags")
+    Observable<BaseResult<CreateGroupLabelBean>> getMemberTags(@Query("version") String version, @Query("sign") String sign, @Query("token") String token);
 }

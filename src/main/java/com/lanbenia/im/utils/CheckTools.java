@@ -1,0 +1,10 @@
+package com.lanbenia.im.utils;
+
+/**
+ * Small input checks.
+ */
+public class CheckTools {
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}

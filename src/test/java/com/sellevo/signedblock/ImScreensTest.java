@@ -1,0 +1,134 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanbenia.im.activity.EditFieldActivity;
+import com.lanbenia.im.activity.EditSignatureActivity;
+import com.lanbenia.im.activity.SettingActivity;
+import com.lanbenia.im.entity.UserInfo;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ImEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+
+
+/**
+ * Jobs K1–K10: the IM module's screens, against the back-end and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImScreensTest {
+
+    private static final String PHONE = "13800138001";
+
+    private BackendStub server;
+    private ImEndpoints backend;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        server = Session.start();
+        backend = ImEndpoints.of(server);
+        UserInfo.get().setUserInfo(null);
+        server.addUser(PHONE, Session.PASSWORD);
+        Session.logIn(PHONE);
+        userId = com.sellevo.signedblock.network.UserManager.getInstance().getUserId();
+        // the IM login, as the communicate tab does it
+        Robolectric.buildActivity(CommunicateTest.Host.class).setup();
+        waitFor(() -> UserInfo.get().getUserInfo() != null);
+    }
+
+    @After
+    public void tearDown() {
+        Session.end(server);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row (past the double-tap guard), runs the editor it opens and hands its result back. */
+    private <T extends Activity> T edit(SettingActivity screen, int row, Class<T> editor) {
+        SystemClock.sleep(1100);
+        screen.findViewById(row).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(editor.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(editor, intent).setup().get();
+    }
+
+    private void save(SettingActivity screen, Activity editor) {
+        editor.findViewById(com.lanbenia.im.R.id.btn_save).performClick();
+        shadowOf(screen).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void k1ProfileLoadsAndEachFieldEditReachesTheServer() {
+        int reading = backend.addTag("阅读");
+        int running = backend.addTag("跑步");
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> PHONE.equals(text(screen, com.lanbenia.im.R.id.setup_phone)));
+        assertEquals(PHONE, text(screen, com.lanbenia.im.R.id.setup_nick_name));
+        assertEquals("去设置", text(screen, com.lanbenia.im.R.id.setup_birthday));
+
+        EditFieldActivity name = edit(screen, com.lanbenia.im.R.id.setup_name_click, EditFieldActivity.class);
+        ((EditText) name.findViewById(com.lanbenia.im.R.id.et_content)).setText("小王");
+        save(screen, name);
+        waitFor(() -> "小王".equals(text(screen, com.lanbenia.im.R.id.setup_nick_name)));
+
+        EditFieldActivity gender = edit(screen, com.lanbenia.im.R.id.setup_gender_click, EditFieldActivity.class);
+        gender.findViewById(com.lanbenia.im.R.id.rb_male).performClick();
+        save(screen, gender);
+        waitFor(() -> "男".equals(text(screen, com.lanbenia.im.R.id.setup_gender)));
+
+        EditFieldActivity email = edit(screen, com.lanbenia.im.R.id.setup_email_click, EditFieldActivity.class);
+        ((EditText) email.findViewById(com.lanbenia.im.R.id.et_content)).setText("w@example.com");
+        save(screen, email);
+        waitFor(() -> "w@example.com".equals(text(screen, com.lanbenia.im.R.id.setup_email)));
+
+        EditFieldActivity labels = edit(screen, com.lanbenia.im.R.id.setup_label_click, EditFieldActivity.class);
+        ((CheckBox) ((LinearLayout) labels.findViewById(com.lanbenia.im.R.id.ll_labels)).getChildAt(1)).setChecked(true);
+        save(screen, labels);
+        waitFor(() -> "跑步".equals(text(screen, com.lanbenia.im.R.id.tv_label1)));
+        assertEquals(View.GONE, screen.findViewById(com.lanbenia.im.R.id.tv_label2).getVisibility());
+
+        EditSignatureActivity sign = edit(screen, com.lanbenia.im.R.id.setup_sign_click, EditSignatureActivity.class);
+        ((EditText) sign.findViewById(com.lanbenia.im.R.id.et_sign)).setText("多读书");
+        save(screen, sign);
+        waitFor(() -> "多读书".equals(text(screen, com.lanbenia.im.R.id.setup_sign)));
+
+        screen.findViewById(com.lanbenia.im.R.id.setup_birthday_click).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1990-03-05".equals(text(screen, com.lanbenia.im.R.id.setup_birthday)));
+
+        String profile = backend.profile(userId);
+        assertEquals("小王|1|", profile.substring(0, 5));
+        assertEquals("w@example.com|多读书|[" + running + "]|null", profile.substring(profile.indexOf('|', 5) + 1));
+        idle();
+    }
+}
