@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanbenia.im.activity.CompleteInfoActivity;
 import com.lanbenia.im.activity.EditFieldActivity;
 import com.lanbenia.im.activity.EditSignatureActivity;
 import com.lanbenia.im.activity.SettingActivity;
@@ -29,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
  * Jobs K1–K10: the IM module's screens, against the back-end and IM stand-ins.
@@ -130,5 +135,32 @@ public class ImScreensTest {
         assertEquals("小王|1|", profile.substring(0, 5));
         assertEquals("w@example.com|多读书|[" + running + "]|null", profile.substring(profile.indexOf('|', 5) + 1));
         idle();
+    }
+
+    @Test
+    public void k2CompleteInfoRefusesAShortNicknameAndSubmitsAGoodOne() {
+        backend.addTag("阅读");
+        int running = backend.addTag("跑步");
+        // the profile the mine tab keeps
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("user_data",
+                "{\"data\":{\"user_name\":\"王\",\"headimgurl\":\"" + server.url() + "a.jpg\"}}");
+        CompleteInfoActivity screen = Robolectric.buildActivity(CompleteInfoActivity.class).setup().get();
+        RecyclerView tags = screen.findViewById(com.lanbenia.im.R.id.rv_label);
+        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tags.layout(0, 0, 720, 800);
+        tags.getChildAt(1).performClick();
+        ((EditText) screen.findViewById(com.lanbenia.im.R.id.et_sign)).setText("爱跑步");
+        screen.findViewById(com.lanbenia.im.R.id.cb_male).performClick();
+
+        screen.findViewById(com.lanbenia.im.R.id.btn_submit).performClick();
+        idle();
+        assertEquals("请输入昵称，2-10个字符", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(com.lanbenia.im.R.id.et_name)).setText("王小二");
+        screen.findViewById(com.lanbenia.im.R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+        String profile = backend.profile(userId);
+        assertEquals("王小二|1|0||爱跑步|[" + running + "]|" + server.url() + "a.jpg", profile);
     }
 }

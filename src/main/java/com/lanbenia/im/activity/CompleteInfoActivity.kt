@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import cn.droidlover.xdroidmvp.cache.DiskCache
+import cn.droidlover.xdroidmvp.cache.SharedPref
 
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.Toaster
@@ -66,15 +66,14 @@ class CompleteInfoActivity : BaseActivity<CompleteInfoPresenter>(), CompleteInfo
             .titleBar(R.id.v_status_bar)
             .init()
 
-        // The token is the key into the disk cache, so without it there is no profile to prefill
-        // and the screen closes.
+        // Without an IM login there is no profile to prefill and the screen closes.
         val token = UserInfo.get()?.userInfo?.token
         if (token == null) {
             finish()
             return
         }
-        val cache = DiskCache.getInstance(this)
-        val json = cache[token]
+        // the profile the mine tab last read
+        val json = SharedPref.getInstance(this).getString("user_data", null)
         val userInfo = GsonUtils.fromJson(json, UserInfoEntity::class.java)
         // The screen also closes if the cached JSON is missing, unparseable or has no data
         // section.
@@ -216,9 +215,8 @@ class CompleteInfoActivity : BaseActivity<CompleteInfoPresenter>(), CompleteInfo
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         if (result.size > 0) {
-                            // Only the cropped path is used. When it is empty, the pick is
-                            // ignored.
-                            var path = result[0]?.cutPath
+                            // The cropped path when cropped, else the picked one.
+                            var path = result[0]?.availablePath
                             if (CheckTools.isEmpty(path)) {
                                 return
                             }
