@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.lanbenia.im.activity.CompleteInfoActivity;
 import com.lanbenia.im.activity.EditFieldActivity;
+import com.lanbenia.im.activity.PlayMediaActivity;
 import com.lanbenia.im.activity.EditSignatureActivity;
 import com.lanbenia.im.activity.SettingActivity;
 import com.lanbenia.im.entity.UserInfo;
@@ -162,5 +163,22 @@ public class ImScreensTest {
         waitFor(screen::isFinishing);
         String profile = backend.profile(userId);
         assertEquals("王小二|1|0||爱跑步|[" + running + "]|" + server.url() + "a.jpg", profile);
+    }
+
+    @Test
+    public void k3ImagesPageWithTheirPositionAndNoAddressCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayMediaActivity.class)
+                .putExtra("imageList", server.url() + "a.jpg," + server.url() + "b.jpg," + server.url() + "c.jpg");
+        PlayMediaActivity screen = Robolectric.buildActivity(PlayMediaActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(com.lanbenia.im.R.id.vp_image);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("1/3", ((androidx.appcompat.widget.Toolbar) screen.findViewById(com.lanbenia.im.R.id.toolbar)).getTitle().toString());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", ((androidx.appcompat.widget.Toolbar) screen.findViewById(com.lanbenia.im.R.id.toolbar)).getTitle().toString());
+
+        PlayMediaActivity empty = Robolectric.buildActivity(PlayMediaActivity.class).setup().get();
+        idle();
+        assertEquals("文件地址为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, empty.isFinishing());
     }
 }

@@ -1,0 +1,8 @@
+package com.lanbenia.im.view;
+
+/**
+ * A screen told when joining a group worked.
+ */
+public interface MainActivityView extends BaseView<Object> {
+    void joinGroupOnSuccess();
+}
