@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
 import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
 import com.sellevo.signedblock.activity.contract.ContractDetailActivity;
 import com.sellevo.signedblock.activity.contract.ContractListActivity;
@@ -48,6 +49,7 @@ import com.sellevo.signedblock.stub.ContractEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.web.PDFActivity;
 
 import org.bouncycastle.crypto.digests.SM3Digest;
 import org.bouncycastle.util.encoders.Hex;
@@ -61,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -398,6 +401,35 @@ public class ContractsTest {
         assertEquals(ProofReportActivity.class.getName(), proof.getComponent().getClassName());
         ProofReportActivity report = Robolectric.buildActivity(ProofReportActivity.class, proof).setup().get();
         assertEquals("1", ((TextView) report.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
+    }
+
+    // ---- C12
+
+    @Test
+    public void pdfPreviewsAndExportsToDownloads() throws Exception {
+        // Preview: the file is downloaded first, then shown page by page
+        String id = contracts.addContract("预览合同", 1, 8, 2, pdf(2)).id;
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YqlIntentUtils.startBrowsePdfActivity(from, server.url() + "files/" + id + ".pdf", "预览合同", "预览合同", 0);
+        BrowsePdfActivity preview = Robolectric.buildActivity(BrowsePdfActivity.class, nextStarted(from)).setup().get();
+        waitFor(() -> "2".equals(((TextView) preview.findViewById(R.id.include_pdf_top_tv_total)).getText().toString()));
+
+        // Export: with all-files access the signed file lands in the public Downloads folder
+        ShadowEnvironment.addExternalDir("sdcard");
+        java.nio.file.Path downloads = java.nio.file.Files.createTempDirectory("downloads");
+        ShadowEnvironment.setExternalStoragePublicDirectory(downloads);
+        CompletedContractActivity done = Robolectric.buildActivity(CompletedContractActivity.class, openFromList(10, 0)).setup().get();
+        done.findViewById(R.id.completed_contract_tv_export).performClick();
+        waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(saved.endsWith("Download/普天同签/合同文件/预览合同.pdf"));
+        assertTrue(new java.io.File(saved).length() > 0);
+
+        // A bundled PDF that isn't there is refused and the screen closes
+        PDFActivity.open(from, "missing.pdf", "说明");
+        PDFActivity bundled = Robolectric.buildActivity(PDFActivity.class, nextStarted(from)).setup().get();
+        assertEquals(bundled.getString(R.string.cannot_open_pdf_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(bundled.isFinishing());
     }
 
     private static EditText findEdit(View view) {
