@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,7 +36,11 @@ import com.sellevo.signedblock.activity.contract.InSignActivity;
 import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
 import com.sellevo.signedblock.activity.sign.DraftListActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.unuse.AddFolderListActivity;
+import com.sellevo.signedblock.activity.unuse.FinishedContractActivity;
 import com.sellevo.signedblock.activity.unuse.SearchContractActivity;
+import com.sellevo.signedblock.activity.unuse.UnviewedListActivity;
 import com.sellevo.signedblock.bean.common.CheckSignBean;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
@@ -62,6 +68,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -430,6 +439,126 @@ public class ContractsTest {
         PDFActivity bundled = Robolectric.buildActivity(PDFActivity.class, nextStarted(from)).setup().get();
         assertEquals(bundled.getString(R.string.cannot_open_pdf_file), ShadowToast.getTextOfLatestToast());
         assertTrue(bundled.isFinishing());
+    }
+
+    // ---- C9
+
+    /** A geocoder that knows every point is in Hangzhou. */
+    @Implements(Geocoder.class)
+    public static class HangzhouGeocoder {
+        @Implementation
+        protected java.util.List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(java.util.Locale.CHINA);
+            address.setCountryName("中国");
+            address.setAdminArea("浙江省");
+            address.setLocality("杭州市");
+            return java.util.List.of(address);
+        }
+    }
+
+    /** The test host has /usr/bin/su, which would make it count as a rooted phone. */
+    @Implements(value = com.blankj.utilcode.util.DeviceUtils.class, isInAndroidSdk = false)
+    public static class UnrootedDevice {
+        @Implementation
+        public static boolean isDeviceRooted() {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = {HangzhouGeocoder.class, UnrootedDevice.class}, instrumentedPackages = "com.blankj.utilcode.util")
+    public void finishedContractShowsPagesVerifiesAndReportsWhereItWasRead() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setLocationEnabled(true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        String id = contracts.addContract("完成合同", 1, 8, 2, pdf(2)).id;
+        java.io.File file = new java.io.File(app.getCacheDir(), "finished.pdf");
+        java.nio.file.Files.write(file.toPath(), pdf(2));
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FinishedContractActivity.open(from, file.getPath(), id, "完成合同", "完成合同.pdf", null, true);
+        FinishedContractActivity done = Robolectric.buildActivity(FinishedContractActivity.class, nextStarted(from)).setup().get();
+        assertEquals("2", ((TextView) done.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
+        assertEquals("完成合同", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+
+        // The first fix is reported with the contract
+        android.location.Location fix = new android.location.Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.17);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) done.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> !contracts.locations.isEmpty());
+        assertEquals(id + "@30.25,120.17", contracts.locations.get(0));
+
+        // The menu verifies the signature
+        done.findViewById(R.id.iv_more).performClick();
+        popupItem(R.id.tv_verify_sign).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith(done.getString(R.string.check_sign_passed)));
+
+        // Leaving goes back home (through the screen's own toolbar, not the hidden base one)
+        idle();
+        done.findViewById(R.id.tl_finished_contract).findViewById(R.id.iv_back).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+    }
+
+    // ---- C10
+
+    @Test
+    public void readersAreListedAndReminded() {
+        ContractEndpoints.Contract c = contracts.addContract("传阅合同", 1, 8, 2, pdf(1));
+        contracts.addReader(c, "张三", "13900000001", false);
+        contracts.addReader(c, "李四", "13900000002", false);
+        contracts.addReader(c, "王五", "13900000003", true);
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UnviewedListActivity.open(from, c.id, 0, 2, 1);
+        UnviewedListActivity unviewed = Robolectric.buildActivity(UnviewedListActivity.class, nextStarted(from)).setup().get();
+        View root = unviewed.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.contract_list_rv) == 2);
+        assertEquals("13900000002", rowText(root, R.id.contract_list_rv, 1, R.id.tv_phone));
+        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.tv_make_read).performClick();
+        waitFor(unviewed::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(unviewed).getResultCode());
+        assertTrue(c.readers.get(1).reminded && !c.readers.get(0).reminded);
+
+        // The viewed tab lists who has read it
+        UnviewedListActivity.open(from, c.id, 1, 0, 1);
+        UnviewedListActivity viewed = Robolectric.buildActivity(UnviewedListActivity.class, nextStarted(from)).setup().get();
+        View viewedRoot = viewed.getWindow().getDecorView();
+        waitFor(() -> rows(viewedRoot, R.id.contract_list_rv) == 1);
+        assertEquals("王五", rowText(viewedRoot, R.id.contract_list_rv, 0, R.id.tv_name));
+    }
+
+    // ---- C11
+
+    @Test
+    public void folderIsCreatedAndAContractMovedIntoIt() {
+        ContractEndpoints.Contract c = contracts.addContract("归档合同", 1, 8, 2, pdf(1));
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YqlIntentUtils.startAddFolderList(from, c.id, 2, 0, "");
+        AddFolderListActivity folders = Robolectric.buildActivity(AddFolderListActivity.class, nextStarted(from)).setup().get();
+        View root = folders.getWindow().getDecorView();
+
+        folders.findViewById(R.id.tv_add).performClick();
+        idle();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(create.getWindow().getDecorView()).setText("年度合同");
+        create.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows(root, R.id.folder_rv) == 1);
+        assertEquals(java.util.List.of("年度合同"), contracts.folderNames());
+        assertEquals("年度合同", rowText(root, R.id.folder_rv, 0, R.id.tv_name));
+
+        // Pick the folder and confirm: the contract moves and the screen closes
+        ((RecyclerView) root.findViewById(R.id.folder_rv)).getLayoutManager().findViewByPosition(0).performClick();
+        folders.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return folders.isFinishing();
+        });
+        assertTrue(c.folderId != 0);
     }
 
     private static EditText findEdit(View view) {

@@ -1,7 +1,26 @@
 package com.sellevo.signedblock.bean;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * A reader of a contract who has viewed it (listPostUser).
  */
 public class ReadPeopleListResult {
+    private String userId;
+    private String realName;
+    private int isClickMakeRead;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public int getIsClickMakeRead() {
+        return isClickMakeRead;
+    }
+
+    public void setIsClickMakeRead(int isClickMakeRead) {
+        this.isClickMakeRead = isClickMakeRead;
+    }
 }
