@@ -36,7 +36,9 @@ import com.sellevo.signedblock.activity.contract.InSignActivity;
 import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
 import com.sellevo.signedblock.activity.sign.DraftListActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
+import com.sellevo.signedblock.activity.ContractSignOrIssuingEntranceActivity;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.sign.FileIssueActivity;
 import com.sellevo.signedblock.activity.unuse.AddFolderListActivity;
 import com.sellevo.signedblock.activity.unuse.FinishedContractActivity;
 import com.sellevo.signedblock.activity.unuse.SearchContractActivity;
@@ -559,6 +561,28 @@ public class ContractsTest {
             return folders.isFinishing();
         });
         assertTrue(c.folderId != 0);
+    }
+
+    // ---- C13
+
+    @Test
+    public void signOrIssueEntranceShowsItsKindAndOpensItsItems() {
+        UserSPUtils.getInstance().setAuthStatus(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractSignOrIssuingEntranceActivity.class)
+                .putExtra("signingOrder", 3);
+        ContractSignOrIssuingEntranceActivity entrance = Robolectric.buildActivity(ContractSignOrIssuingEntranceActivity.class, intent).setup().get();
+        assertEquals("电子签发", ((TextView) entrance.findViewById(R.id.base_tv_title)).getText().toString());
+        assertEquals("发起签发", ((TextView) entrance.findViewById(R.id.tv_send_contract_sign_title)).getText().toString());
+
+        entrance.findViewById(R.id.item_send_contract_sign).performClick();
+        Intent issue = nextStarted(entrance);
+        assertEquals(FileIssueActivity.class.getName(), issue.getComponent().getClassName());
+        assertEquals(3, issue.getIntExtra("signingOrder", -1));
+        idle();
+        entrance.findViewById(R.id.item_contract_search).performClick();
+        assertEquals(SearchContractActivity.class.getName(), nextStarted(entrance).getComponent().getClassName());
+        // Lets ButterKnife's click debounce reset, which later tests' clicks depend on
+        idle();
     }
 
     private static EditText findEdit(View view) {
