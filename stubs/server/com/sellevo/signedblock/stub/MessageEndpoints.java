@@ -69,6 +69,11 @@ public class MessageEndpoints {
         }
     }
 
+    /** The approvals held, by approval number; ApprovalEndpoints keeps its approvals here too. */
+    Map<String, Map<String, Object>> approvals() {
+        return approvals;
+    }
+
     List<Map<String, Object>> all() {
         return messages;
     }

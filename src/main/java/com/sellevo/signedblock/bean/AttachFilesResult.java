@@ -1,7 +1,17 @@
 package com.sellevo.signedblock.bean;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * An attachment of a contract (getFileEnclosure): its name and address.
  */
 public class AttachFilesResult {
+    private String fileName;
+    private String fileUrl;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

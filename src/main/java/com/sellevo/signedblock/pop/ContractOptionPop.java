@@ -20,6 +20,19 @@ public class ContractOptionPop {
         this(context, type, false, anchor, listener);
     }
 
+    /**
+     * The menu of an approval (type 5): a waiting one (status 0 or 5) may also be withdrawn.
+     */
+    public ContractOptionPop(Context context, int type, int approvalStatus, int offlineSign, View anchor, View.OnClickListener listener) {
+        this(context, type, offlineSign == 1 || type == 5, anchor, listener);
+        View revocation = mPopupWindow.getContentView().findViewById(R.id.tv_revocation);
+        revocation.setVisibility(type == 5 && (approvalStatus == 0 || approvalStatus == 5) ? View.VISIBLE : View.GONE);
+        revocation.setOnClickListener(v -> {
+            mPopupWindow.dismiss();
+            listener.onClick(v);
+        });
+    }
+
     public ContractOptionPop(Context context, int type, boolean isOfflineSign, View anchor, View.OnClickListener listener) {
         View content = LayoutInflater.from(context).inflate(R.layout.pop_contract_option, null, false);
         content.findViewById(R.id.tv_is_need_download).setVisibility(isOfflineSign ? View.VISIBLE : View.GONE);

@@ -19,4 +19,15 @@ public class ActivityCollector {
     public static void removeActivity(Activity activity) {
         sActivities.remove(activity);
     }
+
+    /**
+     * Finishes every open screen of the given classes.
+     */
+    public static void finishActivities(List<Class> classes) {
+        for (Activity activity : new ArrayList<>(sActivities)) {
+            if (classes.contains(activity.getClass()) && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
 }

@@ -23,6 +23,17 @@ public class DataUtil {
         return context.getExternalCacheDir() + File.separator + "face.jpg";
     }
 
+    /**
+     * Where a downloaded contract is saved: the folder under the public Downloads, named after
+     * the contract.
+     */
+    public static String getPdfFilePath(String folder, String contractName) {
+        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), folder);
+        dir.mkdirs();
+        return new File(dir, contractName + ".pdf").getPath();
+    }
+
     public static String getContractStatus(int contractStatus, int queryType, int status, int userSignStatus) {
         switch (status) {
             case 0:

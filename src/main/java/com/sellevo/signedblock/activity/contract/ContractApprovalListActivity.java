@@ -2,19 +2,63 @@ package com.sellevo.signedblock.activity.contract;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.Toaster;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
+import com.sellevo.signedblock.bean.common.ApprovalCheckSignBean;
+import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
+import com.sellevo.signedblock.body.ApprovalMainListBody;
+import com.sellevo.signedblock.body.GlobalBody;
+import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
+import com.sellevo.signedblock.network.RxCallback;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.RxUtil;
+import com.sellevo.signedblock.network.ThreadPoolManager;
+import com.sellevo.signedblock.utils.CustomEncryptUtil;
+import com.sellevo.signedblock.utils.DiskUtils;
+import com.sellevo.signedblock.utils.FileDownloadUtil;
+import com.sellevo.signedblock.utils.YqlUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The approvals list (extras companyId, title, approvalStatus: 5 waiting for me). A tap downloads
+ * the approval's file, checks it on the chain and opens the approval screen; coming back
+ * reloads the list.
+ */
 public class ContractApprovalListActivity extends BaseActivity {
+    private final List<ContractApprovalListBean> mDatas = new ArrayList<>();
+    private final BaseQuickAdapter<ContractApprovalListBean, BaseViewHolder> mAdapter =
+            new BaseQuickAdapter<ContractApprovalListBean, BaseViewHolder>(R.layout.item_approval_attach_file, mDatas) {
+                @Override
+                protected void convert(BaseViewHolder helper, ContractApprovalListBean item) {
+                    helper.setText(R.id.tv_attach_file_name, item.getContractName() + "  " + item.getApprovalStatusText());
+                }
+            };
+    private SwipeRefreshLayout mRefresh;
 
     @Override
     protected int getLayout() {
-        return R.layout.activity_plain;
+        return R.layout.activity_approval_list;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mBaseTvTitle.setText("合同审批");
+        String title = getIntent().getStringExtra("title");
+        mBaseTvTitle.setText(title == null ? "合同审批" : title);
+        RecyclerView recyclerView = findViewById(R.id.rv_approval_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(mAdapter);
+        mRefresh = findViewById(R.id.srl_approval_list);
     }
 
     @Override
@@ -22,6 +66,74 @@ public class ContractApprovalListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    @Override
     protected void initEvent() {
+        mRefresh.setOnRefreshListener(this::refresh);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> open(mDatas.get(position)));
+    }
+
+    private void refresh() {
+        ApprovalMainListBody body = new ApprovalMainListBody(999, 1, getIntent().getIntExtra("approvalStatus", 0),
+                0, getIntent().getStringExtra("companyId"), null, null, 0);
+        call(body, encrypted -> RxManager.getMethod().getApprovalMainList(encrypted)
+                .compose(RxUtil.schedulers(this))
+                .subscribe(new RxCallback<List<ContractApprovalListBean>>(this) {
+                    @Override
+                    public void onSuccess(List<ContractApprovalListBean> data, String msg) {
+                        mDatas.clear();
+                        if (data != null) {
+                            mDatas.addAll(data);
+                        }
+                        mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFinish(boolean failed) {
+                        super.onFinish(failed);
+                        mRefresh.setRefreshing(false);
+                    }
+                }));
+    }
+
+    private void open(ContractApprovalListBean bean) {
+        String path = DiskUtils.getDiskCacheFile(this, "approval_" + bean.getApprovalId() + ".pdf");
+        FileDownloadUtil.getInstance().startDownLoadFileSingle(YqlUtils.getRealUrl(bean.getContractUrl()), path,
+                new FileDownloadUtil.SimpleDownloadListener() {
+                    @Override
+                    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+                        super.taskEnd(task, cause, realCause);
+                        if (cause != EndCause.COMPLETED) {
+                            Toaster.showShort(R.string.download_pdf_file_error);
+                            return;
+                        }
+                        call(new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
+                                .approvalCheckSign(encrypted).compose(RxUtil.schedulers(ContractApprovalListActivity.this))
+                                .subscribe(new RxCallback<ApprovalCheckSignBean>(ContractApprovalListActivity.this) {
+                                    @Override
+                                    public void onSuccess(ApprovalCheckSignBean data, String msg) {
+                                        ApprovalSignActivity.open(ContractApprovalListActivity.this, path, data, bean);
+                                    }
+                                }));
+                    }
+                });
+    }
+
+    /**
+     * Encrypts the body off the main thread, then makes the request while the screen is open.
+     */
+    private void call(Object body, java.util.function.Consumer<GlobalBody> request) {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
+            GlobalBody encrypted = CustomEncryptUtil.customEncrypt(body);
+            runOnUiThread(() -> {
+                if (!isDestroyed()) {
+                    request.accept(encrypted);
+                }
+            });
+        });
     }
 }

@@ -1,7 +1,22 @@
 package com.sellevo.signedblock.bean.common;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * One of the user's electronic seals (getUserESeal): id, name and image address.
  */
 public class SealListBean {
+    private String id;
+    private String sealName;
+    private String sealUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSealName() {
+        return sealName;
+    }
+
+    public String getSealUrl() {
+        return sealUrl;
+    }
 }

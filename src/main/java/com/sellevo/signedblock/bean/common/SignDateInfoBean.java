@@ -1,7 +1,17 @@
 package com.sellevo.signedblock.bean.common;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * The signing-date image of today (getDateImg): its file id and address.
  */
 public class SignDateInfoBean {
+    private String id;
+    private String fileUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

@@ -1,7 +1,7 @@
 package com.sellevo.signedblock.bean.result;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * The blockchain evidence report of an approval: the report file's address, as a contract's.
  */
-public class ApprovalBlockProofResult {
+public class ApprovalBlockProofResult extends BlockProofResult {
 }

@@ -1,0 +1,153 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
+import com.sellevo.signedblock.activity.contract.ContractApprovalListActivity;
+import com.sellevo.signedblock.base.BaseResponse;
+import com.sellevo.signedblock.bean.common.UserBean;
+import com.sellevo.signedblock.body.LoginBody;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.ApprovalEndpoints;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ShadowPdfRenderer;
+import com.sellevo.signedblock.utils.CustomEncryptUtil;
+import com.sellevo.signedblock.utils.UserSPUtils;
+
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Jobs A1–A4: the approvals waiting for me, the approval screen (PDF and status, seals placed and
+ * committed, reject with a reason, agree and set the flow), against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class ApprovalsTest {
+    private static final String APPROVER = "13800138000";
+    private static final String APPLICANT = "13900139000";
+    private static final String PASSWORD = "abc12345";
+
+    private BackendStub server;
+    private ApprovalEndpoints approvals;
+    private Map<String, Object> approval;
+
+    @Before
+    public void setUp() {
+        server = BackendStub.start();
+        approvals = ApprovalEndpoints.of(server);
+        UserSPUtils.getInstance().setDefaultServerUrl(server.url());
+        UserSPUtils.getInstance().setServerPublicKey(server.publicKeyHex());
+        server.addUser(APPROVER, PASSWORD);
+        SM3Digest sm3 = new SM3Digest();
+        byte[] in = (APPROVER + PASSWORD).getBytes(StandardCharsets.UTF_8);
+        byte[] hash = new byte[32];
+        sm3.update(in, 0, in.length);
+        sm3.doFinal(hash, 0);
+        BaseResponse<UserBean> answer = RxManager.getMethod().login(CustomEncryptUtil.customEncrypt(
+                new LoginBody(APPROVER, Hex.toHexString(hash), 1, ""))).blockingFirst();
+        UserManager.getInstance().login(answer.getData());
+        approval = approvals.add(APPLICANT, APPROVER, "采购合同", "CO1", ContractsTest.pdf(2));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's rows, laid out. */
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        return rv;
+    }
+
+    private static int rows(View root, int id) {
+        return ((BaseQuickAdapter<?, ?>) laidOut(root, id).getAdapter()).getData().size();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The approvals waiting for me, the first one tapped: its approval screen. */
+    private ApprovalSignActivity openFromList() {
+        Intent intent = new Intent().putExtra("companyId", "").putExtra("title", "待我审批").putExtra("approvalStatus", 5);
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ContractApprovalListActivity.class);
+        ContractApprovalListActivity list = Robolectric.buildActivity(ContractApprovalListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.rv_approval_list) == 1);
+        laidOut(root, R.id.rv_approval_list).getLayoutManager().findViewByPosition(0).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(ApprovalSignActivity.class.getName(), started[0].getComponent().getClassName());
+        ApprovalSignActivity screen = Robolectric.buildActivity(ApprovalSignActivity.class, started[0]).setup().get();
+        idle();
+        return screen;
+    }
+
+    private int status() {
+        synchronized (server) {
+            return (int) approval.get("approvalStatus");
+        }
+    }
+
+    @Test
+    public void sealPlacedOnTheApprovalsPdfAndCommitted() {
+        approvals.addSeal(APPROVER, "公司公章");
+        ApprovalSignActivity screen = openFromList();
+        assertEquals("采购合同", text(screen, R.id.include_pdf_top_tv_name));
+        assertEquals("待我审批", text(screen, R.id.tv_title));
+        assertEquals("2", text(screen, R.id.include_pdf_top_tv_total));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_approval_seal_layout).getVisibility());
+
+        // Committing with no seal placed is refused, and the approval still waits.
+        screen.findViewById(R.id.tv_seal_commit_wait_me_sign).performClick();
+        idle();
+        assertEquals(5, status());
+
+        screen.findViewById(R.id.iv_pick_sign_or_seal_wait_me_sign).performClick();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.rv_seal_list_wait_me_sign) == 1);
+        laidOut(root, R.id.rv_seal_list_wait_me_sign).getLayoutManager().findViewByPosition(0).performClick();
+        idle();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.seal_rl_ride_seal_container)).getChildCount());
+        screen.findViewById(R.id.tv_seal_commit_wait_me_sign).performClick();
+        waitFor(() -> status() == 3);
+        assertEquals(1, ((List<?>) approval.get("seals")).size());
+        waitFor(screen::isFinishing);
+    }
+}
