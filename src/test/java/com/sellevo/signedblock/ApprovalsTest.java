@@ -4,6 +4,7 @@ import static com.sellevo.signedblock.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
 import com.sellevo.signedblock.activity.contract.ContractApprovalListActivity;
+import com.sellevo.signedblock.activity.contract.SetSealApprovalProcessActivity;
+import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
+import com.sellevo.signedblock.bean.common.UserImgNameBean;
 import com.sellevo.signedblock.base.BaseResponse;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.body.LoginBody;
@@ -38,9 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -149,5 +157,81 @@ public class ApprovalsTest {
         waitFor(() -> status() == 3);
         assertEquals(1, ((List<?>) approval.get("seals")).size());
         waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void rejectNeedsAReasonAndKeepsIt() {
+        ApprovalSignActivity screen = openFromList();
+        screen.findViewById(R.id.btn_reject_approval_flow).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, status());
+
+        EditText reason = findEditText(dialog.getWindow().getDecorView());
+        reason.setText("金额有误");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> status() == 2);
+        assertEquals("金额有误", approval.get("comments"));
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void agreeSetsTheChosenFlowOrHandPickedApprovers() {
+        String flow = approvals.addFlow("CO1", "部门审批");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SetSealApprovalProcessActivity flows = agree(openFromList());
+        View root = flows.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.rv_approval_process) == 3);
+        assertEquals(false, flows.findViewById(R.id.btn_sure).isEnabled());
+        laidOut(root, R.id.rv_approval_process).getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_layout).performClick();
+        idle();
+        flows.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> status() == 1);
+        assertEquals(flow, approval.get("flowId"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // A second approval goes on to approvers picked by hand.
+        approval = approvals.add(APPLICANT, APPROVER, "服务合同", "CO1", ContractsTest.pdf(1));
+        flows = agree(openFromList());
+        SetSealApprovalProcessActivity screen = flows;
+        View root2 = screen.getWindow().getDecorView();
+        waitFor(() -> rows(root2, R.id.rv_approval_process) == 3);
+        laidOut(root2, R.id.rv_approval_process).getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_layout).performClick();
+        idle();
+        screen.findViewById(R.id.btn_sure).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectOrgAdminActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<UserImgNameBean> users = new ArrayList<>();
+        users.add(new UserImgNameBean("U9", "王经理", ""));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userList", users));
+        waitFor(() -> status() == 1);
+        assertEquals(Collections.singletonList("王经理"), approval.get("nextApprovers"));
+    }
+
+    /** Agree on the approval screen: the flow screen it opens. */
+    private static SetSealApprovalProcessActivity agree(ApprovalSignActivity screen) {
+        screen.findViewById(R.id.btn_agree_approval_flow).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SetSealApprovalProcessActivity.class.getName(), intent.getComponent().getClassName());
+        SetSealApprovalProcessActivity flows = Robolectric.buildActivity(SetSealApprovalProcessActivity.class, intent).setup().get();
+        idle();
+        return flows;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -246,9 +246,15 @@ public class ApprovalEndpoints {
         return approval(call).get("steps");
     }
 
+    /** The company's flows, then the choice of approvers by hand (id "-4"). */
     private Object flowList(BackendStub.Call call) throws BackendStub.Fail {
         call.user();
-        return flows.getOrDefault(call.string("companyId"), new ArrayList<>());
+        List<Map<String, Object>> list = new ArrayList<>(flows.getOrDefault(call.string("companyId"), new ArrayList<>()));
+        Map<String, Object> byHand = new LinkedHashMap<>();
+        byHand.put("id", "-4");
+        byHand.put("flowName", "自选审批人");
+        list.add(byHand);
+        return list;
     }
 
     private Object attachments(BackendStub.Call call) throws BackendStub.Fail {
