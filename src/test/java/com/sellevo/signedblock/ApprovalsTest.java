@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
 import com.sellevo.signedblock.activity.contract.ContractApprovalListActivity;
+import com.sellevo.signedblock.activity.contract.ContractApprovalListDetailActivity;
+import com.sellevo.signedblock.activity.contract.UseSealApprovalProcessActivity;
+import com.sellevo.signedblock.activity.contract.ProofReportActivity;
+import com.sellevo.signedblock.utils.DataUtil;
 import com.sellevo.signedblock.activity.contract.SetSealApprovalProcessActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.bean.common.UserImgNameBean;
@@ -46,7 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -208,6 +215,105 @@ public class ApprovalsTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userList", users));
         waitFor(() -> status() == 1);
         assertEquals(Collections.singletonList("王经理"), approval.get("nextApprovers"));
+    }
+
+    @Test
+    public void handwritingJoinsTheSealsAndAFaceCheckCommits() throws Exception {
+        approvals.addSeal(APPROVER, "公司公章");
+        ApprovalSignActivity screen = openFromList();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.rv_seal_list_wait_me_sign) == 1);
+        File sign = new File(screen.getCacheDir(), "sign.png");
+        Files.write(sign.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(screen).callOnActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("path", sign.getPath()));
+        waitFor(() -> rows(root, R.id.rv_seal_list_wait_me_sign) == 2);
+
+        screen.findViewById(R.id.iv_pick_sign_or_seal_wait_me_sign).performClick();
+        idle();
+        laidOut(root, R.id.rv_seal_list_wait_me_sign).getLayoutManager().findViewByPosition(1).performClick();
+        File face = new File(DataUtil.getFaceRecognitionPath(screen));
+        face.getParentFile().mkdirs();
+        Files.write(face.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).callOnActivityResult(0, Activity.RESULT_OK, new Intent());
+        waitFor(() -> status() == 3);
+        assertEquals(1, ((List<?>) approval.get("seals")).size());
+    }
+
+    @Test
+    public void moreMenuChecksTheFileAndRefusesAnotherUsersWithdrawal() {
+        ApprovalSignActivity screen = openFromList();
+        screen.findViewById(R.id.iv_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_revocation).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "无权处理该审批".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, status());
+
+        screen.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_verify_sign).performClick();
+        idle();
+        AlertDialog check = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) check.findViewById(android.R.id.message)).getText().toString();
+        assertEquals(true, message.startsWith(screen.getString(R.string.check_sign_passed)));
+    }
+
+    @Test
+    public void agreedApprovalGivesItsReportAndMailsItsFile() {
+        approvals.addSeal(APPROVER, "公司公章");
+        ApprovalSignActivity first = openFromList();
+        View root = first.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.rv_seal_list_wait_me_sign) == 1);
+        first.findViewById(R.id.iv_pick_sign_or_seal_wait_me_sign).performClick();
+        idle();
+        laidOut(root, R.id.rv_seal_list_wait_me_sign).getLayoutManager().findViewByPosition(0).performClick();
+        idle();
+        first.findViewById(R.id.tv_seal_commit_wait_me_sign).performClick();
+        waitFor(() -> status() == 3);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractApprovalListActivity.class).putExtra("approvalStatus", 0);
+        ContractApprovalListActivity list = Robolectric.buildActivity(ContractApprovalListActivity.class, intent).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor(() -> rows(listRoot, R.id.rv_approval_list) == 1);
+        laidOut(listRoot, R.id.rv_approval_list).getLayoutManager().findViewByPosition(0).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        ApprovalSignActivity screen = Robolectric.buildActivity(ApprovalSignActivity.class, started[0]).setup().get();
+        idle();
+        assertEquals("已同意", text(screen, R.id.tv_title));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_approval_completed_layout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.cl_approval_seal_layout).getVisibility());
+
+        screen.findViewById(R.id.completed_contract_tv_proof).performClick();
+        Intent[] report = new Intent[1];
+        waitFor(() -> (report[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ProofReportActivity.class.getName(), report[0].getComponent().getClassName());
+
+        screen.findViewById(R.id.iv_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.tv_revocation).getVisibility());
+        menu.findViewById(R.id.tv_sign_process).performClick();
+        Intent process = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContractApprovalListDetailActivity.class.getName(), process.getComponent().getClassName());
+        ContractApprovalListDetailActivity detail = Robolectric.buildActivity(ContractApprovalListDetailActivity.class, process).setup().get();
+        waitFor(() -> rows(detail.getWindow().getDecorView(), R.id.rv_approval_list) == 1);
+
+        screen.findViewById(R.id.completed_contract_tv_email).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dump_email).performClick();
+        idle();
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(mail.getWindow().getDecorView()).setText("boss@example.com");
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> approvals.mailed().size() == 1);
+        assertEquals("boss@example.com:采购合同", approvals.mailed().get(0));
+    }
+
+    @Test
+    public void useSealApprovalProcessShowsItsTitle() {
+        UseSealApprovalProcessActivity screen = Robolectric.buildActivity(UseSealApprovalProcessActivity.class).setup().get();
+        assertEquals("用印审批流程", text(screen, R.id.base_tv_title));
     }
 
     /** Agree on the approval screen: the flow screen it opens. */

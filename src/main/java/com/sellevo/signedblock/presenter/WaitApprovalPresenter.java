@@ -101,7 +101,7 @@ public class WaitApprovalPresenter extends YQLPdfRenderer {
             }
         };
         mSealAdapter.setOnItemClickListener((adapter, view, position) -> placeSeal(mSeals.get(position)));
-        sealList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        sealList.setLayoutManager(new LinearLayoutManager(mActivity));
         sealList.setAdapter(mSealAdapter);
         getAttachFiles();
     }
