@@ -23,6 +23,7 @@ import com.sellevo.signedblock.activity.contract.ContractApprovalListActivity;
 import com.sellevo.signedblock.activity.contract.ContractApprovalListDetailActivity;
 import com.sellevo.signedblock.activity.contract.UseSealApprovalProcessActivity;
 import com.sellevo.signedblock.activity.contract.ProofReportActivity;
+import com.sellevo.signedblock.activity.sign.PreviewFileActivity;
 import com.sellevo.signedblock.utils.DataUtil;
 import com.sellevo.signedblock.activity.contract.SetSealApprovalProcessActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
@@ -111,7 +112,8 @@ public class ApprovalsTest {
     }
 
     private static int rows(View root, int id) {
-        return ((BaseQuickAdapter<?, ?>) laidOut(root, id).getAdapter()).getData().size();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) laidOut(root, id).getAdapter();
+        return adapter == null ? 0 : adapter.getData().size();
     }
 
     private static String text(Activity activity, int id) {
@@ -143,7 +145,14 @@ public class ApprovalsTest {
     @Test
     public void sealPlacedOnTheApprovalsPdfAndCommitted() {
         approvals.addSeal(APPROVER, "公司公章");
+        approvals.addAttachment(approval, "报价单.docx", "files/quote.docx");
         ApprovalSignActivity screen = openFromList();
+        View attachments = screen.getWindow().getDecorView();
+        waitFor(() -> rows(attachments, R.id.rv_seal_list_wait_me_sign2) == 1);
+        laidOut(attachments, R.id.rv_seal_list_wait_me_sign2).getLayoutManager().findViewByPosition(0).performClick();
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PreviewFileActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("报价单.docx", preview.getStringExtra("fileName"));
         assertEquals("采购合同", text(screen, R.id.include_pdf_top_tv_name));
         assertEquals("待我审批", text(screen, R.id.tv_title));
         assertEquals("2", text(screen, R.id.include_pdf_top_tv_total));
