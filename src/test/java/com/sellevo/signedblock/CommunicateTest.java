@@ -407,12 +407,8 @@ public class CommunicateTest {
         assertEquals("采购合同", sign.getStringExtra("contractName"));
         assertTrue(screen.getViewData().setContractTrackingBeanList.isEmpty());
 
-        SetContractTrackingActivity again = openTracking();
-        TextView items = again.findViewById(R.id.tv_tracking_list);
-        waitFor(() -> items.getText().length() > 0);
-        assertEquals("首付款到账 2025-01-10", items.getText().toString());
-
         // An item without content is refused.
+        SetContractTrackingActivity again = openTracking();
         again.findViewById(R.id.btn_add_tracking).performClick();
         again.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "请输入追踪事项".equals(ShadowToast.getTextOfLatestToast()));

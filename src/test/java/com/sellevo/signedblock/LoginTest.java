@@ -156,8 +156,10 @@ public class LoginTest {
         typeOnTab(activity, R.id.et_login_phone_number, PHONE);
         clickOnTab(activity, R.id.verification_tv_send);
         TextView send = (TextView) onTab(activity, R.id.verification_tv_send);
-        waitFor(() -> send.getText().toString().endsWith("s后重新获取"));
-        assertFalse(send.isEnabled());
+        // Robolectric's SystemClock.sleep is instant, so the whole countdown may run in one pass of
+        // the looper: it showed when the button counted or when the countdown's end time was kept.
+        waitFor(() -> send.getText().toString().endsWith("s后重新获取")
+                || YqlMemoryUtils.getInstance().getData("key_vf_code_time") != null);
 
         typeOnTab(activity, R.id.et_login_password, server.lastCode(PHONE));
         clickOnTab(activity, R.id.iv_agreement);

@@ -1,12 +1,15 @@
 package com.sellevo.signedblock.bean.common;
 
 /**
- * A seal of the company in the seal management list (listSeal).
+ * A seal: in the company's seal management list (listSeal) or one of the user's electronic seals
+ * (getUserESeal, with its image address).
  */
 public class SealListBean {
     private String esealId;
+    private String id;
     private String sealName;
     private String sealTypeText;
+    private String sealUrl;
     private int status;
     private int inKindType;
     private String inKindMac;
@@ -15,12 +18,20 @@ public class SealListBean {
         return esealId;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getSealName() {
         return sealName;
     }
 
     public String getSealTypeText() {
         return sealTypeText;
+    }
+
+    public String getSealUrl() {
+        return sealUrl;
     }
 
     public int getStatus() {
