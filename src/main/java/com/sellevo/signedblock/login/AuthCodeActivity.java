@@ -21,9 +21,8 @@ import com.sellevo.signedblock.network.RxUtil;
 import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
-import com.sellevo.signedblock.utils.sm2util.SM3Digest;
+import com.sellevo.signedblock.presenter.LoginPresenter;
 
-import org.bouncycastle.util.encoders.Hex;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -47,19 +46,6 @@ public class AuthCodeActivity extends BaseActivity {
         intent.putExtra("password", password);
         intent.putExtra("inviteCode", inviteCode);
         context.startActivity(intent);
-    }
-
-    /**
-     * SM3 of the phone and password joined, as lowercase hex: the form the server keeps passwords
-     * in (see LoginPresenter).
-     */
-    static String passwordHash(String phoneNumber, String password) {
-        byte[] md = new byte[32];
-        byte[] msg = (phoneNumber + password).getBytes();
-        SM3Digest sm3 = new SM3Digest();
-        sm3.update(msg, 0, msg.length);
-        sm3.doFinal(md, 0);
-        return new String(Hex.encode(md));
     }
 
     /**
@@ -142,7 +128,7 @@ public class AuthCodeActivity extends BaseActivity {
             return;
         }
         RegisterBody body = new RegisterBody(RequestUrl.OLD_SUBVERSION, mPhoneNumber,
-                passwordHash(mPhoneNumber, mPassword), mPassword, code, mInviteCode);
+                LoginPresenter.passwordHash(mPhoneNumber, mPassword), mPassword, code, mInviteCode);
         post(this, body, globalBody -> RxManager.getMethod().register(globalBody)
                 .compose(RxUtil.schedulers(this))
                 .subscribe(new RxCallback<UserBean>(this) {

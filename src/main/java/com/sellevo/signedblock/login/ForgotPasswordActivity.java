@@ -17,6 +17,7 @@ import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
+import com.sellevo.signedblock.presenter.LoginPresenter;
 import com.sellevo.signedblock.utils.NumberAndLetterUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,7 +91,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         // The forgot-password RegisterBody carries no password, so the new one travels in the
         // registration form of the body, hashed as at login.
         RegisterBody body = new RegisterBody(RequestUrl.OLD_SUBVERSION, phoneNumber,
-                AuthCodeActivity.passwordHash(phoneNumber, password), password, code, "");
+                LoginPresenter.passwordHash(phoneNumber, password), password, code, "");
         AuthCodeActivity.post(this, body, globalBody -> RxManager.getMethod().newPassword(globalBody)
                 .compose(RxUtil.schedulers(this))
                 .subscribe(new RxCallback<Object>(this) {

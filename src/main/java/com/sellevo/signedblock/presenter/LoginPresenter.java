@@ -39,6 +39,20 @@ public class LoginPresenter {
 
     private final int SEND_CODE_COUNT_DOWN_SECOND = 60;
 
+    /**
+     * SM3 gives a 32-byte digest, sent as 64 hex characters. The input is the phone and password
+     * joined with no separator, so the same password hashes differently for each phone. The server
+     * must join them the same way. Login, registration and forgot password all send this form.
+     */
+    public static String passwordHash(String phone, String password) {
+        byte[] md = new byte[32];
+        byte[] msg1 = (phone + password).getBytes();
+        SM3Digest sm3 = new SM3Digest();//实例化sm3对象
+        sm3.update(msg1, 0, msg1.length);//传入待摘要的消息
+        sm3.doFinal(md, 0); //计算摘要
+        return new String(Hex.encode(md));
+    }
+
     private int mSecond;
     private boolean isSendedVfCode;
 
@@ -102,15 +116,7 @@ public class LoginPresenter {
 
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
-            // SM3 gives a 32-byte digest, sent as 64 hex characters. The input is the phone and
-            // password joined with no separator, so the same password hashes differently for each
-            // phone. The server must join them the same way.
-            byte[] md = new byte[32];
-            byte[] msg1 = (phone + password).getBytes();
-            SM3Digest sm3 = new SM3Digest();//实例化sm3对象
-            sm3.update(msg1, 0, msg1.length);//传入待摘要的消息
-            sm3.doFinal(md, 0); //计算摘要
-            String s = new String(Hex.encode(md));
+            String s = passwordHash(phone, password);
 
             LoginBody body = new LoginBody(phone, s, 1, "");
             GlobalBody customEncrypt = CustomEncryptUtil.customEncrypt(body);
