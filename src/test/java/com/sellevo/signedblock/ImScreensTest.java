@@ -1,6 +1,7 @@
 package com.sellevo.signedblock;
 
 import static com.sellevo.signedblock.LoginTest.waitFor;
+import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +25,13 @@ import com.lanbenia.im.activity.PlayMediaActivity;
 import com.lanbenia.im.activity.EditSignatureActivity;
 import com.lanbenia.im.activity.SettingActivity;
 import com.lanbenia.im.entity.UserInfo;
+import com.lanbenia.im.fragment.HomeGroupFragment;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.CommunicateEndpoints;
+import com.sellevo.signedblock.stub.GroupHomeEndpoints;
 import com.sellevo.signedblock.stub.ImEndpoints;
 
 import org.junit.After;
@@ -32,11 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.cache.DiskCache;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
@@ -180,5 +192,60 @@ public class ImScreensTest {
         idle();
         assertEquals("文件地址为空", ShadowToast.getTextOfLatestToast());
         assertEquals(true, empty.isFinishing());
+    }
+
+    /** A plain host for a fragment of the IM module that nothing in the app hosts. */
+    public static class Host extends AppCompatActivity {
+        static Class<? extends androidx.fragment.app.Fragment> fragment;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_container);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment, null).commitNow();
+        }
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void k10GroupHomeListsGroupsByKindJoinsOnTapAndShowsGroupChats() {
+        CommunicateEndpoints groups = CommunicateEndpoints.of(server);
+        groups.addGroup("读书会");
+        String running = groups.addGroup("跑步群");
+        GroupHomeEndpoints.of(server).setCity(running, "杭州市");
+        DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("city", "杭州市");
+        Host.fragment = HomeGroupFragment.class;
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.get();
+        RecyclerView list = host.findViewById(com.lanbenia.im.R.id.rv_classify_group);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("杭州市", text(host, com.lanbenia.im.R.id.tv_home_city));
+        assertEquals(View.VISIBLE, host.findViewById(com.lanbenia.im.R.id.ll_msg_empty).getVisibility());
+        tap(host, com.lanbenia.im.R.id.ll_my_group);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+
+        tap(host, com.lanbenia.im.R.id.tv_home_city);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 800);
+        assertEquals("跑步群", ((TextView) list.getChildAt(0).findViewById(com.lanbenia.im.R.id.item_friend_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(running, waitForStarted(host, TeamMessageActivity.class).getStringExtra("account"));
+        tap(host, com.lanbenia.im.R.id.ll_my_group);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        NimCloud.receive("owner", running, SessionTypeEnum.Team, "明早六点");
+        controller.pause().resume();
+        RecyclerView chats = host.findViewById(com.lanbenia.im.R.id.rv_immsg);
+        assertEquals(1, chats.getAdapter().getItemCount());
+        assertEquals(View.GONE, host.findViewById(com.lanbenia.im.R.id.ll_msg_empty).getVisibility());
+        idle();
     }
 }

@@ -315,6 +315,10 @@ public class CommunicateEndpoints {
         return null;
     }
 
+    synchronized List<Group> groups() {
+        return new ArrayList<>(groups.values());
+    }
+
     static class Group {
         String id;
         String yunxinId;

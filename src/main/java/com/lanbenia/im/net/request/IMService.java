@@ -4,6 +4,7 @@ import com.lanbenia.im.entity.BaseArrayResult;
 import com.lanbenia.im.entity.BaseResult;
 import com.lanbenia.im.entity.CreateGroupLabelBean;
 import com.lanbenia.im.entity.CreateGroupEntity;
+import com.lanbenia.im.entity.GroupEntity;
 import com.lanbenia.im.entity.GroupMemberEntity;
 import com.lanbenia.im.entity.StatusEntity;
 
@@ -28,4 +29,9 @@ public interface IMService {
 
     @POST("apicloud/Tags/getmembertags")
     Observable<BaseResult<CreateGroupLabelBean>> getMemberTags(@Query("version") String version, @Query("sign") String sign, @Query("token") String token);
+
+    /** A page (10 a page) of the group home's groups of one kind: hot, famous, near (in city), dynamics, mine. */
+    @POST("apicloud/Group/group_list")
+    Observable<BaseArrayResult<GroupEntity>> getGroupList(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                        @Query("type") String type, @Query("city") String city, @Query("page") int page);
 }
