@@ -29,3 +29,5 @@ cat > $out/classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$out/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 P
+# ButterKnife's R2 of the IM module: the same ids as its R, constants for @BindView.
+sed 's/public final class R {/public final class R2 {/' $out/generated-sources/r/com/lanbenia/im/R.java > $out/generated-sources/r/com/lanbenia/im/R2.java
