@@ -9,9 +9,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (not served): a frame around the list that asks its
- * listeners to refresh or load the next page by autoRefresh() / autoLoadMore() (the library also
- * asks when the list is pulled down at its top or up at its end).
+ * Stand-in for SmartRefreshLayout v1 (library not served): a container around its content that
+ * reports a refresh or a load-more (autoRefresh / autoLoadMore, which the pull gestures start)
+ * until it is finished; load-more only while enabled.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -20,6 +20,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,9 +45,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Asks the listener to refresh, unless a refresh is running. */
     public boolean autoRefresh() {
-        if (refreshing || refreshListener == null) {
+        if (refreshing || loading || refreshListener == null) {
             return false;
         }
         refreshing = true;
@@ -51,9 +54,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** Asks the listener for the next page, unless load more is off or a load is running. */
     public boolean autoLoadMore() {
-        if (!enableLoadMore || loading || loadMoreListener == null) {
+        if (!enableLoadMore || refreshing || loading || loadMoreListener == null) {
             return false;
         }
         loading = true;

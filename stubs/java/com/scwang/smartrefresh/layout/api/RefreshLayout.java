@@ -1,12 +1,13 @@
 package com.scwang.smartrefresh.layout.api;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x's RefreshLayout (not served): switches load more, ends a refresh or a load.
+ * Stand-in for SmartRefreshLayout v1's RefreshLayout (library not served): the refresh container
+ * its listeners are handed.
  */
 public interface RefreshLayout {
-    RefreshLayout setEnableLoadMore(boolean enabled);
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

@@ -3,7 +3,7 @@ package com.scwang.smartrefresh.layout.listener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x's load-more listener (not served).
+ * Stand-in for SmartRefreshLayout v1's load-more listener (library not served).
  */
 public interface OnLoadMoreListener {
     void onLoadMore(RefreshLayout refreshLayout);
