@@ -25,7 +25,10 @@ import com.lanbenia.im.activity.PlayMediaActivity;
 import com.lanbenia.im.activity.EditSignatureActivity;
 import com.lanbenia.im.activity.SettingActivity;
 import com.lanbenia.im.entity.UserInfo;
+import com.lanbenia.im.activity.MineSetUpActivity2;
+import com.lanbenia.im.entity.UserInfoEntity;
 import com.lanbenia.im.fragment.HomeGroupFragment;
+import com.lanbenia.im.fragment.MineFragment;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -247,5 +250,25 @@ public class ImScreensTest {
         assertEquals(1, chats.getAdapter().getItemCount());
         assertEquals(View.GONE, host.findViewById(com.lanbenia.im.R.id.ll_msg_empty).getVisibility());
         idle();
+    }
+
+    @Test
+    public void k8MineTabShowsTheProfileOpensSettingsAndJoinsTheServiceGroup() {
+        CommunicateEndpoints im = CommunicateEndpoints.of(server);
+        im.setWallet(userId, 12.5, 3, 40, 0);
+        im.addGroup("2771634687", "客服群");
+        Host.fragment = MineFragment.class;
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        waitFor(() -> ("ID:" + userId).equals(text(host, com.lanbenia.im.R.id.member_id)));
+        assertEquals(PHONE, text(host, com.lanbenia.im.R.id.name));
+        assertEquals("12.50", text(host, com.lanbenia.im.R.id.amount));
+        assertEquals("40.00", text(host, com.lanbenia.im.R.id.tang_amount));
+
+        SystemClock.sleep(1100);
+        tap(host, com.lanbenia.im.R.id.iv_mine_set);
+        Intent settings = waitForStarted(host, MineSetUpActivity2.class);
+        assertEquals(PHONE, ((UserInfoEntity.Entity) settings.getParcelableExtra("user_info")).user_name);
+        tap(host, com.lanbenia.im.R.id.ll_custom);
+        assertEquals("2771634687", waitForStarted(host, TeamMessageActivity.class).getStringExtra("account"));
     }
 }

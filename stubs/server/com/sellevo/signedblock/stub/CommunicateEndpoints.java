@@ -76,6 +76,20 @@ public class CommunicateEndpoints {
         stub.messages.add(userId, new int[]{0, 4, 1, 5}[kind], 0, title, "");
     }
 
+    /** A group with the IM group id that the app knows (the platform's customer-service group). */
+    public synchronized void addGroup(String yunxinId, String name) {
+        Group group = new Group();
+        group.id = String.valueOf(nextGroupId++);
+        group.yunxinId = yunxinId;
+        group.name = name;
+        groups.put(yunxinId, group);
+    }
+
+    /** The balances the platform keeps for this user: money, coins, credit, HC. */
+    public synchronized void setWallet(String userId, double... wallet) {
+        System.arraycopy(wallet, 0, imByUser.get(userId).wallet, 0, 4);
+    }
+
     public synchronized String imAccount(String userId) {
         Im im = imByUser.get(userId);
         return im == null ? null : im.accid;
@@ -238,6 +252,14 @@ public class CommunicateEndpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user_name", im.name);
         data.put("headimgurl", im.avatar);
+        data.put("id", String.valueOf(im.userId));
+        data.put("phone", im.phone);
+        data.put("easemob_username", im.accid);
+        data.put("signature", im.signature);
+        String[] wallets = {"wallet_price", "wallet_jubi", "wallet_credit", "wallet_hc"};
+        for (int i = 0; i < wallets.length; i++) {
+            data.put(wallets[i], String.format(java.util.Locale.ROOT, "%.2f", im.wallet[i]));
+        }
         return data;
     }
 
@@ -303,6 +325,8 @@ public class CommunicateEndpoints {
         String signature = "";
         String email = "";
         long birth;
+        /** Balances: money, coins, credit, HC. */
+        final double[] wallet = new double[4];
         final java.util.TreeSet<Integer> tags = new java.util.TreeSet<>();
     }
 

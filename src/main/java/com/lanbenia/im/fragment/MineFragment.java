@@ -16,7 +16,6 @@ import cn.droidlover.xdroidmvp.imageloader.GlideLoader;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.bumptech.glide.Glide;
-import com.netease.nim.uikit.common.util.DoubleClickUtil;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.lanbenia.im.R;
 import com.lanbenia.im.R2;
@@ -25,6 +24,7 @@ import com.lanbenia.im.entity.LoginResult;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.entity.UserInfoEntity;
 import com.lanbenia.im.event.Event;
+import com.lanbenia.im.utils.DoubleClickUtil;
 import com.lanbenia.im.net.API;
 import com.lanbenia.im.net.Result;
 import com.lanbenia.im.net.TokenManager;
@@ -151,6 +151,8 @@ public class MineFragment extends BaseFragment<MainPresenter> implements MainAct
                     .putParcelable("user_info",mUserEntity)
                     .launch();
         });
+        // The customer-service row joins the service group; joinGroupOnSuccess opens its chat.
+        llCustom.setOnClickListener(view -> getP().joinGroup(serverGroupYunxinId));
     }
 
     @Override

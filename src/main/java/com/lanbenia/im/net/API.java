@@ -53,4 +53,11 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onNext, callback::onFailed);
     }
+
+    /** The same, for a callback that takes the outcome as a Result. */
+    public static <T> Disposable assembleComponent(Observable<T> observable, XCallBack<T> callback) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onNext, callback::onFailed);
+    }
 }

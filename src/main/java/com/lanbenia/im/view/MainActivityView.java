@@ -3,6 +3,6 @@ package com.lanbenia.im.view;
 /**
  * A screen told when joining a group worked.
  */
-public interface MainActivityView extends BaseView<Object> {
+public interface MainActivityView {
     void joinGroupOnSuccess();
 }
