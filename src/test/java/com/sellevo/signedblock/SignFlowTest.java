@@ -14,24 +14,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
+import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.activity.sign.SealActivity;
 import com.sellevo.signedblock.adapter.SelectFileItemAdapter;
 import com.sellevo.signedblock.bean.SignSettingDataBean;
 import com.sellevo.signedblock.bean.common.MainPartViewBean;
+import com.sellevo.signedblock.bean.common.SealInfoBean;
+import com.sellevo.signedblock.bean.common.SignBean;
 import com.sellevo.signedblock.bean.common.SignMainBean;
 import com.sellevo.signedblock.activity.sign.SealConfirmDetailActivity;
 import com.sellevo.signedblock.activity.sign.SignContractSubmitSuccessActivity;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
 import com.sellevo.signedblock.fragment.HomeFragment;
+import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.HomeEndpoints;
+import com.sellevo.signedblock.stub.SealEndpoints;
+import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.stub.SignEndpoints;
 
 import org.junit.After;
@@ -41,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -238,6 +252,121 @@ public class SignFlowTest {
         SignSettingDataBean bean = seal.getParcelableExtra("signSettingDataBean");
         assertEquals(2, bean.getSignatoryList().size());
         assertEquals(setting.getViewData().contractFileId, bean.getContractFileId());
+    }
+
+    /** The rows of a list once laid out; the one at position tapped when position >= 0. */
+    private static int rows(Activity activity, int id, int position) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        if (position >= 0) {
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        return list.getAdapter().getItemCount();
+    }
+
+    /** A finger put on the view (on its delete icon) and moved by dx, dy. */
+    private static void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5 + dx / 2, 5 + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
+    }
+
+    @Test
+    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+    public void signatureAndDatePlacedMovedAndSentWithTheContract() throws IOException {
+        deviceFile("Download/two.pdf", "%PDF-1.4 /Type /Page /Type /Page");
+        String signature = ApprovalEndpoints.of(server).addSeal(ME, "我的签名");
+        MainActivity main = Session.logIn(ME);
+        SignSettingActivity setting = openSignSetting(main);
+        pickContractFile(setting, "two.pdf");
+        waitFor(() -> setting.getViewData().contractFilePath != null);
+        for (String phone : new String[]{ME, OTHER}) {
+            type(setting, R.id.sign_setting_et_signatory_name, phone);
+            type(setting, R.id.sign_setting_et_signatory_mobile, phone);
+            click(setting, R.id.sign_setting_tv_add_signatory);
+        }
+        shadowOf((LocationManager) setting.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        click(setting, R.id.sign_setting_tv_next);
+
+        // F6: the contract's pages; the user's own signature is picked twice, one is deleted.
+        SealActivity seal = Robolectric.buildActivity(SealActivity.class, waitForStarted(setting, SealActivity.class)).setup().get();
+        assertEquals("2", text(seal, R.id.include_pdf_top_tv_total));
+        ViewGroup blocks = seal.findViewById(R.id.seal_rl_ride_seal_container);
+        for (int i = 0; i < 2; i++) {
+            click(seal, R.id.iv_pick_sign_or_seal_wait_me_sign);
+            waitFor(() -> rows(seal, R.id.rv_seal_list_wait_me_sign, -1) == 1);
+            rows(seal, R.id.rv_seal_list_wait_me_sign, 0);
+        }
+        blocks.getChildAt(1).findViewById(R.id.del_iv).performClick();
+        assertEquals(1, blocks.getChildCount());
+
+        // It is moved; on the second page the date is placed, and the signature is not shown there.
+        View block = blocks.getChildAt(0);
+        waitFor(() -> block.getWidth() > 0);
+        SignBean placed = (SignBean) block.getTag();
+        float x = placed.locationX;
+        float y = placed.localtionY;
+        drag(block, -100, -80);
+        ((ViewPager) seal.findViewById(R.id.wait_me_seal_yviewpager)).setCurrentItem(1);
+        click(seal, R.id.iv_select_date_wait_me_sign);
+        assertEquals(View.GONE, block.getVisibility());
+
+        // F7: sending carries the positions; the stand-in keeps them with the contract.
+        click(seal, R.id.tv_seal_commit_wait_me_sign);
+        SealConfirmDetailActivity confirm = Robolectric.buildActivity(SealConfirmDetailActivity.class,
+                waitForStarted(seal, SealConfirmDetailActivity.class)).setup().get();
+        click(confirm, R.id.btn_seal_submit);
+        String contractId = waitForStarted(confirm, SignContractSubmitSuccessActivity.class).getStringExtra("contractId");
+        JsonArray locations = sign.sent(contractId).getAsJsonArray("sealingLocations");
+        assertEquals(2, locations.size());
+        JsonObject moved = locations.get(0).getAsJsonObject();
+        assertEquals(signature, moved.get("eSealFileId").getAsString());
+        assertEquals(0, moved.get("pagePosition").getAsInt());
+        assertEquals(x - 100, moved.get("locationX").getAsFloat(), 0.5f);
+        assertEquals(y - 80, moved.get("localtionY").getAsFloat(), 0.5f);
+        assertEquals(2, locations.get(1).getAsJsonObject().get("localFlagType").getAsInt());
+        assertEquals(1, locations.get(1).getAsJsonObject().get("pagePosition").getAsInt());
+    }
+
+    @Test
+    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+    public void companySealPickedInTheSealListIsPlacedAndHandedOn() throws IOException {
+        String company = HomeEndpoints.of(server).addCompany(ME, "甲公司");
+        String sealId = SealEndpoints.of(server).addSeal(company, "公章", 1, ME);
+        MainActivity main = Session.logIn(ME);
+        SignMainBean body = new SignMainBean();
+        body.setId(company);
+        body.setType(2);
+        SignSettingDataBean bean = new SignSettingDataBean();
+        bean.setSignMainBean(body);
+        bean.setContractFilePath(deviceFile("Download/one.pdf", "%PDF-1.4 /Type /Page").getPath());
+        SealActivity.open(main, bean);
+        SealActivity seal = Robolectric.buildActivity(SealActivity.class, waitForStarted(main, SealActivity.class)).setup().get();
+
+        // Nothing placed: the user is told to place a seal first.
+        click(seal, R.id.tv_seal_commit_wait_me_sign);
+        assertEquals(seal.getString(R.string.please_place_seal), ShadowToast.getTextOfLatestToast());
+
+        // E4/F6: a company's seal comes from the seal list; the one confirmed there is placed.
+        click(seal, R.id.iv_pick_sign_or_seal_wait_me_sign);
+        ShadowActivity.IntentForResult request = shadowOf(seal).getNextStartedActivityForResult();
+        SelectTheSealListActivity picker = Robolectric.buildActivity(SelectTheSealListActivity.class, request.intent).setup().get();
+        waitFor(() -> picker.getViewData().mDatas.size() == 1);
+        RecyclerView rv = picker.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_layout).performClick();
+        click(picker, R.id.btn_sure);
+        shadowOf(seal).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        click(seal, R.id.tv_seal_commit_wait_me_sign);
+        Intent next = waitForStarted(seal, SealConfirmDetailActivity.class);
+        assertEquals(sealId, next.getStringExtra("esealId"));
+        assertEquals("NO." + sealId, next.getStringExtra("sealCode"));
+        ArrayList<SealInfoBean> locations = next.getParcelableArrayListExtra("sealInfoBeanList");
+        assertEquals(sealId, locations.get(0).esealId);
     }
 
     @Test

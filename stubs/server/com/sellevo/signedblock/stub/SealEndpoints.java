@@ -191,6 +191,7 @@ public class SealEndpoints {
                     && (seal.companyId == null || seal.companyId.equals(call.string("companyId")))) {
                 Map<String, Object> row = row(seal);
                 row.put("esealCode", seal.sealCode);
+                row.put("esealUrl", "files/" + seal.esealId + ".png");
                 row.put("mgrRealName", realName(seal.mgrUserId));
                 row.put("type", 0);
                 row.put("useStatus", 1);

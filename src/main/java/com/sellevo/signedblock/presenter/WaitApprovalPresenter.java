@@ -179,13 +179,7 @@ public class WaitApprovalPresenter extends YQLPdfRenderer {
     }
 
     private void place(SignBean bean) {
-        mPlaced.add(bean);
-        mSignLayout.addSignView(bean, v -> {
-            mPlaced.remove(bean);
-            mSignLayout.removeFloatingView(bean);
-            refreshCommit();
-        });
-        refreshCommit();
+        mSignLayout.addSignView(mPlaced, bean, this::refreshCommit);
     }
 
     private void refreshCommit() {

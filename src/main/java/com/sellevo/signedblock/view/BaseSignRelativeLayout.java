@@ -27,6 +27,8 @@ import com.sellevo.signedblock.utils.Logger;
 import com.sellevo.signedblock.utils.ViewUtils;
 import com.sellevo.signedblock.utils.YqlImageUtils;
 
+import java.util.List;
+
 /**
  * Container for draggable sign blocks. Each block is a FloatingView tagged with its SignBean, and
  * its position is written back into that bean whenever it moves or is laid out.
@@ -139,6 +141,20 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         imageView.setTag(R.id.obj, bean);
         imageView.setOnClickListener(clickListener);
         return true;
+    }
+
+    /**
+     * Adds the block and keeps it in placed until its delete icon takes it off again; changed runs
+     * after each of the two.
+     */
+    public void addSignView(List<SignBean> placed, SignBean bean, Runnable changed) {
+        placed.add(bean);
+        addSignView(bean, v -> {
+            placed.remove(bean);
+            removeFloatingView(bean);
+            changed.run();
+        });
+        changed.run();
     }
 
     private void addDateNew(SignBean bean, FloatingView floatingView, int margin, int paddingLR, int paddingRL, int paddingTB, int paddingBottom) {
