@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NimCloud;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -96,6 +97,14 @@ public class CommunicateEndpoints {
         return group != null && group.business;
     }
 
+    /** A contract file version of the group that these of its members (by name) have confirmed. */
+    @SuppressWarnings("unchecked")
+    public synchronized void addFile(String yunxinId, String... confirmedBy) throws BackendStub.Fail {
+        for (Map<String, Object> user : (List<Map<String, Object>>) draft(group(yunxinId)).get("userList")) {
+            user.put("status", Arrays.asList(confirmedBy).contains(user.get("realName")) ? 1 : 0);
+        }
+    }
+
     // ---- app API
 
     private Object checkUserTalkToken(BackendStub.Call call) throws BackendStub.Fail {
@@ -180,7 +189,12 @@ public class CommunicateEndpoints {
 
     private Object draftingDocuments(BackendStub.Call call) throws BackendStub.Fail {
         call.user();
-        Group group = group(call.require("groupId", "缺少群"));
+        draft(group(call.require("groupId", "缺少群")));
+        return null;
+    }
+
+    /** A new contract file version of the group, which none of its members has confirmed yet. */
+    private Map<String, Object> draft(Group group) {
         List<Map<String, Object>> users = new ArrayList<>();
         for (Im member : group.members) {
             Map<String, Object> user = new LinkedHashMap<>();
@@ -194,7 +208,7 @@ public class CommunicateEndpoints {
         file.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         file.put("userList", users);
         group.files.add(file);
-        return null;
+        return file;
     }
 
     // ---- IM API

@@ -191,7 +191,7 @@ public class SettingEndpoints {
         return answer;
     }
 
-    private Object staffList(BackendStub.Call call) throws BackendStub.Fail {
+    Object staffList(BackendStub.Call call) throws BackendStub.Fail {
         Company c = member(call);
         String search = call.string("searchName");
         List<Map<String, Object>> list = new ArrayList<>();

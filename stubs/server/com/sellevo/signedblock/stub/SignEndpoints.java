@@ -33,7 +33,6 @@ public class SignEndpoints {
     private final Map<String, JsonObject> sent = new LinkedHashMap<>();
     private final List<JsonObject> approvals = new ArrayList<>();
     private final Map<String, String> bindings = new LinkedHashMap<>();
-    private final Map<String, List<Map<String, Object>>> members = new LinkedHashMap<>();
     private int nextId = 1;
 
     private SignEndpoints(BackendStub stub) {
@@ -54,7 +53,8 @@ public class SignEndpoints {
         stub.on("api/simplicitysign/contract/sendSealing", sign::sendSealing);
         stub.on("api/simplicitysign/approval/initiateApproval", sign::initiateApproval);
         stub.on("api/simplicitysign/bindContract", sign::bindContract);
-        stub.on("api/simplicitysign/getCompanyUserList", sign::getCompanyUserList);
+        // A company's members are its staff in the settings part of the back end.
+        stub.on("api/simplicitysign/getCompanyUserList", call -> SettingEndpoints.of(stub).staffList(call));
     }
 
     public static SignEndpoints of(BackendStub stub) {
@@ -115,19 +115,6 @@ public class SignEndpoints {
         }
     }
 
-    /** Makes the user (an account) a member of the company, in this department. */
-    public void addMember(String companyId, String phone, String department) {
-        synchronized (stub) {
-            BackendStub.Account account = stub.accounts.get(phone);
-            Map<String, Object> member = new LinkedHashMap<>();
-            member.put("userId", account.userId);
-            member.put("realName", account.realName.isEmpty() ? phone : account.realName);
-            member.put("mobile", phone);
-            member.put("departmentName", department);
-            members.computeIfAbsent(companyId, k -> new ArrayList<>()).add(member);
-        }
-    }
-
     // ---- endpoints
 
     /**
@@ -154,6 +141,15 @@ public class SignEndpoints {
                 file = keep(user, part.fileName, part.data);
             }
         }
+        return answer(user, file);
+    }
+
+    /** Keeps a file the back end made (e.g. a filled template) and answers it as an upload. */
+    Map<String, Object> keepMade(BackendStub.Account user, String name, byte[] data) {
+        return answer(user, keep(user, name, data));
+    }
+
+    private static Map<String, Object> answer(BackendStub.Account user, StoredFile file) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", file.id);
         answer.put("fileName", file.name);
@@ -244,11 +240,6 @@ public class SignEndpoints {
         call.user();
         bindings.put(call.require("contractId", "缺少合同"), call.require("negotiationSealingId", "缺少洽谈"));
         return null;
-    }
-
-    private Object getCompanyUserList(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
-        return members.getOrDefault(call.string("companyId"), new ArrayList<>());
     }
 
     // ---- helpers

@@ -1,5 +1,6 @@
 package com.sellevo.signedblock.activity.business_negotiation;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,8 +13,11 @@ import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.view_data.business_negotiation.ContractHistoryFileListViewData;
 import com.sellevo.signedblock.view_model.business_negotiation.ContractHistoryFileListViewModel;
 
+import java.util.ArrayList;
+
 /**
- * The contract file versions of a negotiation group (extra "groupId"), newest first.
+ * The contract file versions of a negotiation group (extra "groupId"), newest first; a version
+ * tapped opens its members' confirmations.
  */
 public class ContractHistoryFileListActivity extends BaseActivity {
 
@@ -58,5 +62,11 @@ public class ContractHistoryFileListActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         mRefresh.setOnRefreshListener(() -> mViewModel.getList(1, 1));
+        // A version tapped shows which members have confirmed it.
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mViewData.userList = mAdapter.getItem(position).getUserList();
+            startActivity(new Intent(this, MembersConfirmListActivity.class)
+                    .putExtra("userList", new ArrayList<>(mViewData.userList)));
+        });
     }
 }

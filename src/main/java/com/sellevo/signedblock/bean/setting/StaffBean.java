@@ -8,6 +8,7 @@ public class StaffBean {
     private String userId;
     private String realName;
     private String mobile;
+    private String userPic;
     private String hireDate;
     private String departureDate;
     private int isAdmin;
@@ -23,6 +24,10 @@ public class StaffBean {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getUserPic() {
+        return userPic;
     }
 
     public String getHireDate() {

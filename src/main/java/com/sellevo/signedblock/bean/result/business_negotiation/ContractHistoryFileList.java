@@ -1,5 +1,6 @@
 package com.sellevo.signedblock.bean.result.business_negotiation;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class ContractHistoryFileList {
         return userList;
     }
 
-    public static class UserListBean {
+    public static class UserListBean implements Serializable {
         private int status;
         private String realName;
         private String userPic;

@@ -1,7 +1,17 @@
 package com.sellevo.signedblock.bean.result.business_negotiation;
 
+import com.sellevo.signedblock.bean.common.TemplateDetailFillParameterBean;
+
+import java.util.List;
+
 /**
  * Result of a back-end call; members are added as the screens that read them come into the build.
+ * A template's detail holds the parameters its contract is filled with.
  */
 public class ContractTemplateDetailResult {
+    private List<TemplateDetailFillParameterBean> params;
+
+    public List<TemplateDetailFillParameterBean> getParams() {
+        return params;
+    }
 }
