@@ -14,6 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +33,12 @@ import com.sellevo.signedblock.activity.sign.SealConfirmDetailActivity;
 import com.sellevo.signedblock.activity.sign.SignContractSubmitSuccessActivity;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
+import com.sellevo.signedblock.fragment.BaseSelectFileFragment;
 import com.sellevo.signedblock.fragment.HomeFragment;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SignEndpoints;
+import com.will.filesearcher.FileSearcherActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +56,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Jobs F1–F8: from the home tile "send a contract" through picking and uploading the file, the
@@ -106,15 +114,29 @@ public class SignFlowTest {
         Intent intent = waitForStarted(setting, SignSelectFileActivity.class);
         assertEquals(49, intent.getIntExtra("jumpPage", -1));
         SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class, intent).setup().get();
-        tapFile(picker, name);
+        tapFile(page(picker, 0), name);
         click(picker, R.id.select_file_tv_next);
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
-    /** Waits for the picker's list and taps the row of this file. */
-    private static void tapFile(SignSelectFileActivity picker, String name) {
-        RecyclerView list = picker.findViewById(R.id.select_file_rv);
+    /** Shows the picker's page (0 all, 1 Word, 2 PDF) by its tab and answers that page's view. */
+    private static View page(SignSelectFileActivity picker, int index) {
+        ((ViewGroup) picker.findViewById(R.id.select_file_tab)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseSelectFileFragment && f.isResumed()).findFirst().get().getView();
+    }
+
+    /** The names a picker page lists, once listed. */
+    private static List<String> names(View page) {
+        SelectFileItemAdapter adapter = (SelectFileItemAdapter) ((RecyclerView) page.findViewById(R.id.select_file_rv)).getAdapter();
+        waitFor(() -> !adapter.getData().isEmpty());
+        return adapter.getData().stream().map(file -> file.contractFileName).collect(Collectors.toList());
+    }
+
+    /** Waits for the page's list and taps the row of this file. */
+    private static void tapFile(View page, String name) {
+        RecyclerView list = page.findViewById(R.id.select_file_rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         SelectFileItemAdapter adapter = (SelectFileItemAdapter) list.getAdapter();
         int row = -1;
@@ -178,11 +200,10 @@ public class SignFlowTest {
         SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class).setup().get();
 
         // F1: the device's signable files are listed, newest first.
-        tapFile(picker, "quote.docx");
+        tapFile(page(picker, 0), "quote.docx");
         assertEquals(2, ((RecyclerView) picker.findViewById(R.id.select_file_rv)).getAdapter().getItemCount());
 
-        // F2: a Word file (named in ASCII: okhttp refuses other characters in the part names the
-        // conversion upload builds) is converted by the server and the PDF it answers opens in the viewer.
+        // F2: a Word file is converted by the server and the PDF it answers opens in the viewer.
         click(picker, R.id.select_file_tv_preview);
         Intent preview = waitForStarted(picker, BrowsePdfActivity.class);
         String pdf = new String(Files.readAllBytes(new File(preview.getStringExtra("file_path")).toPath()), StandardCharsets.ISO_8859_1);
@@ -190,12 +211,52 @@ public class SignFlowTest {
         assertEquals("quote.pdf", preview.getStringExtra("contractFileName"));
 
         // F3: Next on a PDF after that preview uploads it and opens the sign settings with it.
-        tapFile(picker, "协议.pdf");
+        tapFile(page(picker, 0), "协议.pdf");
         click(picker, R.id.select_file_tv_next);
         Intent next = waitForStarted(picker, SignSettingActivity.class);
         String fileId = next.getStringExtra("serverPdfFileId");
         assertEquals("%PDF-1.4 agreement", new String(sign.fileData(fileId), StandardCharsets.UTF_8));
         assertEquals("协议", next.getStringExtra("contractName"));
+    }
+
+    @Test
+    public void wordAndPdfPagesListTheirOwnTypeAndAPickedPdfGoesBack() throws IOException {
+        deviceFile("Download/报价单.docx", "PK word body");
+        File pdf = deviceFile("Documents/协议.pdf", "%PDF-1.4 agreement");
+        deviceFile("DCIM/photo.jpg", "jpeg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignSelectFileActivity.class).putExtra("jumpPage", 49);
+        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class, intent).setup().get();
+
+        // F1: each page lists its own type; F4: the PDF picked there goes back to the caller.
+        assertEquals(Collections.singletonList("报价单.docx"), names(page(picker, 1)));
+        View pdfPage = page(picker, 2);
+        assertEquals(Collections.singletonList("协议.pdf"), names(pdfPage));
+        tapFile(pdfPage, "协议.pdf");
+        pdfPage.findViewById(R.id.select_file_tv_next).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(pdf.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("filePath"));
+    }
+
+    @Test
+    public void deviceSearchFindsAChineseNamedWordFileThatIsConvertedForSigning() throws IOException {
+        deviceFile("Documents/合同/草案/采购合同.docx", "PK word body");
+        deviceFile("Download/notes.txt", "not signable");
+        Session.logIn(ME);
+        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class).setup().get();
+
+        // F4: the Word page's search walks the device and lists the file found.
+        page(picker, 1);
+        click(picker, R.id.base_tv_more);
+        Intent search = waitForStarted(picker, FileSearcherActivity.class);
+        FileSearcherActivity searcher = Robolectric.buildActivity(FileSearcherActivity.class, search).setup().get();
+        ListView found = (ListView) ((ViewGroup) searcher.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> found.getCount() == 1);
+
+        // Picking it uploads it for conversion under its own name and opens the sign settings.
+        found.performItemClick(null, 0, 0);
+        Intent next = waitForStarted(picker, SignSettingActivity.class);
+        assertEquals("采购合同.pdf", sign.fileName(next.getStringExtra("serverPdfFileId")));
+        assertEquals("采购合同", next.getStringExtra("contractName"));
     }
 
     @Test

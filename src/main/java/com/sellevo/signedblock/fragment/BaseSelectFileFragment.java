@@ -12,6 +12,8 @@ import com.sellevo.signedblock.view_model.SelectFileFragmentViewHolder;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the file picker's pages: each lists the device files of its type (getDataType: 0 all,
  * 1 Word, 2 PDF) once shown; taps and its buttons go to mProcessor, the work to mViewHolder.
@@ -37,6 +39,13 @@ public abstract class BaseSelectFileFragment extends LazyFragment {
     @Override
     public void fetchData() {
         mViewHolder.refreshData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pages subscribe in initView, which runs again when the pager recreates their view
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

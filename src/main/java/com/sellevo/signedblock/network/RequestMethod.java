@@ -463,7 +463,7 @@ public interface RequestMethod {
     })
     @Multipart
     @POST("/zuul/api/file/v2/imgToPdf")
-    Observable<BaseResponse<UploadFileBean>> uploadImgToPdf(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UploadFileBean>> uploadImgToPdf(@Part List<MultipartBody.Part> params);
 
     /**
      * 上传Word转PDF
@@ -475,7 +475,7 @@ public interface RequestMethod {
     })
     @Multipart
     @POST("/zuul/api/file/v2/wordToPdf")
-    Observable<BaseResponse<UploadFileBean>> uploadWordToPdf(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UploadFileBean>> uploadWordToPdf(@Part List<MultipartBody.Part> params);
 
     /**
      * 上传单个文件接口
@@ -509,7 +509,7 @@ public interface RequestMethod {
     })
     @Multipart
     @POST("/zuul/api/file/v2/batchUpload")
-    Observable<BaseResponse<UploadFileBean>> batchUploadFile(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UploadFileBean>> batchUploadFile(@Part List<MultipartBody.Part> params);
 
     @Headers({
             "CONNECT_TIMEOUT:120",

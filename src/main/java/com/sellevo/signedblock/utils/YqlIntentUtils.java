@@ -66,7 +66,9 @@ import com.sellevo.signedblock.bean.common.LastAuditRecordBean;
 import com.sellevo.signedblock.bean.common.MessageBean;
 import com.sellevo.signedblock.bean.common.PhotoShowListBean;
 import com.sellevo.signedblock.bean.common.SelContractTemplateListBean;
+import com.sellevo.signedblock.bean.common.SelectFileBean;
 import com.sellevo.signedblock.bean.common.SignMainBean;
+import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.bean.contract.ContractApprovalListDetailBean;
 import com.sellevo.signedblock.body.AgreeEntryApplyBody;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -74,6 +76,7 @@ import com.sellevo.signedblock.body.contract.CheckSignBody;
 import com.sellevo.signedblock.body.contract.ContractDetailBody;
 import com.sellevo.signedblock.callback.ResultCallback;
 import com.sellevo.signedblock.dialog.BaseDialog;
+import com.sellevo.signedblock.dialog.ConvertPdfLoadingDialog;
 import com.sellevo.signedblock.dialog.IosStyleDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.engine.GlideEngine;
@@ -91,11 +94,13 @@ import com.sellevo.signedblock.network.RxUtil;
 import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.permissions.util.PermissionUtils;
+import com.sellevo.signedblock.view_model.BaseConvertFileViewModel;
 import com.sellevo.signedblock.view_model.YqlMemoryUtils;
 import com.sellevo.signedblock.web.WebViewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
@@ -367,6 +372,30 @@ public class YqlIntentUtils {
         activity.startActivity(intent);
     }
 
+
+    /**
+     * 长按预览 on the PDF page: the file opens in the viewer.
+     */
+    public static void startBrowsePdfAnnoActivity(Context context, int position, SelectFileBean bean, int jumpPage, String uploadType, String folderId) {
+        startBrowsePdfActivity((Activity) context, bean.filePath, bean.contractFileName,
+                FileUtils.getFileNameNoExtension(bean.contractFileName), jumpPage);
+    }
+
+    /**
+     * 长按预览 on the Word page: the server converts the file to PDF, which then opens in the viewer.
+     */
+    public static void startBrowseWordAnnoActivity(Context context, int position, SelectFileBean bean, int jumpPage, String uploadType, String folderId) {
+        Activity activity = (Activity) context;
+        ConvertPdfLoadingDialog dialog = new ConvertPdfLoadingDialog(activity);
+        dialog.showDialog();
+        new BaseConvertFileViewModel(activity) {
+            @Override
+            protected void convertSuccess(UploadFileBean uploadFileBean, String savePdfPath) {
+                startBrowsePdfActivity(activity, savePdfPath, uploadFileBean.getFileName(),
+                        FileUtils.getFileNameNoExtension(uploadFileBean.getFileName()), jumpPage);
+            }
+        }.uploadSingleFileNew(bean.contractFileName, dialog, Collections.singletonList(bean.filePath), true, jumpPage, true);
+    }
 
     /**
      * 申请权限后下载pdf文件

@@ -24,9 +24,8 @@ import com.sellevo.signedblock.utils.YqlUtils;
 import io.reactivex.Observable;
 
 import java.io.File;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -61,19 +60,16 @@ public abstract class BaseConvertFileViewModel {
             Observable<BaseResponse<UploadFileBean>> uploadSingleFile;
             String fileName = null;
             if (isMultiFileData) {
-                // A LinkedHashMap keeps the parts in list order. Two files with the same name
-                // produce the same key, so only the later body is kept.
-                Map<String, RequestBody> map = new LinkedHashMap<>();
+                // The parts in list order; okhttp writes each file name (Chinese too) as UTF-8.
+                List<MultipartBody.Part> map = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     File file = new File(list.get(i));//filePath 本地的文件地址如：mnt/sdcard/temp/123.jpg
                     fileName = file.getName();
                     if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
-                        // The file name is packed into the part key so Retrofit writes it into the
-                        // header. For example, "a.docx" gives name="file"; filename="a.docx". Word
-                        // files use the part name "file" and every other file uses "files".
-                        map.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                        // Word files use the part name "file" and every other file uses "files".
+                        map.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
                     } else {
-                        map.put("files\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                        map.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
                     }
                 }
                 // After the loop, fileName holds only the last file's name. The conversion
