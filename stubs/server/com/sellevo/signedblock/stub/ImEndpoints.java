@@ -103,12 +103,20 @@ public class ImEndpoints {
     }
 
     private Object upload(BackendStub.Call call) throws BackendStub.Fail {
+        if (call.string("token") == null) {
+            // a video upload sends token and signature as form parts
+            for (Multipart.Part part : Multipart.parts(call, "token")) {
+                call.query.put("token", new String(part.data, java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
         im.im(call);
-        if (call.raw.length == 0) {
+        List<Multipart.Part> files = Multipart.parts(call, "file");
+        if (files.isEmpty() || files.get(0).data.length == 0) {
             throw new BackendStub.Fail(400, "没有文件");
         }
-        uploads.add(call.raw);
-        String url = stub.url() + "files/im/" + uploads.size() + ".jpg";
+        uploads.add(files.get(0).data);
+        String name = files.get(0).fileName;
+        String url = stub.url() + "files/im/" + uploads.size() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
         return Collections.singletonMap("src", Collections.singletonMap("wz", url));
     }
 

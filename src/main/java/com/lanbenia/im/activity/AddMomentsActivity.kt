@@ -61,7 +61,7 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this as Activity?).titleBar(R.id.v_status_bar).init()
+        ImmersionBar.with(this as Activity).titleBar(R.id.v_status_bar).init()
 
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { v: View? ->
             onBackPressed() }
@@ -104,9 +104,8 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
                     }
                 })
             } else if (videoUrl.length > 0 && findViewById<BGASortableNinePhotoLayout>(R.id.photo_select).getItemCount() == 0) {
-                // hand the video path and the text, joined by "&&", to the ADDMOMENTS listener
-                Event.sendEvent(Event.ADDMOMENTS, videoUrl + "&&" + findViewById<EditText>(R.id.et_content).getText())
-                finish()
+                // The video is uploaded first; setVideo then posts it with the text.
+                getP().uploadVideo(videoUrl)
             }
         }
         findViewById<BGASortableNinePhotoLayout>(R.id.photo_select).setDelegate(object : BGASortableNinePhotoLayout.Delegate {
@@ -213,6 +212,8 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
                 for (imgs in BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)!!) {
                     if (imgs.startsWith("content://")) {
                         list.add(ReaderUtils.getRealPathFromUriImages(this, Uri.parse(imgs)))
+                    } else {
+                        list.add(imgs)
                     }
                 }
             }
@@ -267,6 +268,12 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
             if (builder.length > 0) builder.deleteCharAt(0)
             getP().addCircle(this, findViewById<EditText>(R.id.et_content).getText().toString(), builder.toString(), "2")
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // lets EasyPermissions run the @AfterPermissionGranted method once they are granted
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onBindEvent(): Boolean {

@@ -34,7 +34,7 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
 
                 UploadPicManager.generateBodyParam(path, "video/mp4")),
 
-                object : ApiResponse<UploadResult>() {
+                object : ApiResponse<UploadResult>(v) {
 
                     override fun onSuccess(result: UploadResult) {
                         // The view gets entity.src.wz, the path the server returned for the
@@ -43,7 +43,7 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
                         v?.setVideo(entity.src.wz)
                     }
                 })
-        }, v as BaseView?)
+        }, v as BaseView<*>?)
     }
 
     fun uploadImages(picPath: String) {
@@ -56,14 +56,14 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
 
                     UploadPicManager.generateBodyParam(picPath, "image")),
 
-                    object : ApiResponse<UploadResult>() {
+                    object : ApiResponse<UploadResult>(v) {
 
                         override fun onSuccess(result: UploadResult) {
                             val entity = result.data as UploadResult.Entity
                             v?.setImage(entity.src.wz)
                         }
                     })
-        }, v as BaseView?)
+        }, v as BaseView<*>?)
     }
 
     fun addCircle(context: Context, content: String, media: String, type: String) {
@@ -93,6 +93,6 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
                             v?.getAppContext()?.finish()
                         }
                     })
-        }, v as BaseView?)
+        }, v as BaseView<*>?)
     }
 }

@@ -20,7 +20,7 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
     fun category() {
         val view = getV()
         view.showLoading()
-        TokenManager.request(api = "apicloud/Community/get_complaint_category", view = view, request = { it, _ ->
+        TokenManager.request("apicloud/Community/get_complaint_category", { it, _ ->
             API.assembleComponent(API.prepare(IMService::class.java).getComplaintCategory(it),
                     object : ApiResponse<ComplaintEntity>(view) {
                         override fun onSuccess(result: ComplaintEntity) {
@@ -28,13 +28,13 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
                             view.setDataToTag(result.data)
                         }
                     })
-        })
+        }, view)
     }
 
     fun submit(title: String, content: String, categoryId: String, gid: String, type: Int) {
         val view = getV()
         view.showLoading()
-        TokenManager.request(api = "apicloud/Community/complaint", view = view, request = { it, userId ->
+        TokenManager.request("apicloud/Community/complaint", { it, userId ->
             API.assembleComponent(API.prepare(IMService::class.java).complaint(it, title, categoryId, content, gid, userId, type),
                     object : ApiResponse<ComplaintResultEntity>(view) {
                         override fun onSuccess(result: ComplaintResultEntity) {
@@ -47,7 +47,7 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
                             v.appContext.finish()
                         }
                     })
-        })
+        }, view)
     }
 
 
@@ -55,7 +55,7 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
         if (v != null) {
             v.showLoading()
         }
-        TokenManager.request("apicloud/Report/add_report_group", "V1.", request = { it, userId ->
+        TokenManager.request("apicloud/Report/add_report_group", "V1.", { it, userId ->
             API.assembleComponent(API.prepare(BaseService::class.java).complaint2("v1", it, userId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {
@@ -83,14 +83,14 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
                     showMsg("举报失败")
                 }
             })
-        }, view = v)
+        }, v)
     }
 
     fun submit2(content: String, gid: String) {
         if (v != null) {
             v.showLoading()
         }
-        TokenManager.request("apicloud/Report/add_report_member", "V1.", request = { it, userId ->
+        TokenManager.request("apicloud/Report/add_report_member", "V1.", { it, userId ->
             API.assembleComponent(API.prepare(BaseService::class.java).complaint3("v1", it, userId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
                     v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
@@ -119,6 +119,6 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
                     showMsg("举报失败")
                 }
             })
-        }, view = v)
+        }, v)
     }
 }

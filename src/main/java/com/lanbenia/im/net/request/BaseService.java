@@ -1,5 +1,7 @@
 package com.lanbenia.im.net.request;
 
+import com.lanbenia.im.entity.BaseResult;
+import com.lanbenia.im.entity.ClassifyResponse;
 import com.lanbenia.im.entity.IsBusinessGroupEntity;
 import com.lanbenia.im.entity.PersonEntity;
 import com.lanbenia.im.entity.StatusEntity;
@@ -10,6 +12,7 @@ import java.util.TreeSet;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -46,4 +49,26 @@ public interface BaseService {
     @Multipart
     @POST("apicloud/Find/uploadspic")
     Observable<UploadResult> uploadFile(@Query("token") String token, @Query("sign") String sign, @Query("type") String type, @Part MultipartBody.Part file);
+
+    /** Video upload: token, signature and type are form parts beside the file. */
+    @Multipart
+    @POST("apicloud/Find/uploadspic")
+    Observable<UploadResult> uploadVideoFile(@Part("token") RequestBody token, @Part("sign") RequestBody sign, @Part("type") RequestBody type, @Part MultipartBody.Part file);
+
+    /** Posts a moment: text, media addresses (comma-separated) and type (1 text, 2 images, 3 video), with where it was posted. */
+    @POST("apicloud/Circle/add_circle")
+    Observable<BaseResult<Object>> addCircle(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                             @Query("content") String content, @Query("media") String media, @Query("type") String type,
+                                             @Query("lat") String lat, @Query("lng") String lng, @Query("province") String province,
+                                             @Query("city") String city, @Query("area") String area, @Query("address") String address);
+
+    /** Reports a group. */
+    @POST("apicloud/Report/add_report_group")
+    Observable<BaseResult<ClassifyResponse>> complaint2(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                        @Query("content") String content, @Query("group_id") String gid);
+
+    /** Reports a member. */
+    @POST("apicloud/Report/add_report_member")
+    Observable<BaseResult<ClassifyResponse>> complaint3(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                        @Query("content") String content, @Query("group_id") String gid);
 }

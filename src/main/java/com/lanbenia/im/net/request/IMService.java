@@ -2,6 +2,8 @@ package com.lanbenia.im.net.request;
 
 import com.lanbenia.im.entity.BaseArrayResult;
 import com.lanbenia.im.entity.BaseResult;
+import com.lanbenia.im.entity.ComplaintEntity;
+import com.lanbenia.im.entity.ComplaintResultEntity;
 import com.lanbenia.im.entity.CreateGroupLabelBean;
 import com.lanbenia.im.entity.CreateGroupEntity;
 import com.lanbenia.im.entity.GroupMemberEntity;
@@ -28,4 +30,11 @@ public interface IMService {
 
     @POST("apicloud/Tags/getmembertags")
     Observable<BaseResult<CreateGroupLabelBean>> getMemberTags(@Query("version") String version, @Query("sign") String sign, @Query("token") String token);
+
+    @POST("apicloud/Community/get_complaint_category")
+    Observable<ComplaintEntity> getComplaintCategory(@Query("sign") String sign);
+
+    @POST("apicloud/Community/complaint")
+    Observable<ComplaintResultEntity> complaint(@Query("sign") String sign, @Query("title") String title, @Query("category_id") String categoryId,
+                                                @Query("content") String content, @Query("group_id") String gid, @Query("token") String token, @Query("type") int type);
 }
