@@ -265,7 +265,7 @@ public class CommunicateEndpoints {
         return im;
     }
 
-    private Group group(String yunxinId) throws BackendStub.Fail {
+    Group group(String yunxinId) throws BackendStub.Fail {
         Group group = groups.get(yunxinId);
         if (group == null) {
             throw new BackendStub.Fail(404, "群不存在");

@@ -16,6 +16,12 @@ public class UserCache {
     private int unRead;
     private long tag;
     private long time;
+    // A nearby person: member id, position ("0.000000000000" when unknown), distance, 1 friend / 2 not yet
+    private String id;
+    private String lat;
+    private String lng;
+    private String distance;
+    private int is_friend;
 
     public String getContactId() {
         return contactId;
@@ -31,6 +37,34 @@ public class UserCache {
 
     public void setFace(String face) {
         this.face = face;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public int getIs_friend() {
+        return is_friend;
     }
 
     public void setNick(String nick) {

@@ -56,12 +56,12 @@ public class NearFragment extends BaseListFragment<UserCache, IMPresenter> imple
         // Only is_friend 2 offers the add button. Any other value is shown as already added.
         if (item.getIs_friend() == 2) {
             holder.setText(R.id.add_friend, "添加");
-            holder.setTextColor(R.id.add_friend, R.color.blue);
+            holder.setTextColorRes(R.id.add_friend, R.color.blue);
             holder.setBackgroundRes(R.id.add_friend, R.drawable.tn_button_shape13);
             holder.setOnClickListener(R.id.add_friend, view -> getP().addFriend(item.getId()));
         } else {
             holder.setText(R.id.add_friend, "已添加");
-            holder.setTextColor(R.id.add_friend, R.color.color_999999);
+            holder.setTextColorRes(R.id.add_friend, R.color.color_999999);
             holder.setBackgroundRes(R.id.add_friend, R.drawable.shape_add_friend_alreadly);
 
         }

@@ -43,6 +43,11 @@ public class VH extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public VH setBackgroundRes(int id, int resId) {
+        getView(id).setBackgroundResource(resId);
+        return this;
+    }
+
     public VH setImageResource(int id, int resId) {
         ((ImageView) getView(id)).setImageResource(resId);
         return this;

@@ -1,5 +1,6 @@
 package com.lanbenia.im.net.request;
 
+import com.lanbenia.im.cache.UserCache;
 import com.lanbenia.im.entity.BaseArrayResult;
 import com.lanbenia.im.entity.BaseResult;
 import com.lanbenia.im.entity.CreateGroupLabelBean;
@@ -28,4 +29,27 @@ public interface IMService {
 
     @POST("apicloud/Tags/getmembertags")
     Observable<BaseResult<CreateGroupLabelBean>> getMemberTags(@Query("version") String version, @Query("sign") String sign, @Query("token") String token);
+
+    /** A page (10) of the group's members who can be made administrators, by name keyword. */
+    @POST("apicloud/Group/member_list")
+    Observable<BaseArrayResult<GroupMemberEntity>> getMemberList(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                                 @Query("id") String groupId, @Query("keyword") String keyword, @Query("page") int page);
+
+    @POST("apicloud/Group/manager_list")
+    Observable<BaseArrayResult<GroupMemberEntity>> getAdministratorList(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String groupId);
+
+    /** members: IM accounts in list form, e.g. "[a, b]". */
+    @POST("apicloud/Group/set_manager")
+    Observable<StatusEntity> setManager(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String groupId, @Query("members") String members);
+
+    @POST("apicloud/Group/cancel_manager")
+    Observable<StatusEntity> cancelManager(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String groupId, @Query("members") String members);
+
+    /** A page (10) of people near the given position, nearest first. */
+    @POST("apicloud/Member/near_friend")
+    Observable<BaseArrayResult<UserCache>> nearFriend(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                      @Query("lat") String lat, @Query("lng") String lng, @Query("page") int page);
+
+    @POST("apicloud/Friend/add_friend")
+    Observable<StatusEntity> addFriend(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("id") String id);
 }

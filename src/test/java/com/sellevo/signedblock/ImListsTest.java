@@ -1,0 +1,128 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbenia.im.R;
+import com.lanbenia.im.entity.UserInfo;
+import com.lanbenia.im.fragment.NearFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ImListEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+
+/**
+ * Jobs K4, K6, K9: the IM module's lists (announcements, group administrators, nearby people)
+ * against the back-end and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImListsTest {
+
+    /** A plain screen for the IM fragments that no screen of the app hosts. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.sellevo.signedblock.R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_container);
+            setContentView(frame);
+        }
+    }
+
+    private BackendStub server;
+    private ImListEndpoints backend;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        server = Session.start();
+        backend = ImListEndpoints.of(server);
+        UserInfo.get().setUserInfo(null);
+        server.addUser("13800138002", Session.PASSWORD);
+        Session.logIn("13800138002");
+        userId = UserManager.getInstance().getUserId();
+        // the IM login, as the communicate tab does it
+        Robolectric.buildActivity(CommunicateTest.Host.class).setup();
+        waitFor(() -> UserInfo.get().getUserInfo() != null);
+    }
+
+    @After
+    public void tearDown() {
+        Session.end(server);
+    }
+
+    private static <F extends Fragment> F host(F fragment) {
+        Robolectric.buildActivity(Host.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_container, fragment).commitNow();
+        return fragment;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void k9NearbyPeopleNearestFirstPagedAndAddFriend() {
+        // the position the communicate tab stored
+        DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("lat", "30.0");
+        DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("lng", "120.0");
+        backend.addNearby("李四", null, null);
+        for (int i = 1; i <= 9; i++) {
+            backend.addNearby("路人" + i, 30.0 + i * 0.1, 120.0);
+        }
+        String near = backend.addNearby("张三", 30.001, 120.0);
+        NearFragment screen = host(new NearFragment());
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 10);
+        RecyclerView list = list(screen);
+        assertEquals("张三", text(list, 0, R.id.item_group_name));
+        assertEquals("111m", text(list, 0, R.id.item_group_distance));
+        assertEquals("11.1km", text(list, 1, R.id.item_group_distance));
+        TextView add = list.getChildAt(0).findViewById(R.id.add_friend);
+        assertEquals("添加", add.getText().toString());
+        assertEquals(0xFF2F6BFF, add.getCurrentTextColor());
+
+        // a full page lets the next one load: the one with no known position comes last, masked
+        SmartRefreshLayout refresh = screen.getView().findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 11);
+        assertEquals("李四", text(list(screen), 10, R.id.item_group_name));
+        assertEquals("***", text(list(screen), 10, R.id.item_group_distance));
+        assertEquals(false, refresh.autoLoadMore());
+
+        add.performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.areFriends(userId, near));
+        refresh.autoRefresh();
+        waitFor(() -> "已添加".equals(text(list(screen), 0, R.id.add_friend)));
+        assertEquals(10, list(screen).getAdapter().getItemCount());
+    }
+}
