@@ -4,6 +4,9 @@ import static com.sellevo.signedblock.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,12 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.lanbenia.im.R;
+import com.lanbenia.im.activity.AdministratorAddActivity;
+import com.lanbenia.im.activity.AdministratorManageFragment;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.ImListEndpoints;
 
 import org.junit.After;
@@ -28,7 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import cn.droidlover.xdroidmvp.cache.DiskCache;
 
@@ -73,10 +84,10 @@ public class ImListsTest {
         Session.end(server);
     }
 
-    private static <F extends Fragment> F host(F fragment) {
-        Robolectric.buildActivity(Host.class).setup().get().getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, fragment).commitNow();
-        return fragment;
+    private static ActivityController<Host> host(Fragment fragment) {
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commitNow();
+        return host;
     }
 
     private static RecyclerView list(Fragment fragment) {
@@ -100,7 +111,8 @@ public class ImListsTest {
             backend.addNearby("路人" + i, 30.0 + i * 0.1, 120.0);
         }
         String near = backend.addNearby("张三", 30.001, 120.0);
-        NearFragment screen = host(new NearFragment());
+        NearFragment screen = new NearFragment();
+        host(screen);
         waitFor(() -> list(screen).getAdapter().getItemCount() == 10);
         RecyclerView list = list(screen);
         assertEquals("张三", text(list, 0, R.id.item_group_name));
@@ -124,5 +136,43 @@ public class ImListsTest {
         refresh.autoRefresh();
         waitFor(() -> "已添加".equals(text(list(screen), 0, R.id.add_friend)));
         assertEquals(10, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void k6AdministratorsPickedForTheFreeSlotsAndRemoved() {
+        String team = CommunicateEndpoints.of(server).addGroup("洽谈群");
+        List<String> members = backend.addMembers(team, "张三", "李四", "王五");
+        AdministratorManageFragment manage = new AdministratorManageFragment();
+        manage.setGroupID(team);
+        ActivityController<Host> host = host(manage);
+        waitFor(() -> "管理员(0/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        assertEquals("13800138002", text(list(manage), 0, R.id.tv_account));
+
+        list(manage).getChildAt(0).findViewById(R.id.ll_add_administrator).performClick();
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(10, intent.getIntExtra("remain_count", 0));
+        AdministratorAddActivity add = Robolectric.buildActivity(AdministratorAddActivity.class, intent).setup().get();
+        Fragment picker = add.getSupportFragmentManager().findFragmentByTag("administrator_add_fragment");
+        waitFor(() -> list(picker).getChildCount() == 4);
+        assertEquals("张三", text(list(picker), 1, R.id.tv_name));
+        list(picker).getChildAt(1).findViewById(R.id.v_click).performClick();
+        list(picker).getChildAt(3).findViewById(R.id.v_click).performClick();
+        add.findViewById(R.id.right_btn).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(Arrays.asList(members.get(0), members.get(2)), backend.managers(team));
+
+        // back on the list: both shown, and only the slots left are offered
+        host.pause().resume();
+        waitFor(() -> "管理员(2/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        list(manage).getChildAt(0).findViewById(R.id.ll_add_administrator).performClick();
+        assertEquals(8, shadowOf(host.get()).getNextStartedActivity().getIntExtra("remain_count", 0));
+
+        SwipeLayout row = (SwipeLayout) list(manage).getChildAt(1);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_delete).getVisibility());
+        row.open();
+        row.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "管理员(1/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        assertEquals(Arrays.asList(members.get(2)), backend.managers(team));
+        assertEquals("王五", text(list(manage), 1, R.id.tv_name));
     }
 }

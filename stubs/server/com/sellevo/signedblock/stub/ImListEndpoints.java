@@ -55,8 +55,13 @@ public class ImListEndpoints {
     // ---- for tests: what other users and the rest of the back end would have done
 
     /** Other users join the group; returns their IM accounts. */
-    public synchronized List<String> addMembers(String yunxinId, String... names) throws BackendStub.Fail {
-        CommunicateEndpoints.Group group = im.group(yunxinId);
+    public synchronized List<String> addMembers(String yunxinId, String... names) {
+        CommunicateEndpoints.Group group;
+        try {
+            group = im.group(yunxinId);
+        } catch (BackendStub.Fail fail) {
+            throw new IllegalArgumentException(fail.getMessage());
+        }
         List<String> accounts = new ArrayList<>();
         for (String name : names) {
             CommunicateEndpoints.Im member = newIm(name);

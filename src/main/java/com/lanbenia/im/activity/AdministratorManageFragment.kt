@@ -62,11 +62,6 @@ class AdministratorManageFragment : BaseListFragment<GroupMemberEntity, IMPresen
     }
 
     override fun setData(dataList: MutableList<GroupMemberEntity>?) {
-        // An empty result keeps the current rows and requests the list again.
-        if (dataList != null && dataList.size == 0) {
-            getP().getAdministratorList(groupId)
-            return
-        }
         cleanData()
         fillData(dataList)
         // Shows e.g. "管理员(3/10)". A null list counts as 0.
@@ -90,7 +85,7 @@ class AdministratorManageFragment : BaseListFragment<GroupMemberEntity, IMPresen
         //set show mode.
         swipe.showMode = SwipeLayout.ShowMode.PullOut
         //add drag edge.
-        var v = vh.getView(R.id.tv_delete)
+        var v = vh.getView<android.view.View>(R.id.tv_delete)
         // The delete view is revealed by dragging from the left edge.
         swipe.addDrag(SwipeLayout.DragEdge.Left, v)
         v.setOnClickListener {

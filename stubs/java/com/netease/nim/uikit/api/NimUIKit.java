@@ -9,10 +9,12 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /**
  * Stand-in for the NetEase IM UI kit's NimUIKit (UI kit not available): the team provider over
- * the IM stand-in and the chat screens (with extra "account" = the session id).
+ * the IM stand-in, the user profiles and the chat screens (with extra "account" = the session id).
  */
 public class NimUIKit {
 
@@ -37,6 +39,16 @@ public class NimUIKit {
             synchronized (NimCloud.class) {
                 return NimCloud.TEAMS.get(teamId);
             }
+        }
+    }
+
+    public static UserInfoProvider getUserInfoProvider() {
+        return new UserInfoProvider();
+    }
+
+    public static class UserInfoProvider {
+        public NimUserInfo getUserInfo(String account) {
+            return NIMClient.getService(UserService.class).getUserInfo(account);
         }
     }
 }
