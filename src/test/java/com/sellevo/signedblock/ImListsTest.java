@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.lanbenia.im.R;
 import com.lanbenia.im.activity.AdministratorAddActivity;
 import com.lanbenia.im.activity.AdministratorManageFragment;
+import com.lanbenia.im.activity.NotificationActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -174,5 +176,31 @@ public class ImListsTest {
         waitFor(() -> "管理员(1/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
         assertEquals(Arrays.asList(members.get(2)), backend.managers(team));
         assertEquals("王五", text(list(manage), 1, R.id.tv_name));
+    }
+
+    @Test
+    public void k4ServiceNoticesPageAndEachPageIsMarkedRead() {
+        for (int i = 1; i <= 12; i++) {
+            backend.addAnnounce(userId, i == 12 ? 2 : 1, "公告" + i);
+        }
+        CommunicateEndpoints.of(server).addMessage(userId, 1, "系统升级通知");
+        CommunicateTest.Host tab = Robolectric.buildActivity(CommunicateTest.Host.class).setup().get();
+        RecyclerView sessions = tab.findViewById(com.sellevo.signedblock.R.id.rv_immsg);
+        sessions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 1);
+        sessions.layout(0, 0, 720, 2000);
+        SystemClock.sleep(1100);
+        sessions.getChildAt(0).findViewById(com.sellevo.signedblock.R.id.rl_content).performClick();
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        Fragment notices = screen.getSupportFragmentManager().getFragments().get(0);
+
+        // the second page loads once the last row of the first shows
+        waitFor(() -> list(notices).getAdapter().getItemCount() == 12);
+        assertEquals("公告12", text(list(notices), 0, R.id.tv_content));
+        assertEquals("提现通知", text(list(notices), 0, R.id.tv_title));
+        assertEquals("10.00", text(list(notices), 0, R.id.tv_content2));
+        assertEquals("审核通过", text(list(notices), 1, R.id.tv_content2));
+        waitFor(() -> backend.unreadAnnounces(userId) == 0);
     }
 }

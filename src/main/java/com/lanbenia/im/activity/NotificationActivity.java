@@ -1,18 +1,33 @@
 package com.lanbenia.im.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
+
+import com.lanbenia.im.BaseActivity;
+import com.lanbenia.im.R;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 /**
- * The service-notice screen (system messages of the IM module).
+ * The service-notice screen: the user's announcements (NotificationFragment).
  */
-public class NotificationActivity extends Activity {
+public class NotificationActivity extends BaseActivity<XPresent<Object>> {
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText("服务通知");
-        setContentView(title);
+    public int getLayoutId() {
+        return R.layout.activity_notification;
+    }
+
+    @Override
+    public XPresent<Object> newP() {
+        return null;
+    }
+
+    @Override
+    public String title() {
+        return "服务通知";
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
     }
 }

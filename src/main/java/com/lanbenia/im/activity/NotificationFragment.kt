@@ -3,9 +3,9 @@ package com.lanbenia.im.activity
 import android.os.Bundle
 import android.view.View
 
-import com.netease.nim.uikit.common.util.DoubleClickUtil
 import com.lanbenia.im.R
 import com.lanbenia.im.entity.NotificationListEntity
+import com.lanbenia.im.utils.DoubleClickUtil
 import com.lanbenia.im.fragment.BaseListFragment
 import com.lanbenia.im.widget.VH
 import com.lanbenia.im.widget.pullrefresh.PullToRefreshView

@@ -26,19 +26,19 @@ class NotificationPresenter : XPresent<NotificationView>() {
                     // result.data still gives the view an empty list.
                     result.data?.run {
                         v?.setList(data)
-                    } ?: v?.setList(ArrayList<NotificationListEntity.Data>())
+                    } ?: v?.setList(ArrayList<NotificationListEntity>())
                 }
 
                 // Every failure path also hands the view an empty list, so each request ends in
                 // exactly one setList call.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
-                    v?.setList(ArrayList<NotificationListEntity.Data>())
+                    v?.setList(ArrayList<NotificationListEntity>())
                 }
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
-                    v?.setList(ArrayList<NotificationListEntity.Data>())
+                    v?.setList(ArrayList<NotificationListEntity>())
                 }
             })
         }, v)

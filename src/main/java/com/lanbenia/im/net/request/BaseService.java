@@ -1,6 +1,9 @@
 package com.lanbenia.im.net.request;
 
+import com.lanbenia.im.entity.BaseArrayResult2;
+import com.lanbenia.im.entity.BaseResult;
 import com.lanbenia.im.entity.IsBusinessGroupEntity;
+import com.lanbenia.im.entity.NotificationListEntity;
 import com.lanbenia.im.entity.PersonEntity;
 import com.lanbenia.im.entity.StatusEntity;
 import com.lanbenia.im.entity.UploadResult;
@@ -46,4 +49,13 @@ public interface BaseService {
     @Multipart
     @POST("apicloud/Find/uploadspic")
     Observable<UploadResult> uploadFile(@Query("token") String token, @Query("sign") String sign, @Query("type") String type, @Part MultipartBody.Part file);
+
+    /** A page of the user's announcements, newest first. */
+    @POST("apicloud/Announce/getannounces")
+    Observable<BaseArrayResult2<NotificationListEntity>> getAnnounces(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                                      @Query("size") String size, @Query("page") String page);
+
+    /** ids: the announcements read, e.g. "5,7". */
+    @POST("apicloud/Announce/setannounceread")
+    Observable<BaseResult<Object>> setAnnounceRead(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("ids") String ids);
 }
