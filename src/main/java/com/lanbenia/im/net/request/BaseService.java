@@ -1,8 +1,10 @@
 package com.lanbenia.im.net.request;
 
+import com.lanbenia.im.entity.BaseArrayResult2;
 import com.lanbenia.im.entity.BaseResult;
 import com.lanbenia.im.entity.ClassifyResponse;
 import com.lanbenia.im.entity.IsBusinessGroupEntity;
+import com.lanbenia.im.entity.NotificationListEntity;
 import com.lanbenia.im.entity.PersonEntity;
 import com.lanbenia.im.entity.StatusEntity;
 import com.lanbenia.im.entity.UploadResult;
@@ -71,4 +73,13 @@ public interface BaseService {
     @POST("apicloud/Report/add_report_member")
     Observable<BaseResult<ClassifyResponse>> complaint3(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
                                                         @Query("content") String content, @Query("group_id") String gid);
+
+    /** A page of the user's announcements, newest first. */
+    @POST("apicloud/Announce/getannounces")
+    Observable<BaseArrayResult2<NotificationListEntity>> getAnnounces(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+                                                                      @Query("size") String size, @Query("page") String page);
+
+    /** ids: the announcements read, e.g. "5,7". */
+    @POST("apicloud/Announce/setannounceread")
+    Observable<BaseResult<Object>> setAnnounceRead(@Query("version") String version, @Query("sign") String sign, @Query("token") String token, @Query("ids") String ids);
 }

@@ -1,0 +1,206 @@
+package com.sellevo.signedblock;
+
+import static com.sellevo.signedblock.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.lanbenia.im.R;
+import com.lanbenia.im.activity.AdministratorAddActivity;
+import com.lanbenia.im.activity.AdministratorManageFragment;
+import com.lanbenia.im.activity.NotificationActivity;
+import com.lanbenia.im.entity.UserInfo;
+import com.lanbenia.im.fragment.NearFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.CommunicateEndpoints;
+import com.sellevo.signedblock.stub.ImListEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.droidlover.xdroidmvp.cache.DiskCache;
+
+/**
+ * Jobs K4, K6, K9: the IM module's lists (announcements, group administrators, nearby people)
+ * against the back-end and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImListsTest {
+
+    /** A plain screen for the IM fragments that no screen of the app hosts. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.sellevo.signedblock.R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_container);
+            setContentView(frame);
+        }
+    }
+
+    private BackendStub server;
+    private ImListEndpoints backend;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        server = Session.start();
+        backend = ImListEndpoints.of(server);
+        UserInfo.get().setUserInfo(null);
+        server.addUser("13800138002", Session.PASSWORD);
+        Session.logIn("13800138002");
+        userId = UserManager.getInstance().getUserId();
+        // the IM login, as the communicate tab does it
+        Robolectric.buildActivity(CommunicateTest.Host.class).setup();
+        waitFor(() -> UserInfo.get().getUserInfo() != null);
+    }
+
+    @After
+    public void tearDown() {
+        Session.end(server);
+    }
+
+    private static ActivityController<Host> host(Fragment fragment) {
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commitNow();
+        return host;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void k9NearbyPeopleNearestFirstPagedAndAddFriend() {
+        // the position the communicate tab stored
+        DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("lat", "30.0");
+        DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("lng", "120.0");
+        backend.addNearby("李四", null, null);
+        for (int i = 1; i <= 9; i++) {
+            backend.addNearby("路人" + i, 30.0 + i * 0.1, 120.0);
+        }
+        String near = backend.addNearby("张三", 30.001, 120.0);
+        NearFragment screen = new NearFragment();
+        host(screen);
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 10);
+        RecyclerView list = list(screen);
+        assertEquals("张三", text(list, 0, R.id.item_group_name));
+        assertEquals("111m", text(list, 0, R.id.item_group_distance));
+        assertEquals("11.1km", text(list, 1, R.id.item_group_distance));
+        TextView add = list.getChildAt(0).findViewById(R.id.add_friend);
+        assertEquals("添加", add.getText().toString());
+        assertEquals(0xFF2F6BFF, add.getCurrentTextColor());
+
+        // a full page lets the next one load: the one with no known position comes last, masked
+        SmartRefreshLayout refresh = screen.getView().findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 11);
+        assertEquals("李四", text(list(screen), 10, R.id.item_group_name));
+        assertEquals("***", text(list(screen), 10, R.id.item_group_distance));
+        assertEquals(false, refresh.autoLoadMore());
+
+        add.performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.areFriends(userId, near));
+        refresh.autoRefresh();
+        waitFor(() -> "已添加".equals(text(list(screen), 0, R.id.add_friend)));
+        assertEquals(10, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void k6AdministratorsPickedForTheFreeSlotsAndRemoved() {
+        String team = CommunicateEndpoints.of(server).addGroup("洽谈群");
+        List<String> members = backend.addMembers(team, "张三", "李四", "王五");
+        AdministratorManageFragment manage = new AdministratorManageFragment();
+        manage.setGroupID(team);
+        ActivityController<Host> host = host(manage);
+        waitFor(() -> "管理员(0/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        assertEquals("13800138002", text(list(manage), 0, R.id.tv_account));
+
+        list(manage).getChildAt(0).findViewById(R.id.ll_add_administrator).performClick();
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(10, intent.getIntExtra("remain_count", 0));
+        AdministratorAddActivity add = Robolectric.buildActivity(AdministratorAddActivity.class, intent).setup().get();
+        Fragment picker = add.getSupportFragmentManager().findFragmentByTag("administrator_add_fragment");
+        waitFor(() -> list(picker).getChildCount() == 4);
+        assertEquals("张三", text(list(picker), 1, R.id.tv_name));
+        list(picker).getChildAt(1).findViewById(R.id.v_click).performClick();
+        list(picker).getChildAt(3).findViewById(R.id.v_click).performClick();
+        add.findViewById(R.id.right_btn).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(Arrays.asList(members.get(0), members.get(2)), backend.managers(team));
+
+        // back on the list: both shown, and only the slots left are offered
+        host.pause().resume();
+        waitFor(() -> "管理员(2/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        list(manage).getChildAt(0).findViewById(R.id.ll_add_administrator).performClick();
+        assertEquals(8, shadowOf(host.get()).getNextStartedActivity().getIntExtra("remain_count", 0));
+
+        SwipeLayout row = (SwipeLayout) list(manage).getChildAt(1);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_delete).getVisibility());
+        row.open();
+        row.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "管理员(1/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        assertEquals(Arrays.asList(members.get(2)), backend.managers(team));
+        assertEquals("王五", text(list(manage), 1, R.id.tv_name));
+    }
+
+    @Test
+    public void k4ServiceNoticesPageAndEachPageIsMarkedRead() {
+        for (int i = 1; i <= 12; i++) {
+            backend.addAnnounce(userId, i == 12 ? 2 : 1, "公告" + i);
+        }
+        CommunicateEndpoints.of(server).addMessage(userId, 1, "系统升级通知");
+        CommunicateTest.Host tab = Robolectric.buildActivity(CommunicateTest.Host.class).setup().get();
+        RecyclerView sessions = tab.findViewById(com.sellevo.signedblock.R.id.rv_immsg);
+        sessions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 1);
+        sessions.layout(0, 0, 720, 2000);
+        SystemClock.sleep(1100);
+        sessions.getChildAt(0).findViewById(com.sellevo.signedblock.R.id.rl_content).performClick();
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        Fragment notices = screen.getSupportFragmentManager().getFragments().get(0);
+
+        // the second page loads once the last row of the first shows
+        waitFor(() -> list(notices).getAdapter().getItemCount() == 12);
+        assertEquals("公告12", text(list(notices), 0, R.id.tv_content));
+        assertEquals("提现通知", text(list(notices), 0, R.id.tv_title));
+        assertEquals("10.00", text(list(notices), 0, R.id.tv_content2));
+        assertEquals("审核通过", text(list(notices), 1, R.id.tv_content2));
+        waitFor(() -> backend.unreadAnnounces(userId) == 0);
+    }
+}
