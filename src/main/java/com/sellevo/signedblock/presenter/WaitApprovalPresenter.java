@@ -171,11 +171,7 @@ public class WaitApprovalPresenter extends YQLPdfRenderer {
     }
 
     private SignBean newSign(String fileId, String url) {
-        SignBean bean = new SignBean();
-        bean.eSealFileId = fileId;
-        bean.url = YqlUtils.getRealUrl(url);
-        bean.pagePosition = mPager.getCurrentItem();
-        return bean;
+        return BaseSignRelativeLayout.newSign(fileId, url, mPager.getCurrentItem());
     }
 
     private void place(SignBean bean) {

@@ -26,6 +26,7 @@ import com.sellevo.signedblock.utils.DensityUtils;
 import com.sellevo.signedblock.utils.Logger;
 import com.sellevo.signedblock.utils.ViewUtils;
 import com.sellevo.signedblock.utils.YqlImageUtils;
+import com.sellevo.signedblock.utils.YqlUtils;
 
 import java.util.List;
 
@@ -155,6 +156,17 @@ public class BaseSignRelativeLayout extends RelativeLayout {
             changed.run();
         });
         changed.run();
+    }
+
+    /**
+     * A new block for the seal, signature or date file at url, on the given page.
+     */
+    public static SignBean newSign(String fileId, String url, int pagePosition) {
+        SignBean bean = new SignBean();
+        bean.eSealFileId = fileId;
+        bean.url = YqlUtils.getRealUrl(url);
+        bean.pagePosition = pagePosition;
+        return bean;
     }
 
     private void addDateNew(SignBean bean, FloatingView floatingView, int margin, int paddingLR, int paddingRL, int paddingTB, int paddingBottom) {

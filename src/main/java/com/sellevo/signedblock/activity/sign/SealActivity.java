@@ -28,7 +28,6 @@ import com.sellevo.signedblock.network.RxUtil;
 import com.sellevo.signedblock.utils.CommonUtils;
 import com.sellevo.signedblock.utils.YQLPdfRenderer;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
-import com.sellevo.signedblock.utils.YqlUtils;
 import com.sellevo.signedblock.view.BaseSignRelativeLayout;
 import com.sellevo.signedblock.view.yviewpager.YViewPager;
 import com.sellevo.signedblock.view_data.sign.SealViewData;
@@ -184,11 +183,7 @@ public class SealActivity extends BaseActivity {
     }
 
     private SignBean newSign(String fileId, String url) {
-        SignBean bean = new SignBean();
-        bean.eSealFileId = fileId;
-        bean.url = YqlUtils.getRealUrl(url);
-        bean.pagePosition = mPager.getCurrentItem();
-        return bean;
+        return BaseSignRelativeLayout.newSign(fileId, url, mPager.getCurrentItem());
     }
 
     private void place(SignBean bean) {
