@@ -48,6 +48,7 @@ import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SealEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.stub.SignEndpoints;
+import com.sellevo.signedblock.utils.UserSPUtils;
 import com.will.filesearcher.FileSearcherActivity;
 
 import org.junit.After;
@@ -113,6 +114,8 @@ public class SignFlowTest {
 
     /** The home tile "send a contract" opens the sign settings, with the signing body loaded. */
     private SignSettingActivity openSignSetting(MainActivity main) {
+        // Until the user's status has come, the tile asks for authentication instead.
+        waitFor(() -> UserSPUtils.getInstance().getAuthStatus() != 0);
         click(main, R.id.item_send_contract_sign);
         Intent intent = waitForStarted(main, SignSettingActivity.class);
         SignSettingActivity setting = Robolectric.buildActivity(SignSettingActivity.class, intent).setup().get();
