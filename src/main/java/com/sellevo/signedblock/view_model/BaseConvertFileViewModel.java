@@ -61,15 +61,15 @@ public abstract class BaseConvertFileViewModel {
             String fileName = null;
             if (isMultiFileData) {
                 // The parts in list order; okhttp writes each file name (Chinese too) as UTF-8.
-                List<MultipartBody.Part> map = new ArrayList<>();
+                List<MultipartBody.Part> parts = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     File file = new File(list.get(i));//filePath 本地的文件地址如：mnt/sdcard/temp/123.jpg
                     fileName = file.getName();
                     if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                         // Word files use the part name "file" and every other file uses "files".
-                        map.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
+                        parts.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
                     } else {
-                        map.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
+                        parts.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
                     }
                 }
                 // After the loop, fileName holds only the last file's name. The conversion
@@ -81,13 +81,13 @@ public abstract class BaseConvertFileViewModel {
                     if (fileName.endsWith(".png") || fileName.endsWith(".PNG")
                             || fileName.endsWith(".jpg") || fileName.endsWith(".JPG")
                             || fileName.endsWith(".jpeg") || fileName.endsWith(".JPEG")) {
-                        uploadSingleFile = RxManager.getMethod().uploadImgToPdf(map);
+                        uploadSingleFile = RxManager.getMethod().uploadImgToPdf(parts);
                         LogUtils.d("需要转化 文件单个 上传 uploadImgToPdf ");
                     } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
-                        uploadSingleFile = RxManager.getMethod().uploadWordToPdf(map);
+                        uploadSingleFile = RxManager.getMethod().uploadWordToPdf(parts);
                         LogUtils.d("需要转化 文件单个 上传 uploadWordToPdf ");
                     } else {
-                        // This branch ignores the map and uploads only the first path, as a single
+                        // This branch ignores the parts and uploads only the first path, as a single
                         // "file" part.
                         File file = new File(list.get(0));//filePath 本地的文件地址如：mnt/sdcard/temp/123.jpg
                         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -97,7 +97,7 @@ public abstract class BaseConvertFileViewModel {
                     }
                 } else {
                     // Without conversion, every collected part goes to the batch upload.
-                    uploadSingleFile = RxManager.getMethod().batchUploadFile(map);
+                    uploadSingleFile = RxManager.getMethod().batchUploadFile(parts);
                     LogUtils.d("不需要转化 文件单个 上传 uploadSingleFileNew ");
                 }
             } else {
