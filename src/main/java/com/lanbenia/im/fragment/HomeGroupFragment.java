@@ -26,11 +26,11 @@ import com.lanbenia.im.activity.NotificationActivity;
 import com.lanbenia.im.adapter.BaseNormalRecyclerViewAdapter;
 import com.lanbenia.im.entity.BaseArrayResult;
 import com.lanbenia.im.entity.GroupEntity;
-import com.lanbenia.im.entity.StatusEntity;
 import com.lanbenia.im.net.API;
 import com.lanbenia.im.net.ApiResponse;
 import com.lanbenia.im.net.TokenManager;
 import com.lanbenia.im.net.request.IMService;
+import com.lanbenia.im.presenter.MainPresenter;
 import com.lanbenia.im.utils.Image;
 import com.lanbenia.im.utils.TalkUtil;
 import com.lanbenia.im.widget.BaseRecyclerView;
@@ -181,16 +181,12 @@ public class HomeGroupFragment extends Fragment {
             TalkUtil.talkGroup(getActivity(), group.yunxin_id);
             return;
         }
-        TokenManager.request("apicloud/Group/inter_group", "V1.", (sign, token) -> API.assembleComponent(API.prepare(IMService.class)
-                .joinGroup("v1", sign, token, group.yunxin_id), new ApiResponse<StatusEntity>() {
-            @Override
-            protected void onSuccess(StatusEntity result) {
-                group.is_member = true;
-                if (getActivity() != null) {
-                    TalkUtil.talkGroup(getActivity(), group.yunxin_id);
-                }
+        MainPresenter.joinGroup(group.yunxin_id, () -> {
+            group.is_member = true;
+            if (getActivity() != null) {
+                TalkUtil.talkGroup(getActivity(), group.yunxin_id);
             }
-        }), null);
+        });
     }
 
     private void showKind(String kind) {

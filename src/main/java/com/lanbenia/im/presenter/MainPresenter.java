@@ -16,13 +16,23 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 public class MainPresenter extends XPresent<Object> {
 
     public void joinGroup(String yunxinId) {
+        joinGroup(yunxinId, () -> {
+            if (getV() instanceof MainActivityView) {
+                ((MainActivityView) getV()).joinGroupOnSuccess();
+            }
+        });
+    }
+
+    /**
+     * Joins the IM group (apicloud/Group/inter_group); joined runs once the server has taken the
+     * user in.
+     */
+    public static void joinGroup(String yunxinId, Runnable joined) {
         TokenManager.request("apicloud/Group/inter_group", "V1.", (sign, token) -> API.assembleComponent(API.prepare(IMService.class)
                 .joinGroup("v1", sign, token, yunxinId), new ApiResponse<StatusEntity>() {
             @Override
             protected void onSuccess(StatusEntity result) {
-                if (getV() instanceof MainActivityView) {
-                    ((MainActivityView) getV()).joinGroupOnSuccess();
-                }
+                joined.run();
             }
         }), null);
     }
