@@ -16,8 +16,6 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.toast.Toaster;
-import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
 import com.sellevo.signedblock.activity.contract.ProofReportActivity;
@@ -212,18 +210,8 @@ public class WaitApprovalPresenter extends YQLPdfRenderer {
                     @Override
                     public void onSuccess(ApprovalBlockProofResult data, String msg) {
                         String path = DiskUtils.getDiskCacheFile(mActivity, "approval_block_proof.pdf");
-                        FileDownloadUtil.getInstance().startDownLoadFileSingle(YqlUtils.getRealUrl(data.getFileUrl()), path,
-                                new FileDownloadUtil.SimpleDownloadListener() {
-                                    @Override
-                                    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                                        super.taskEnd(task, cause, realCause);
-                                        if (cause == EndCause.COMPLETED) {
-                                            ProofReportActivity.open(mActivity, path, null, data.getFileUrl(), bean);
-                                        } else {
-                                            Toaster.showShort(R.string.download_pdf_file_error);
-                                        }
-                                    }
-                                });
+                        FileDownloadUtil.getInstance().downloadPdf(YqlUtils.getRealUrl(data.getFileUrl()), path,
+                                () -> ProofReportActivity.open(mActivity, path, null, data.getFileUrl(), bean));
                     }
                 });
     }

@@ -1,10 +1,12 @@
 package com.sellevo.signedblock.utils;
 
 import com.blankj.utilcode.util.Utils;
+import com.hjq.toast.Toaster;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
+import com.sellevo.signedblock.R;
 
 import java.io.File;
 
@@ -47,6 +49,23 @@ public class FileDownloadUtil {
                 .setPassIfAlreadyCompleted(false)
                 .build();
         task.enqueue(listener);
+    }
+
+    /**
+     * Downloads a PDF into filePath; done runs once it is there, and a failed download shows
+     * download_pdf_file_error.
+     */
+    public void downloadPdf(String url, String filePath, Runnable done) {
+        startDownLoadFileSingle(url, filePath, new SimpleDownloadListener() {
+            @Override
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+                if (cause == EndCause.COMPLETED) {
+                    done.run();
+                } else {
+                    Toaster.showShort(R.string.download_pdf_file_error);
+                }
+            }
+        });
     }
 
     /**

@@ -3,10 +3,6 @@ package com.sellevo.signedblock.utils;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.hjq.toast.Toaster;
-import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.core.cause.EndCause;
-import com.sellevo.signedblock.R;
 
 /**
  * Navigation that first fetches what the next screen shows.
@@ -21,15 +17,7 @@ public class YqlIntentUtilsNew {
         String url = YqlUtils.getRealUrl(fileUrl);
         String filePath = DiskUtils.getDiskCacheFile(activity, fileId + ".pdf");
         String title = CommonUtils.isEmpty(contractName) ? FileUtils.getFileNameNoExtension(fileName) : contractName;
-        FileDownloadUtil.getInstance().startDownLoadFileSingle(url, filePath, new FileDownloadUtil.SimpleDownloadListener() {
-            @Override
-            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                if (cause == EndCause.COMPLETED) {
-                    YqlIntentUtils.startBrowsePdfActivity(activity, filePath, fileName, title, fileId, inputParamProgress, 0, 0);
-                } else {
-                    Toaster.showShort(R.string.download_pdf_file_error);
-                }
-            }
-        });
+        FileDownloadUtil.getInstance().downloadPdf(url, filePath, () ->
+                YqlIntentUtils.startBrowsePdfActivity(activity, filePath, fileName, title, fileId, inputParamProgress, 0, 0));
     }
 }

@@ -8,9 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hjq.toast.Toaster;
-import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.ApprovalCheckSignBean;
@@ -102,25 +99,15 @@ public class ContractApprovalListActivity extends BaseActivity {
 
     private void open(ContractApprovalListBean bean) {
         String path = DiskUtils.getDiskCacheFile(this, "approval_" + bean.getApprovalId() + ".pdf");
-        FileDownloadUtil.getInstance().startDownLoadFileSingle(YqlUtils.getRealUrl(bean.getContractUrl()), path,
-                new FileDownloadUtil.SimpleDownloadListener() {
-                    @Override
-                    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                        super.taskEnd(task, cause, realCause);
-                        if (cause != EndCause.COMPLETED) {
-                            Toaster.showShort(R.string.download_pdf_file_error);
-                            return;
-                        }
-                        call(new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
-                                .approvalCheckSign(encrypted).compose(RxUtil.schedulers(ContractApprovalListActivity.this))
-                                .subscribe(new RxCallback<ApprovalCheckSignBean>(ContractApprovalListActivity.this) {
-                                    @Override
-                                    public void onSuccess(ApprovalCheckSignBean data, String msg) {
-                                        ApprovalSignActivity.open(ContractApprovalListActivity.this, path, data, bean);
-                                    }
-                                }));
-                    }
-                });
+        FileDownloadUtil.getInstance().downloadPdf(YqlUtils.getRealUrl(bean.getContractUrl()), path, () ->
+                call(new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
+                        .approvalCheckSign(encrypted).compose(RxUtil.schedulers(ContractApprovalListActivity.this))
+                        .subscribe(new RxCallback<ApprovalCheckSignBean>(ContractApprovalListActivity.this) {
+                            @Override
+                            public void onSuccess(ApprovalCheckSignBean data, String msg) {
+                                ApprovalSignActivity.open(ContractApprovalListActivity.this, path, data, bean);
+                            }
+                        })));
     }
 
     /**

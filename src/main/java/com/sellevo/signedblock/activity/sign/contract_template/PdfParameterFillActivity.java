@@ -8,9 +8,6 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.toast.Toaster;
-import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.sign.FillParameterAdapter;
 import com.sellevo.signedblock.base.BaseActivity;
@@ -113,20 +110,11 @@ public class PdfParameterFillActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UploadFileBean file, String msg) {
                         String savePath = DiskUtils.getDiskCacheFile(PdfParameterFillActivity.this, file.getId() + ".pdf");
-                        FileDownloadUtil.getInstance().startDownLoadFileSingle(YqlUtils.getRealUrl(file.getFileUrl()), savePath,
-                                new FileDownloadUtil.SimpleDownloadListener() {
-                                    @Override
-                                    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                                        super.taskEnd(task, cause, realCause);
-                                        if (cause != EndCause.COMPLETED) {
-                                            Toaster.showShort(R.string.download_pdf_file_error);
-                                            return;
-                                        }
-                                        YqlIntentUtils.startTemplateSignSetting(PdfParameterFillActivity.this, null, savePath,
-                                                file.getFileName(), mTemplate.getTemplateName(), file.getId(), null, 0, 0);
-                                        finish();
-                                    }
-                                });
+                        FileDownloadUtil.getInstance().downloadPdf(YqlUtils.getRealUrl(file.getFileUrl()), savePath, () -> {
+                            YqlIntentUtils.startTemplateSignSetting(PdfParameterFillActivity.this, null, savePath,
+                                    file.getFileName(), mTemplate.getTemplateName(), file.getId(), null, 0, 0);
+                            finish();
+                        });
                     }
                 });
     }
