@@ -9,12 +9,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.RegexUtils;
 import com.hjq.toast.Toaster;
 import com.sellevo.signedblock.R;
-import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.contract.ContractDumpEmailBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 
 /**
@@ -51,21 +49,15 @@ public class ContractDumpEmailDialog {
             Toaster.showShort(R.string.please_input_right_email);
             return;
         }
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody body = CustomEncryptUtil.customEncrypt(new ContractDumpEmailBody(mContractId, email));
-            mActivity.runOnUiThread(() -> {
-                if (mActivity.isDestroyed()) {
-                    return;
-                }
-                RxManager.getMethod().contractDumpEmail(body).compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new RxCallback<Object>(mActivity) {
-                            @Override
-                            public void onSuccess(Object data, String msg) {
-                                Toaster.showShort(R.string.dump_email_sent);
-                                mDialog.dismiss();
-                            }
-                        });
-            });
+        CustomEncryptUtil.encryptThen(mActivity, new ContractDumpEmailBody(mContractId, email), body -> {
+            RxManager.getMethod().contractDumpEmail(body).compose(RxUtil.schedulers(mActivity))
+                    .subscribe(new RxCallback<Object>(mActivity) {
+                        @Override
+                        public void onSuccess(Object data, String msg) {
+                            Toaster.showShort(R.string.dump_email_sent);
+                            mDialog.dismiss();
+                        }
+                    });
         });
     }
 }

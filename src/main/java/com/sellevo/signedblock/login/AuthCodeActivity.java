@@ -12,13 +12,11 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.LoginEventBean;
 import com.sellevo.signedblock.bean.common.UserBean;
-import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.RegisterBody;
 import com.sellevo.signedblock.body.auth.AuthCodeBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.presenter.LoginPresenter;
@@ -64,7 +62,7 @@ public class AuthCodeActivity extends BaseActivity {
                 send.setText(R.string.get_verification_code);
             }
         };
-        post(activity, new AuthCodeBody(RequestUrl.OLD_SUBVERSION, phoneNumber, type), body ->
+        CustomEncryptUtil.encryptThen(activity, new AuthCodeBody(RequestUrl.OLD_SUBVERSION, phoneNumber, type), body ->
                 RxManager.getMethod().authCode(body).compose(RxUtil.schedulers(activity))
                         .subscribe(new RxCallback<Object>(activity) {
                             @Override
@@ -74,25 +72,6 @@ public class AuthCodeActivity extends BaseActivity {
                             }
                         }));
         return timer;
-    }
-
-    interface Request {
-        void send(GlobalBody body);
-    }
-
-    /**
-     * Encrypts the body off the main thread, then sends it from the main thread while the screen
-     * is alive.
-     */
-    static void post(BaseActivity activity, Object plainBody, Request request) {
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody body = CustomEncryptUtil.customEncrypt(plainBody);
-            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
-                if (!activity.isDestroyed()) {
-                    request.send(body);
-                }
-            });
-        });
     }
 
     @Override
@@ -129,7 +108,7 @@ public class AuthCodeActivity extends BaseActivity {
         }
         RegisterBody body = new RegisterBody(RequestUrl.OLD_SUBVERSION, mPhoneNumber,
                 LoginPresenter.passwordHash(mPhoneNumber, mPassword), mPassword, code, mInviteCode);
-        post(this, body, globalBody -> RxManager.getMethod().register(globalBody)
+        CustomEncryptUtil.encryptThen(this, body, globalBody -> RxManager.getMethod().register(globalBody)
                 .compose(RxUtil.schedulers(this))
                 .subscribe(new RxCallback<UserBean>(this) {
                     @Override

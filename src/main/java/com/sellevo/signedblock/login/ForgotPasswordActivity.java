@@ -18,6 +18,7 @@ import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
 import com.sellevo.signedblock.presenter.LoginPresenter;
+import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.NumberAndLetterUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +93,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         // registration form of the body, hashed as at login.
         RegisterBody body = new RegisterBody(RequestUrl.OLD_SUBVERSION, phoneNumber,
                 LoginPresenter.passwordHash(phoneNumber, password), password, code, "");
-        AuthCodeActivity.post(this, body, globalBody -> RxManager.getMethod().newPassword(globalBody)
+        CustomEncryptUtil.encryptThen(this, body, globalBody -> RxManager.getMethod().newPassword(globalBody)
                 .compose(RxUtil.schedulers(this))
                 .subscribe(new RxCallback<Object>(this) {
                     @Override

@@ -31,7 +31,6 @@ import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.DiskUtils;
 import com.sellevo.signedblock.utils.FileDownloadUtil;
@@ -279,15 +278,8 @@ public class WaitApprovalPresenter extends YQLPdfRenderer {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void call(Function<GlobalBody, ? extends Observable> request, Object body, RxCallback callback) {
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody encrypted = CustomEncryptUtil.customEncrypt(body);
-            mActivity.runOnUiThread(() -> {
-                if (mActivity.isDestroyed()) {
-                    return;
-                }
-                request.apply(encrypted).compose(RxUtil.schedulers(mActivity)).subscribe(callback);
-            });
-        });
+        CustomEncryptUtil.encryptThen(mActivity, body,
+                encrypted -> request.apply(encrypted).compose(RxUtil.schedulers(mActivity)).subscribe(callback));
     }
 
     /**

@@ -1,14 +1,17 @@
 package com.sellevo.signedblock.utils;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.network.RequestUrl;
+import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.sm2util.SM2Utils;
 import com.sellevo.signedblock.utils.sm2util.Util;
 
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 /**
  * Wraps a request body in the envelope the server reads: the body's JSON is AES-encrypted with a
@@ -26,6 +29,21 @@ public class CustomEncryptUtil {
         } catch (Exception e) {
             throw new IllegalStateException("encrypt request body failed", e);
         }
+    }
+
+    /**
+     * Encrypts the body off the main thread, then hands the envelope to request on the main thread
+     * while the activity is alive.
+     */
+    public static void encryptThen(Activity activity, Object body, Consumer<GlobalBody> request) {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
+            GlobalBody encrypted = customEncrypt(body);
+            activity.runOnUiThread(() -> {
+                if (!activity.isDestroyed()) {
+                    request.accept(encrypted);
+                }
+            });
+        });
     }
 
     /**

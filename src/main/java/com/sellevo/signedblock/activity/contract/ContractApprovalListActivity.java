@@ -13,12 +13,10 @@ import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.ApprovalCheckSignBean;
 import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
 import com.sellevo.signedblock.body.ApprovalMainListBody;
-import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.DiskUtils;
 import com.sellevo.signedblock.utils.FileDownloadUtil;
@@ -77,7 +75,7 @@ public class ContractApprovalListActivity extends BaseActivity {
     private void refresh() {
         ApprovalMainListBody body = new ApprovalMainListBody(999, 1, getIntent().getIntExtra("approvalStatus", 0),
                 0, getIntent().getStringExtra("companyId"), null, null, 0);
-        call(body, encrypted -> RxManager.getMethod().getApprovalMainList(encrypted)
+        CustomEncryptUtil.encryptThen(this, body, encrypted -> RxManager.getMethod().getApprovalMainList(encrypted)
                 .compose(RxUtil.schedulers(this))
                 .subscribe(new RxCallback<List<ContractApprovalListBean>>(this) {
                     @Override
@@ -100,7 +98,7 @@ public class ContractApprovalListActivity extends BaseActivity {
     private void open(ContractApprovalListBean bean) {
         String path = DiskUtils.getDiskCacheFile(this, "approval_" + bean.getApprovalId() + ".pdf");
         FileDownloadUtil.getInstance().downloadPdf(YqlUtils.getRealUrl(bean.getContractUrl()), path, () ->
-                call(new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
+                CustomEncryptUtil.encryptThen(this, new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
                         .approvalCheckSign(encrypted).compose(RxUtil.schedulers(ContractApprovalListActivity.this))
                         .subscribe(new RxCallback<ApprovalCheckSignBean>(ContractApprovalListActivity.this) {
                             @Override
@@ -108,19 +106,5 @@ public class ContractApprovalListActivity extends BaseActivity {
                                 ApprovalSignActivity.open(ContractApprovalListActivity.this, path, data, bean);
                             }
                         })));
-    }
-
-    /**
-     * Encrypts the body off the main thread, then makes the request while the screen is open.
-     */
-    private void call(Object body, java.util.function.Consumer<GlobalBody> request) {
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody encrypted = CustomEncryptUtil.customEncrypt(body);
-            runOnUiThread(() -> {
-                if (!isDestroyed()) {
-                    request.accept(encrypted);
-                }
-            });
-        });
     }
 }

@@ -10,12 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.result.ApprovalProcessProgressList;
-import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 
 import java.util.ArrayList;
@@ -51,24 +49,18 @@ public class ContractApprovalListDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         String approvalId = getIntent().getStringExtra("approvalId");
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody body = CustomEncryptUtil.customEncrypt(new ApprovalHandleBody(approvalId, null, null));
-            runOnUiThread(() -> {
-                if (isDestroyed()) {
-                    return;
-                }
-                RxManager.getMethod().getApprovalProcessProgress(body).compose(RxUtil.schedulers(this))
-                        .subscribe(new RxCallback<List<ApprovalProcessProgressList>>(this) {
-                            @Override
-                            public void onSuccess(List<ApprovalProcessProgressList> data, String msg) {
-                                mSteps.clear();
-                                if (data != null) {
-                                    mSteps.addAll(data);
-                                }
-                                mAdapter.notifyDataSetChanged();
+        CustomEncryptUtil.encryptThen(this, new ApprovalHandleBody(approvalId, null, null), body -> {
+            RxManager.getMethod().getApprovalProcessProgress(body).compose(RxUtil.schedulers(this))
+                    .subscribe(new RxCallback<List<ApprovalProcessProgressList>>(this) {
+                        @Override
+                        public void onSuccess(List<ApprovalProcessProgressList> data, String msg) {
+                            mSteps.clear();
+                            if (data != null) {
+                                mSteps.addAll(data);
                             }
-                        });
-            });
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    });
         });
     }
 

@@ -13,11 +13,9 @@ import com.sellevo.signedblock.adapter.contract.ContractAdapter;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.body.ContractListBody;
-import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.AdapterUtils;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
@@ -96,30 +94,24 @@ public class ContractListActivity extends BaseActivity {
         ContractListBody body = new ContractListBody("", "", "", intent.getStringExtra("mainId"), "", "",
                 intent.getIntExtra("queryType", 0), intent.getIntExtra("status", 0), intent.getIntExtra("type", 0),
                 pageNo, PAGE_SIZE);
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            runOnUiThread(() -> {
-                if (isDestroyed()) {
-                    return;
-                }
-                RxManager.getMethod().getContractList(globalBody).compose(RxUtil.schedulers(this))
-                        .subscribe(new RxCallback<List<ContractListBean>>(this) {
-                            @Override
-                            public void onSuccess(List<ContractListBean> data, String msg) {
-                                AdapterUtils.setEmptyView(ContractListActivity.this, mAdapter, pageNo, R.layout.empty_clock_record_list);
-                                AdapterUtils.refreshData(mAdapter, data, PAGE_SIZE, pageNo);
-                            }
+        CustomEncryptUtil.encryptThen(this, body, globalBody -> {
+            RxManager.getMethod().getContractList(globalBody).compose(RxUtil.schedulers(this))
+                    .subscribe(new RxCallback<List<ContractListBean>>(this) {
+                        @Override
+                        public void onSuccess(List<ContractListBean> data, String msg) {
+                            AdapterUtils.setEmptyView(ContractListActivity.this, mAdapter, pageNo, R.layout.empty_clock_record_list);
+                            AdapterUtils.refreshData(mAdapter, data, PAGE_SIZE, pageNo);
+                        }
 
-                            @Override
-                            public void onFinish(boolean hasError) {
-                                super.onFinish(hasError);
-                                mRefreshLayout.setRefreshing(false);
-                                if (hasError) {
-                                    mAdapter.loadMoreFail();
-                                }
+                        @Override
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
+                            mRefreshLayout.setRefreshing(false);
+                            if (hasError) {
+                                mAdapter.loadMoreFail();
                             }
-                        });
-            });
+                        }
+                    });
         });
     }
 }

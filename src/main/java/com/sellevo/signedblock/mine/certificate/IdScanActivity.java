@@ -119,22 +119,16 @@ public class IdScanActivity extends BaseActivity {
     }
 
     private void commitFace(String registerId) {
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody body = CustomEncryptUtil.customEncrypt(new SignFaceResultBody(registerId));
-            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
-                if (isDestroyed()) {
-                    return;
-                }
-                RxManager.getMethod().signFaceResult(body)
-                        .compose(RxUtil.schedulers(this))
-                        .subscribe(new RxCallback<Object>(this) {
-                            @Override
-                            public void onSuccess(Object data, String msg) {
-                                Toaster.showShort(msg);
-                                finish();
-                            }
-                        });
-            });
+        CustomEncryptUtil.encryptThen(this, new SignFaceResultBody(registerId), body -> {
+            RxManager.getMethod().signFaceResult(body)
+                    .compose(RxUtil.schedulers(this))
+                    .subscribe(new RxCallback<Object>(this) {
+                        @Override
+                        public void onSuccess(Object data, String msg) {
+                            Toaster.showShort(msg);
+                            finish();
+                        }
+                    });
         });
     }
 }
