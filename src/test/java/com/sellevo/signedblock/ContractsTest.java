@@ -2,20 +2,25 @@ package com.sellevo.signedblock;
 
 import static com.sellevo.signedblock.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,6 +78,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -368,6 +374,7 @@ public class ContractsTest {
         pager.setCurrentItem(2);
         assertEquals("3", ((TextView) done.findViewById(R.id.include_pdf_top_tv_current)).getText().toString());
 
+        assertNotNull(((ImageView) done.findViewById(R.id.base_iv_more)).getDrawable());
         done.findViewById(R.id.base_iv_more).performClick();
         popupItem(R.id.tv_verify_sign).performClick();
         idle();
@@ -425,12 +432,20 @@ public class ContractsTest {
         BrowsePdfActivity preview = Robolectric.buildActivity(BrowsePdfActivity.class, nextStarted(from)).setup().get();
         waitFor(() -> "2".equals(((TextView) preview.findViewById(R.id.include_pdf_top_tv_total)).getText().toString()));
 
-        // Export: with all-files access the signed file lands in the public Downloads folder
+        // Export: without all-files access its settings page opens; once it is granted there, the
+        // signed file lands in the public Downloads folder
         ShadowEnvironment.addExternalDir("sdcard");
         java.nio.file.Path downloads = java.nio.file.Files.createTempDirectory("downloads");
         ShadowEnvironment.setExternalStoragePublicDirectory(downloads);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppOpsManager appOps = shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE));
+        appOps.setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
         CompletedContractActivity done = Robolectric.buildActivity(CompletedContractActivity.class, openFromList(10, 0)).setup().get();
         done.findViewById(R.id.completed_contract_tv_export).performClick();
+        Intent settings = nextStarted(done);
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        appOps.setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(done).receiveResult(settings, Activity.RESULT_CANCELED, null);
         waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(saved.endsWith("Download/普天同签/合同文件/预览合同.pdf"));

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sellevo.signedblock.login.ForgotPasswordActivity;
+import com.sellevo.signedblock.login.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,13 @@ public class FrameTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertTrue(activity.isFinishing());
+
+        // A screen that names the right text shows it there, and the registration's closes it.
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView login = register.findViewById(R.id.base_tv_more);
+        assertEquals("登录", login.getText().toString());
+        assertTrue(login.isShown());
+        login.performClick();
+        assertTrue(register.isFinishing());
     }
 }

@@ -21,17 +21,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.MsgDetailActivity;
 import com.sellevo.signedblock.activity.SystemMessageActivity;
+import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
 import com.sellevo.signedblock.activity.contract.ContractMessageActivity;
 import com.sellevo.signedblock.adapter.MessageAdapter;
 import com.sellevo.signedblock.bean.common.MessageBean;
 import com.sellevo.signedblock.bean.common.UserBean;
+import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
 import com.sellevo.signedblock.body.LoginBody;
 import com.sellevo.signedblock.body.auth.AuthCodeBody;
-import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.fragment.ContractMessageFragment;
 import com.sellevo.signedblock.mine.my_package.BuyPackageActivity;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
@@ -187,10 +189,9 @@ public class MessagesTest {
     @Test
     public void openingAMessageRoutesByTypeAndMarksItRead() {
         server.messages.add(user, 1, 42, "机构", "加入机构");
-        Map<String, Object> approval = server.messages.add(user, 2, 28, "审批", "待审批");
-        approval.put("contractId", "AP-1");
+        Map<String, Object> approval = ApprovalEndpoints.of(server).add("13800138000", "13900139000", "审批合同", "CO1", ContractsTest.pdf(1));
+        server.messages.add(user, 2, 28, "审批", "待审批").put("contractId", approval.get("contractId"));
         server.messages.add(user, 3, 0, "套餐", "套餐到期");
-        server.messages.addApproval("AP-1", "77", "files/ap1.pdf", 1);
         ContractMessageActivity activity = openCentre(3);
 
         row(activity, 0, R.id.contract_msg_cl_item).performClick();
@@ -201,13 +202,11 @@ public class MessagesTest {
         row(activity, 2, R.id.contract_msg_cl_item).performClick();
         waitForStarted(activity, com.sellevo.signedblock.mine.certificate.EnterpriseListActivity.class);
 
-        // An approval message fetches the approval and opens its file as a contract.
+        // An approval message fetches the approval and opens it on the approval screen.
         row(activity, 1, R.id.contract_msg_cl_item).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WaitDialog);
-        Dialog opening = ShadowDialog.getLatestDialog();
+        Intent opened = waitForStarted(activity, ApprovalSignActivity.class);
+        assertEquals(approval.get("approvalId"), ((ContractApprovalListBean) opened.getParcelableExtra("contractApprovalListBean")).getApprovalId());
         waitFor(() -> storedUnread() == 0);
-        // The download of the approval's file ends before the test does.
-        waitFor(() -> !opening.isShowing());
     }
 
     @Test

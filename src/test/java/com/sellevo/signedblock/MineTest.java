@@ -52,6 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,7 +96,7 @@ public class MineTest {
     public void profileAndRedDotFollowTheServer() {
         home.profile(ME).put("userNum", 5);
         home.profile(ME).put("companyNum", 7);
-        String read = home.addMessage(ME, true);
+        home.addMessage(ME, true);
         home.addMessage(ME, false);
         MainActivity main = openMine();
         // M1: the profile from getUserInfo.
@@ -105,11 +106,19 @@ public class MineTest {
         assertEquals("个人管理", text(main, R.id.mine_tv_person_auth_name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_tv_person_auth_flag).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.mine_tv_enterprise_auth_flag).getVisibility());
-        // M2: the red dot counts unread system and contract messages, and follows them.
+        // M2, H1: the red dot and the tab's badge count unread system and contract messages, and
+        // follow them once they are read in the message centre.
         waitFor(() -> "2".equals(text(main, R.id.tv_message_count)));
-        home.markRead(read);
+        waitFor(() -> "2".equals(text(main, R.id.main_tv_msg_count)));
+        click(main, R.id.mine_img_message);
+        ContractMessageActivity centre = Robolectric.buildActivity(ContractMessageActivity.class,
+                waitForStarted(main, ContractMessageActivity.class)).setup().get();
+        waitFor(() -> centre.getAdapter().getData().size() == 2);
+        click(centre, R.id.message_ll_all_readed);
+        waitFor(() -> centre.getAdapter().getItem(1).ifRead == 1);
         Session.comeBack();
-        waitFor(() -> "1".equals(text(main, R.id.tv_message_count)));
+        waitFor(() -> main.findViewById(R.id.tv_message_count).getVisibility() == View.GONE);
+        waitFor(() -> main.findViewById(R.id.main_tv_msg_count).getVisibility() == View.GONE);
 
         // A user posted by another screen is shown at once and taken off the bus.
         UserBean changed = new Gson().fromJson("{\"realName\":\"李四\",\"authenticationStatus\":0}", UserBean.class);
@@ -182,6 +191,7 @@ public class MineTest {
         // M10: the home tab's new-version event marks the update row once the mine tab opens.
         click(main, R.id.main_tv_tab_mine);
         ButtonView upgrade = main.findViewById(R.id.mine_bv_version_upgrade);
+        assertEquals("V1.0", upgrade.getHint().toString());
         assertTrue(upgrade.isDotVisible());
         assertNull(EventBus.getDefault().getStickyEvent(MsgEventBean.class));
         // M7: a newer version is offered again; with none newer the app says it is up to date.
@@ -191,7 +201,7 @@ public class MineTest {
         home.offerVersion(YqlUtils.getVersionCode(), "1.0", server.url() + "app.apk");
         click(main, R.id.mine_bv_version_upgrade);
         String newest = main.getString(R.string.current_version_newest2);
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(newest));
+        waitFor(() -> (newest + "(1.0)").equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -165,20 +166,8 @@ public class SignFlowTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    @Test
-    public void sentContractReachesTheSignatoryAndTheCounts() throws IOException {
-        deviceFile("Download/采购合同.pdf", "%PDF-1.4 purchase");
-        MainActivity main = Session.logIn(ME);
-        SignSettingActivity setting = openSignSetting(main);
-
-        // F4/F5: the picked PDF is uploaded as it is and becomes the contract file and name.
-        pickContractFile(setting, "采购合同.pdf");
-        waitFor(() -> setting.getViewData().contractFilePath != null);
-        String fileId = setting.getViewData().contractFileId;
-        assertEquals("%PDF-1.4 purchase", new String(sign.fileData(fileId), StandardCharsets.UTF_8));
-        assertEquals("采购合同", text(setting, R.id.sign_setting_et_contract_name));
-        assertEquals("采购合同", text(setting, R.id.sign_setting_tv_contract_file));
-
+    /** Adds OTHER as the signatory and sends the contract; answers the contract's id. */
+    private static String sendToOther(SignSettingActivity setting) {
         // F5: a signatory is added; the user is not one, so continuing goes to the confirm screen.
         type(setting, R.id.sign_setting_et_signatory_name, "李四");
         type(setting, R.id.sign_setting_et_signatory_mobile, OTHER);
@@ -193,7 +182,24 @@ public class SignFlowTest {
         click(confirm, R.id.btn_seal_submit);
         Intent success = waitForStarted(confirm, SignContractSubmitSuccessActivity.class);
         assertEquals(2, success.getIntExtra("jumpPage", -1));
-        String contractId = success.getStringExtra("contractId");
+        return success.getStringExtra("contractId");
+    }
+
+    @Test
+    public void sentContractReachesTheSignatoryAndTheCounts() throws IOException {
+        deviceFile("Download/采购合同.pdf", "%PDF-1.4 purchase");
+        MainActivity main = Session.logIn(ME);
+        SignSettingActivity setting = openSignSetting(main);
+
+        // F4/F5: the picked PDF is uploaded as it is and becomes the contract file and name.
+        pickContractFile(setting, "采购合同.pdf");
+        waitFor(() -> setting.getViewData().contractFilePath != null);
+        String fileId = setting.getViewData().contractFileId;
+        assertEquals("%PDF-1.4 purchase", new String(sign.fileData(fileId), StandardCharsets.UTF_8));
+        assertEquals("采购合同", text(setting, R.id.sign_setting_et_contract_name));
+        assertEquals("采购合同", text(setting, R.id.sign_setting_tv_contract_file));
+
+        String contractId = sendToOther(setting);
         JsonObject body = sign.sent(contractId);
         assertEquals("采购合同", body.get("contractName").getAsString());
         assertEquals("采购合同.pdf", body.get("fileName").getAsString());
@@ -211,12 +217,19 @@ public class SignFlowTest {
         deviceFile("Download/quote.docx", "PK word body");
         deviceFile("Documents/协议.pdf", "%PDF-1.4 agreement");
         deviceFile("Download/notes.txt", "not signable");
+        try (RandomAccessFile big = new RandomAccessFile(deviceFile("Download/big.pdf", "%PDF-1.4"), "rw")) {
+            big.setLength(20971521L);
+        }
         Session.logIn(ME);
-        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class).setup().get();
+        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignSelectFileActivity.class).putExtra("signingOrder", 1)).setup().get();
 
-        // F1: the device's signable files are listed, newest first.
+        // F1: the device's signable files are listed, newest first; one over 20M is refused.
+        tapFile(page(picker, 0), "big.pdf");
+        assertEquals(3, ((RecyclerView) picker.findViewById(R.id.select_file_rv)).getAdapter().getItemCount());
+        click(picker, R.id.select_file_tv_next);
+        assertEquals("文件不能超过20M", ShadowToast.getTextOfLatestToast());
         tapFile(page(picker, 0), "quote.docx");
-        assertEquals(2, ((RecyclerView) picker.findViewById(R.id.select_file_rv)).getAdapter().getItemCount());
 
         // F2: a Word file is converted by the server and the PDF it answers opens in the viewer.
         click(picker, R.id.select_file_tv_preview);
@@ -231,7 +244,17 @@ public class SignFlowTest {
         Intent next = waitForStarted(picker, SignSettingActivity.class);
         String fileId = next.getStringExtra("serverPdfFileId");
         assertEquals("%PDF-1.4 agreement", new String(sign.fileData(fileId), StandardCharsets.UTF_8));
-        assertEquals("协议", next.getStringExtra("contractName"));
+
+        // The sign settings show the file handed in, and the contract sent carries its name and
+        // the signing order the picker was given.
+        SignSettingActivity setting = Robolectric.buildActivity(SignSettingActivity.class, next).setup().get();
+        waitFor(() -> text(setting, R.id.sign_setting_tv_main_body).endsWith(ME));
+        assertEquals("协议", text(setting, R.id.sign_setting_tv_contract_file));
+        assertEquals("协议", text(setting, R.id.sign_setting_et_contract_name));
+        JsonObject body = sign.sent(sendToOther(setting));
+        assertEquals("协议", body.get("contractName").getAsString());
+        assertEquals(fileId, body.get("contractFileId").getAsString());
+        assertEquals(1, body.get("signingOrder").getAsInt());
     }
 
     @Test
@@ -252,6 +275,21 @@ public class SignFlowTest {
         assertEquals(pdf.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("filePath"));
     }
 
+    /** The picker page's device search lists this many files; the one of this name is tapped. */
+    private static FileSearcherActivity searchAndPick(SignSelectFileActivity picker, String name, int count) {
+        click(picker, R.id.base_tv_more);
+        Intent search = waitForStarted(picker, FileSearcherActivity.class);
+        FileSearcherActivity searcher = Robolectric.buildActivity(FileSearcherActivity.class, search).setup().get();
+        ListView found = (ListView) ((ViewGroup) searcher.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> found.getCount() == count);
+        for (int i = 0; i < count; i++) {
+            if (found.getItemAtPosition(i).toString().startsWith(name + "\n")) {
+                found.performItemClick(null, i, i);
+            }
+        }
+        return searcher;
+    }
+
     @Test
     public void deviceSearchFindsAChineseNamedWordFileThatIsConvertedForSigning() throws IOException {
         deviceFile("Documents/合同/草案/采购合同.docx", "PK word body");
@@ -261,17 +299,28 @@ public class SignFlowTest {
 
         // F4: the Word page's search walks the device and lists the file found.
         page(picker, 1);
-        click(picker, R.id.base_tv_more);
-        Intent search = waitForStarted(picker, FileSearcherActivity.class);
-        FileSearcherActivity searcher = Robolectric.buildActivity(FileSearcherActivity.class, search).setup().get();
-        ListView found = (ListView) ((ViewGroup) searcher.findViewById(android.R.id.content)).getChildAt(0);
-        waitFor(() -> found.getCount() == 1);
+        searchAndPick(picker, "采购合同.docx", 1);
 
         // Picking it uploads it for conversion under its own name and opens the sign settings.
-        found.performItemClick(null, 0, 0);
         Intent next = waitForStarted(picker, SignSettingActivity.class);
         assertEquals("采购合同.pdf", sign.fileName(next.getStringExtra("serverPdfFileId")));
-        assertEquals("采购合同", next.getStringExtra("contractName"));
+        SignSettingActivity setting = Robolectric.buildActivity(SignSettingActivity.class, next).setup().get();
+        assertEquals("采购合同", text(setting, R.id.sign_setting_et_contract_name));
+
+        // From the attachment picker (50), a Word file the search finds comes back and is converted.
+        deviceFile("Documents/附件说明.docx", "PK attachment");
+        click(setting, R.id.sign_setting_tv_add_attach_file);
+        Intent attach = waitForStarted(setting, SignSelectFileActivity.class);
+        SignSelectFileActivity attachPicker = Robolectric.buildActivity(SignSelectFileActivity.class, attach).setup().get();
+        page(attachPicker, 1);
+        FileSearcherActivity searcher = searchAndPick(attachPicker, "附件说明.docx", 2);
+        assertTrue(searcher.isFinishing());
+        shadowOf(attachPicker).receiveResult(searcher.getIntent(), Activity.RESULT_OK, shadowOf(searcher).getResultIntent());
+        assertTrue(attachPicker.isFinishing());
+        shadowOf(setting).receiveResult(attach, Activity.RESULT_OK, shadowOf(attachPicker).getResultIntent());
+        waitFor(() -> setting.getViewData().attachFileId != null);
+        assertEquals("附件说明.pdf", sign.fileName(setting.getViewData().attachFileId));
+        assertEquals("附件说明.docx", text(setting, R.id.sign_setting_tv_attach_file));
     }
 
     @Test

@@ -76,6 +76,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+    }
+
+    /**
+     * Counted each time the screen shows, so messages read or deleted elsewhere are reflected.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         refreshUnreadMsgCount();
     }
 

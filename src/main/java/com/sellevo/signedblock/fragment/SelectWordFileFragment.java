@@ -147,9 +147,10 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
                                 Logger.d(TAG, "onSelect 1111");
                                 return;
                             }
-                            // Only jump page 49 returns the path and name to the caller as the
-                            // activity result instead of uploading.
-                            if (jumpPage == 49) {
+                            // For jump pages 49 and 50, the chosen path and name go back to the
+                            // caller as the activity result, and nothing is uploaded.
+                            if (jumpPage == 49
+                                    || jumpPage == 50) {
                                 Intent data = new Intent();
                                 data.putExtra("filePath", fileItem.getPath());
                                 data.putExtra("contractFileName", fileItem.getName());

@@ -2,27 +2,40 @@ package com.sellevo.signedblock.utils;
 
 import android.app.Activity;
 
-import com.sellevo.signedblock.bean.common.ContractListBean;
+import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
+import com.sellevo.signedblock.bean.common.ApprovalCheckSignBean;
+import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
+import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
 import com.sellevo.signedblock.dialog.WaitDialog;
+import com.sellevo.signedblock.network.RxCallback;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.RxUtil;
 
 /**
- * Opens the file of an approval the way a contract from a list is opened.
+ * Opens an approval: its file is downloaded and checked on the chain, then the approval screen
+ * shows it.
  */
 public class AppvovalYqlIntentUtils {
 
     /**
-     * Builds the contract row of the approval (file, approval id, query type) and hands it to
-     * YqlIntentUtils.intentStartContract, which downloads, verifies and routes it. The seal
-     * approval flag is not needed to open the file.
+     * Opens the approval of a message by its file and approval id. The wait dialog, query type
+     * and seal approval flag are not needed for that.
      */
     public static void intentStartContract(WaitDialog waitDialog, Activity activity, String filePath, String approvalId,
                                            int queryType, int sealApproval, String contractId, String contractName) {
-        ContractListBean bean = new ContractListBean()
-                .setContractUrl(filePath)
-                .setApprovalId(approvalId)
-                .setQueryType(queryType)
-                .setContractId(contractId)
-                .setContractName(contractName);
-        YqlIntentUtils.intentStartContract(waitDialog, activity, bean, null);
+        openApproval(activity, new ContractApprovalListBean(approvalId, contractId, contractName, filePath));
+    }
+
+    public static void openApproval(Activity activity, ContractApprovalListBean bean) {
+        String path = DiskUtils.getDiskCacheFile(activity, "approval_" + bean.getApprovalId() + ".pdf");
+        FileDownloadUtil.getInstance().downloadPdf(YqlUtils.getRealUrl(bean.getContractUrl()), path, () ->
+                CustomEncryptUtil.encryptThen(activity, new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
+                        .approvalCheckSign(encrypted).compose(RxUtil.schedulers(activity))
+                        .subscribe(new RxCallback<ApprovalCheckSignBean>(activity) {
+                            @Override
+                            public void onSuccess(ApprovalCheckSignBean data, String msg) {
+                                ApprovalSignActivity.open(activity, path, data, bean);
+                            }
+                        })));
     }
 }

@@ -737,7 +737,7 @@ public class YqlIntentUtils {
         intent.putExtra("finalDocName", finalDocName);
         intent.putExtra("contractName", contractFileName);
         intent.putExtra("serverPdfFileId", serverPdfFileId);
-        intent.putExtra("jumpPage", jumpPage);
+        intent.putExtra("signingOrder", jumpPage);
         activity.startActivity(intent);
         LogUtils.d("contractPath ===" + contractPath);
         LogUtils.d("serverPdfFileId ===" + serverPdfFileId);

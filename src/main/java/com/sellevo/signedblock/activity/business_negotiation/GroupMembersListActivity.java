@@ -53,7 +53,6 @@ public class GroupMembersListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         mBaseTvTitle.setText(R.string.group_members);
         mBaseTvMore.setText(R.string.draft_contract);
-        mBaseTvMore.setVisibility(android.view.View.VISIBLE);
         mRefresh = findViewById(R.id.srl_layout);
         RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -10,17 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
-import com.sellevo.signedblock.bean.common.ApprovalCheckSignBean;
 import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
 import com.sellevo.signedblock.body.ApprovalMainListBody;
-import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
+import com.sellevo.signedblock.utils.AppvovalYqlIntentUtils;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
-import com.sellevo.signedblock.utils.DiskUtils;
-import com.sellevo.signedblock.utils.FileDownloadUtil;
-import com.sellevo.signedblock.utils.YqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +65,7 @@ public class ContractApprovalListActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         mRefresh.setOnRefreshListener(this::refresh);
-        mAdapter.setOnItemClickListener((adapter, view, position) -> open(mDatas.get(position)));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> AppvovalYqlIntentUtils.openApproval(this, mDatas.get(position)));
     }
 
     private void refresh() {
@@ -93,18 +89,5 @@ public class ContractApprovalListActivity extends BaseActivity {
                         mRefresh.setRefreshing(false);
                     }
                 }));
-    }
-
-    private void open(ContractApprovalListBean bean) {
-        String path = DiskUtils.getDiskCacheFile(this, "approval_" + bean.getApprovalId() + ".pdf");
-        FileDownloadUtil.getInstance().downloadPdf(YqlUtils.getRealUrl(bean.getContractUrl()), path, () ->
-                CustomEncryptUtil.encryptThen(this, new ApprovalHandleBody(bean.getApprovalId(), null, null), encrypted -> RxManager.getMethod()
-                        .approvalCheckSign(encrypted).compose(RxUtil.schedulers(ContractApprovalListActivity.this))
-                        .subscribe(new RxCallback<ApprovalCheckSignBean>(ContractApprovalListActivity.this) {
-                            @Override
-                            public void onSuccess(ApprovalCheckSignBean data, String msg) {
-                                ApprovalSignActivity.open(ContractApprovalListActivity.this, path, data, bean);
-                            }
-                        })));
     }
 }

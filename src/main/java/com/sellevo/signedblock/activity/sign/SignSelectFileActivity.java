@@ -75,6 +75,7 @@ public class SignSelectFileActivity extends BaseActivity {
         ((SlidingTabLayout) findViewById(R.id.select_file_tab)).setViewPager(pager);
         // The Word and PDF pages search the whole device for their type (event 35, obj = type)
         mBaseTvMore.setText(R.string.select_file_search);
+        mBaseTvMore.setVisibility(View.GONE);
         mBaseTvMore.setOnClickListener(v -> {
             MsgEventBean search = new MsgEventBean(35);
             search.obj = pager.getCurrentItem();

@@ -47,6 +47,16 @@ public class SignSettingActivity extends BaseActivity {
     protected void initData() {
         mViewModel = new SignSettingActivityViewModel(this);
         mViewModel.init();
+        // A file the picker has already uploaded (jumpPage 0) is the contract file and its name
+        if (!TextUtils.isEmpty(mViewData.contractFileId)) {
+            SignFileBean file = new SignFileBean();
+            file.setFileName(mViewData.contractFileName);
+            file.setId(mViewData.contractFileId);
+            file.setSavePdfPath(mViewData.contractFilePath);
+            mViewData.mContractFileList.add(file);
+            setContractName();
+            initContractFileRecyclerView();
+        }
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.sellevo.signedblock.mine.seal;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -49,7 +48,6 @@ public class SealManagementActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         mBaseTvTitle.setText("印章管理");
         mBaseTvMore.setText("新增印章");
-        mBaseTvMore.setVisibility(View.VISIBLE);
     }
 
     @Override

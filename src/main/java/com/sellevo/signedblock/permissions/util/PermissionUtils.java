@@ -3,9 +3,12 @@ package com.sellevo.signedblock.permissions.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -49,9 +52,16 @@ public class PermissionUtils {
             PermissionFragment fragment = new PermissionFragment();
             fragment.mAll = all;
             fragment.mCallback = callback;
+            fragment.mRequest = request;
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                     .add(fragment, FRAGMENT_TAG).commitNow();
-            fragment.requestPermissions(request, REQUEST_CODE);
+            // From Android 11 all-files access is granted on its settings page, the others after it
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && missing.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                fragment.startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.fromParts("package", activity.getPackageName(), null)), REQUEST_CODE);
+            } else {
+                fragment.requestPermissions(request, REQUEST_CODE);
+            }
         } else {
             ActivityCompat.requestPermissions(activity, request, REQUEST_CODE);
         }
@@ -71,10 +81,13 @@ public class PermissionUtils {
     private static String[] toRequest(List<String> missing) {
         List<String> request = new ArrayList<>();
         for (String permission : missing) {
-            // Below Android 11 all-files access means the old storage permissions
-            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                request.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                request.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // Below Android 11 all-files access means the old storage permissions; from 11 it is
+            // no runtime permission
+            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    request.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    request.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                }
             } else {
                 request.add(permission);
             }
@@ -89,6 +102,21 @@ public class PermissionUtils {
 
         List<String> mAll;
         OnPermissionCallback mCallback;
+        String[] mRequest;
+
+        /**
+         * Back from the all-files access page: the runtime permissions left are asked next, or the
+         * answer is given.
+         */
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (mRequest.length > 0) {
+                requestPermissions(mRequest, REQUEST_CODE);
+            } else {
+                onRequestPermissionsResult(REQUEST_CODE, mRequest, new int[0]);
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
