@@ -254,6 +254,21 @@ public class CommunicateTest {
         assertEquals("李四", text(row(0), R.id.item_friend_name));
     }
 
+    @Test
+    public void anOrdinaryGroupOpensFromTheRecentList() {
+        openTab();
+        String teamId = backend.addGroup("读书会");
+        NimCloud.joinTeam(teamId, "读书会", null, myAccount());
+        NimCloud.receive("owner", teamId, SessionTypeEnum.Team, "周末见");
+        // left by a business group opened before
+        DiskCache.getInstance(host).put("is_business_Group", "1");
+        idle();
+        waitFor(() -> list().getChildCount() == 1);
+        clickLater(row(0).findViewById(R.id.rl_content));
+        assertEquals(teamId, waitForStarted(host, TeamMessageActivity.class).getStringExtra("account"));
+        assertNull(DiskCache.getInstance(host).get("is_business_Group"));
+    }
+
     private View popupItem(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

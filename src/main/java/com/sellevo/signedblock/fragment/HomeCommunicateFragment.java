@@ -296,9 +296,8 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                             LogUtils.d("qqqqqqqq====" + cache.getContactId());
 
                             // Before a group opens, the server is asked whether it is a business
-                            // group. On success the cached flag is set and the group opens with 1,
-                            // but only when the flag is true. On failure the flag is removed and
-                            // the group opens with 0.
+                            // group. A business group sets the cached flag and opens with 1; an
+                            // ordinary group, or a failed check, removes the flag and opens with 0.
                             TokenManager.request("apicloud/Community/findGroup", (String accid, String token) -> {
                                 return API.assembleComponent(API.prepare(BaseService.class)
                                         .isBusinessGroup(token, accid, cache.getContactId()), new ApiResponse<IsBusinessGroupEntity>(null) {
@@ -307,6 +306,9 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                                         if (entity.data.flag) {
                                             DiskCache.getInstance(mFragment.getLifecycleActivity()).put("is_business_Group", "1");
                                             TalkUtil.talkGroup(mFragment.getLifecycleActivity(), cache.getContactId(), 1);
+                                        } else {
+                                            DiskCache.getInstance(mFragment.getLifecycleActivity()).remove("is_business_Group");
+                                            TalkUtil.talkGroup(mFragment.getLifecycleActivity(), cache.getContactId(), 0);
                                         }
                                     }
 
