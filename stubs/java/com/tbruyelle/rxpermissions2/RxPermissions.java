@@ -8,7 +8,6 @@ import com.sellevo.signedblock.permissions.util.PermissionUtils;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
 
 /**
  * Stand-in for RxPermissions (library not served): requests runtime permissions (through the
@@ -23,8 +22,7 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        PublishSubject<Boolean> result = PublishSubject.create();
-        return result.doOnSubscribe(d -> PermissionUtils.requestPermissionCallBack(activity, new OnPermissionCallback() {
+        return Observable.create(result -> PermissionUtils.requestPermissionCallBack(activity, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean all) {
                 result.onNext(all);

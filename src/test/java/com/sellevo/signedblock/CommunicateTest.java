@@ -58,6 +58,7 @@ import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.utils.UserSPUtils;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -315,11 +316,16 @@ public class CommunicateTest {
         assertTrue(NimCloud.TEAMS.get(chat.getStringExtra("account")).isMyTeam());
     }
 
-    private void scan(String json) {
+    /** What the scan screen hands back for this code. */
+    private static Intent scanned(String json) {
         Bundle extras = new Bundle();
         extras.putInt("result_type", 1);
         extras.putString("result_string", json);
-        tab.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtras(extras));
+        return new Intent().putExtras(extras);
+    }
+
+    private void scan(String json) {
+        tab.onActivityResult(11002, Activity.RESULT_OK, scanned(json));
         idle();
     }
 
@@ -333,10 +339,14 @@ public class CommunicateTest {
         scan("not a code");
         assertEquals("暂时只支持扫描群二维码", ShadowToast.getTextOfLatestToast());
 
-        // Another user's group.
+        // Another user's group, scanned from the tab's scan entry.
         String teamId = backend.addGroup("供应商群");
         assertFalse(NimCloud.TEAMS.get(teamId).isMyTeam());
-        scan("{\"jumpPage\":\"pttq_group\",\"verifyType\":0,\"teamId\":\"" + teamId + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.findViewById(R.id.tv_home_scan).performClick();
+        idle();
+        Intent scanner = waitForStarted(host, CaptureActivity.class);
+        shadowOf(host).receiveResult(scanner, Activity.RESULT_OK, scanned("{\"jumpPage\":\"pttq_group\",\"verifyType\":0,\"teamId\":\"" + teamId + "\"}"));
         Intent chat = waitForStarted(host, TeamMessageActivity.class);
         assertEquals(teamId, chat.getStringExtra("account"));
         assertTrue(NimCloud.TEAMS.get(teamId).isMyTeam());

@@ -60,6 +60,10 @@ public class HomeCommunicateFragmentEventProcessor implements View.OnClickListen
             case R.id.iv_home_add:
                 addPop();
                 break;
+
+            case R.id.tv_home_scan:
+                startQrCode();
+                break;
         }
     }
 

@@ -140,6 +140,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
         ImmersionBar.with(this).titleBar(toolbar)
                 .statusBarDarkFont(true)
                 .init();
+        view.findViewById(R.id.tv_home_scan).setOnClickListener(mProcessor);
     }
 
     @Override
