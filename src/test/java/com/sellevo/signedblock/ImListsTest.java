@@ -113,8 +113,9 @@ public class ImListsTest {
             backend.addNearby("路人" + i, 30.0 + i * 0.1, 120.0);
         }
         String near = backend.addNearby("张三", 30.001, 120.0);
-        NearFragment screen = new NearFragment();
-        host(screen);
+        com.lanbenia.im.MainActivity main = ImScreensTest.imMain(1).get();
+        NearFragment screen = (NearFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof NearFragment).findFirst().get();
         waitFor(() -> list(screen).getAdapter().getItemCount() == 10);
         RecyclerView list = list(screen);
         assertEquals("张三", text(list, 0, R.id.item_group_name));

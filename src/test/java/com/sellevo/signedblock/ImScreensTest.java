@@ -9,13 +9,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import com.lanbenia.im.activity.SettingActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.activity.MineSetUpActivity2;
 import com.lanbenia.im.entity.UserInfoEntity;
-import com.lanbenia.im.fragment.HomeGroupFragment;
-import com.lanbenia.im.fragment.MineFragment;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -48,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.droidlover.xdroidmvp.cache.DiskCache;
@@ -197,19 +193,12 @@ public class ImScreensTest {
         assertEquals(true, empty.isFinishing());
     }
 
-    /** A plain host for a fragment of the IM module that nothing in the app hosts. */
-    public static class Host extends AppCompatActivity {
-        static Class<? extends androidx.fragment.app.Fragment> fragment;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_container);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment, null).commitNow();
-        }
+    /** The IM main screen, on its tab at this index: group home, nearby people, mine. */
+    static ActivityController<com.lanbenia.im.MainActivity> imMain(int tab) {
+        ActivityController<com.lanbenia.im.MainActivity> main = Robolectric.buildActivity(com.lanbenia.im.MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(com.lanbenia.im.R.id.im_main_tabs)).getChildAt(tab).performClick();
+        idle();
+        return main;
     }
 
     private static void tap(Activity activity, int id) {
@@ -224,9 +213,8 @@ public class ImScreensTest {
         String running = groups.addGroup("跑步群");
         GroupHomeEndpoints.of(server).setCity(running, "杭州市");
         DiskCache.getInstance(RuntimeEnvironment.getApplication()).put("city", "杭州市");
-        Host.fragment = HomeGroupFragment.class;
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-        Host host = controller.get();
+        ActivityController<com.lanbenia.im.MainActivity> controller = imMain(0);
+        com.lanbenia.im.MainActivity host = controller.get();
         RecyclerView list = host.findViewById(com.lanbenia.im.R.id.rv_classify_group);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("杭州市", text(host, com.lanbenia.im.R.id.tv_home_city));
@@ -257,8 +245,7 @@ public class ImScreensTest {
         CommunicateEndpoints im = CommunicateEndpoints.of(server);
         im.setWallet(userId, 12.5, 3, 40, 0);
         im.addGroup("2771634687", "客服群");
-        Host.fragment = MineFragment.class;
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        com.lanbenia.im.MainActivity host = imMain(2).get();
         waitFor(() -> ("ID:" + userId).equals(text(host, com.lanbenia.im.R.id.member_id)));
         assertEquals(PHONE, text(host, com.lanbenia.im.R.id.name));
         assertEquals("12.50", text(host, com.lanbenia.im.R.id.amount));
