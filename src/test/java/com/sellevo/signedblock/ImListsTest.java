@@ -7,20 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.lanbenia.im.R;
 import com.lanbenia.im.activity.AdministratorAddActivity;
-import com.lanbenia.im.activity.AdministratorManageFragment;
+import com.lanbenia.im.activity.AdministratorManageActivity;
 import com.lanbenia.im.activity.NotificationActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
@@ -52,18 +49,6 @@ import cn.droidlover.xdroidmvp.cache.DiskCache;
 @RunWith(RobolectricTestRunner.class)
 public class ImListsTest {
 
-    /** A plain screen for the IM fragments that no screen of the app hosts. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(com.sellevo.signedblock.R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_container);
-            setContentView(frame);
-        }
-    }
-
     private BackendStub server;
     private ImListEndpoints backend;
     private String userId;
@@ -84,12 +69,6 @@ public class ImListsTest {
     @After
     public void tearDown() {
         Session.end(server);
-    }
-
-    private static ActivityController<Host> host(Fragment fragment) {
-        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commitNow();
-        return host;
     }
 
     private static RecyclerView list(Fragment fragment) {
@@ -145,9 +124,9 @@ public class ImListsTest {
     public void k6AdministratorsPickedForTheFreeSlotsAndRemoved() {
         String team = CommunicateEndpoints.of(server).addGroup("洽谈群");
         List<String> members = backend.addMembers(team, "张三", "李四", "王五");
-        AdministratorManageFragment manage = new AdministratorManageFragment();
-        manage.setGroupID(team);
-        ActivityController<Host> host = host(manage);
+        ActivityController<AdministratorManageActivity> host = Robolectric.buildActivity(AdministratorManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdministratorManageActivity.class).putExtra("group_id", team)).setup();
+        Fragment manage = host.get().getSupportFragmentManager().findFragmentByTag("administrator_manage_fragment");
         waitFor(() -> "管理员(0/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
         assertEquals("13800138002", text(list(manage), 0, R.id.tv_account));
 
