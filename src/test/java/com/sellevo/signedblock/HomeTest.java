@@ -43,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -217,8 +218,9 @@ public class HomeTest {
         MainActivity main = Session.logIn(ME);
         // H7: the refusal is shown, and counted so that it is not queried again.
         Intent intent = waitForStarted(main, ManualCheckStatusActivity.class);
-        assertEquals("证件照片不清晰", intent.getStringExtra("refuse_reason"));
         assertEquals(1, intent.getIntExtra("paper_type", -1));
         assertEquals(1, MainSPUtils.getSPInstance().getInt("audit_failure_count", 0));
+        ManualCheckStatusActivity result = Robolectric.buildActivity(ManualCheckStatusActivity.class, intent).setup().get();
+        assertEquals("审核未通过：证件照片不清晰", text(result, R.id.tv_submit_status));
     }
 }
