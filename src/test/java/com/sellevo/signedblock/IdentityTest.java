@@ -111,7 +111,7 @@ public class IdentityTest {
      * Runs the screen the host started for a result (clicking a button on it when given) and hands
      * its result back to the host.
      */
-    private static void runStarted(Activity host, Class<? extends Activity> screen, int button) {
+    static void runStarted(Activity host, Class<? extends Activity> screen, int button) {
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(screen.getName(), request.intent.getComponent().getClassName());
         Activity sdk = Robolectric.buildActivity(screen, request.intent).setup().get();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -53,8 +54,10 @@ import com.sellevo.signedblock.mine.AccountSafeActivity;
 import com.sellevo.signedblock.mine.SettingActivity;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.IdentityEndpoints;
 import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -375,8 +379,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void adminOrLegalPersonIsPickedAndHandedBack() {
-        login("13900000001", "管理员");
+    public void adminOrLegalPersonIsPickedAndHandedBack() throws Exception {
+        UserBean me = login("13900000001", "管理员");
         String companyId = office.addCompany("测试科技", "13900000001");
         String other = office.addStaff(companyId, "13900000003", "李四");
         CertificateBean company = certificate(companyId, "测试科技");
@@ -405,10 +409,20 @@ public class SettingsTest {
         waitFor(() -> admin.getAdapter().getItemCount() == 3);
         assertEquals("2024-05-01", office.company(companyId).staff.get(newcomer).hireDate);
 
-        // Admin: the pick is saved and result 14 returned
+        // Admin: handed over only with a face from the liveness check, then result 14 returned
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         clickRow(admin, R.id.recyclerView, 1);
         LoginTest.click(admin, R.id.select_staff_btn_affirm);
+        IdentityTest.runStarted(admin, MotionLivenessActivity.class, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("人脸识别失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(me.getUserId(), office.company(companyId).admin);
+        Files.write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "liveness_face.jpg").toPath(),
+                new byte[]{1, 2, 3});
+        LoginTest.click(admin, R.id.select_staff_btn_affirm);
+        IdentityTest.runStarted(admin, MotionLivenessActivity.class, 0);
         waitFor(admin::isFinishing);
+        assertEquals("face.jpg", IdentityEndpoints.of(server).faceCheck(me.getUserId()));
         assertEquals(14, shadowOf(admin).getResultCode());
         assertEquals(other, office.company(companyId).admin);
     }

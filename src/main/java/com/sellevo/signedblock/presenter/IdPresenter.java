@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.presenter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -19,10 +20,12 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.bean.common.EmptyBean;
 import com.sellevo.signedblock.bean.common.ImageBean;
 import com.sellevo.signedblock.bean.common.OCRBean;
+import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.IdCardBody;
+import com.sellevo.signedblock.body.sign.SignFaceResultBody;
+import com.sellevo.signedblock.callback.ResultCallback;
 import com.sellevo.signedblock.dialog.WaitDialog;
-import com.sellevo.signedblock.mine.certificate.IdScanActivity;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -41,6 +44,7 @@ import com.sellevo.signedblock.utils.sm2util.Util;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,12 +60,12 @@ import okhttp3.RequestBody;
 public class IdPresenter {
     boolean frontSuccess = false;
     boolean backSuccess = false;
-    IdScanActivity mContext;
+    Activity mContext;
     private static final int REQUEST_CODE_SCAN = 2;
     private static final int IDENTIFY_CODE = 0;
 
 
-    public IdPresenter(IdScanActivity context) {
+    public IdPresenter(Activity context) {
         mContext = context;
     }
 
@@ -468,5 +472,43 @@ public class IdPresenter {
                 mContext.startActivityForResult(intent, IDENTIFY_CODE); //启动动作活体检测
             }
         }, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * The face step after the liveness check (personal authentication, and before an enterprise
+     * admin is handed over): uploads its image (saveType 3), then reports it by its file id; the
+     * server's message goes to the callback.
+     */
+    public void uploadFace(String filePath, ResultCallback<String> reported) {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
+            GlobalBody envelope = CustomEncryptUtil.customEncrypt(Collections.singletonMap("saveType", "3"));
+            Map<String, String> query = new HashMap<>();
+            query.put("key", envelope.getKey());
+            query.put("value", envelope.getValue());
+            File file = new File(filePath);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
+                if (mContext.isDestroyed()) {
+                    return;
+                }
+                RxManager.getMethod().uploadSingleFileOld(query, imagePart)
+                        .compose(RxUtil.schedulers(mContext))
+                        .subscribe(new RxCallback<UploadFileBean>(mContext) {
+                            @Override
+                            public void onSuccess(UploadFileBean data, String msg) {
+                                CustomEncryptUtil.encryptThen(mContext, new SignFaceResultBody(data.getId()), body ->
+                                        RxManager.getMethod().signFaceResult(body)
+                                                .compose(RxUtil.schedulers(mContext))
+                                                .subscribe(new RxCallback<Object>(mContext) {
+                                                    @Override
+                                                    public void onSuccess(Object result, String message) {
+                                                        reported.onSuccess(message);
+                                                    }
+                                                }));
+                            }
+                        });
+            });
+        });
     }
 }

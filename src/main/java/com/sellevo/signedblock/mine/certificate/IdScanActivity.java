@@ -12,25 +12,8 @@ import androidx.annotation.Nullable;
 import com.hjq.toast.Toaster;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
-import com.sellevo.signedblock.bean.common.UploadFileBean;
-import com.sellevo.signedblock.body.GlobalBody;
-import com.sellevo.signedblock.body.sign.SignFaceResultBody;
-import com.sellevo.signedblock.network.RxCallback;
-import com.sellevo.signedblock.network.RxManager;
-import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.presenter.IdPresenter;
-import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.DataUtil;
-
-import java.io.File;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * Personal authentication by ID card: scan the card (the form's name and number are filled and
@@ -86,49 +69,10 @@ public class IdScanActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_SCAN) {
             mPresenter.setResult(data, mNameEdit, mNumberEdit, mCommitBtn);
         } else if (requestCode == IDENTIFY_CODE) {
-            uploadFace(DataUtil.getFaceRecognitionPath(this));
-        }
-    }
-
-    /**
-     * Uploads the liveness image (saveType 3), then reports it by its file id.
-     */
-    private void uploadFace(String filePath) {
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody envelope = CustomEncryptUtil.customEncrypt(Collections.singletonMap("saveType", "3"));
-            Map<String, String> query = new HashMap<>();
-            query.put("key", envelope.getKey());
-            query.put("value", envelope.getValue());
-            File file = new File(filePath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
-                if (isDestroyed()) {
-                    return;
-                }
-                RxManager.getMethod().uploadSingleFileOld(query, imagePart)
-                        .compose(RxUtil.schedulers(this))
-                        .subscribe(new RxCallback<UploadFileBean>(this) {
-                            @Override
-                            public void onSuccess(UploadFileBean data, String msg) {
-                                commitFace(data.getId());
-                            }
-                        });
+            mPresenter.uploadFace(DataUtil.getFaceRecognitionPath(this), msg -> {
+                Toaster.showShort(msg);
+                finish();
             });
-        });
-    }
-
-    private void commitFace(String registerId) {
-        CustomEncryptUtil.encryptThen(this, new SignFaceResultBody(registerId), body -> {
-            RxManager.getMethod().signFaceResult(body)
-                    .compose(RxUtil.schedulers(this))
-                    .subscribe(new RxCallback<Object>(this) {
-                        @Override
-                        public void onSuccess(Object data, String msg) {
-                            Toaster.showShort(msg);
-                            finish();
-                        }
-                    });
-        });
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.sellevo.signedblock.bean.setting.StaffBean;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
+import com.sellevo.signedblock.presenter.IdPresenter;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.view_data.setting.SelectAdminViewData;
 
@@ -20,8 +21,8 @@ import java.util.Map;
 
 /**
  * Staff picker work: loads the company's staff, marks the choice (one on SelectAdminActivity,
- * several managers of viewData.type on SelectAdminActivity2), adds new staff and saves the choice,
- * answering result code 14.
+ * several managers of viewData.type on SelectAdminActivity2), adds new staff and saves the choice
+ * (an admin after a face check), answering result code 14.
  */
 public class SelectAdminViewModel {
 
@@ -88,9 +89,8 @@ public class SelectAdminViewModel {
             Toaster.showShort("请先选择人员");
             return;
         }
-        body.put("userId", data().staffBean.getUserId());
-        RxManager.getMethod().setAdmin(CustomEncryptUtil.customEncrypt(body))
-                .compose(RxUtil.schedulers(mActivity)).subscribe(saved());
+        // The admin is handed over only after a face check, which comes back as request 0.
+        new IdPresenter(mActivity).faceIdentify();
     }
 
     private RxCallback<Object> saved() {
@@ -105,14 +105,20 @@ public class SelectAdminViewModel {
     }
 
     /**
-     * The face check before handing the admin over: without a face picture nothing is saved.
+     * The face check before handing the admin over: the face is uploaded and reported, then the
+     * admin saved; without a face picture nothing is saved.
      */
     public void faceResult(String facePath) {
         if (facePath == null || !new File(facePath).exists()) {
             Toaster.showShort("人脸识别失败，请重试");
             return;
         }
-        confirm();
+        new IdPresenter(mActivity).uploadFace(facePath, msg -> {
+            Map<String, Object> body = companyBody();
+            body.put("userId", data().staffBean.getUserId());
+            RxManager.getMethod().setAdmin(CustomEncryptUtil.customEncrypt(body))
+                    .compose(RxUtil.schedulers(mActivity)).subscribe(saved());
+        });
     }
 
     /** Picks a person to add; comes back as request 13 with "signerId" and "hireDate". */
