@@ -27,7 +27,6 @@ import com.sellevo.signedblock.activity.sign.PreviewFileActivity;
 import com.sellevo.signedblock.utils.DataUtil;
 import com.sellevo.signedblock.activity.contract.SetSealApprovalProcessActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
-import com.sellevo.signedblock.bean.common.UserImgNameBean;
 import com.sellevo.signedblock.base.BaseResponse;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.body.LoginBody;
@@ -35,6 +34,7 @@ import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
@@ -49,14 +49,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -208,22 +208,28 @@ public class ApprovalsTest {
         assertEquals(flow, approval.get("flowId"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        // A second approval goes on to approvers picked by hand.
-        approval = approvals.add(APPLICANT, APPROVER, "服务合同", "CO1", ContractsTest.pdf(1));
-        flows = agree(openFromList());
-        SetSealApprovalProcessActivity screen = flows;
+        // A second approval, of a company with staff, goes on to two approvers picked by hand.
+        SettingEndpoints office = SettingEndpoints.of(server);
+        String company = office.addCompany("测试科技", APPROVER);
+        office.addStaff(company, "13700137001", "王经理");
+        office.addStaff(company, "13700137002", "赵主管");
+        approval = approvals.add(APPLICANT, APPROVER, "服务合同", company, ContractsTest.pdf(1));
+        SetSealApprovalProcessActivity screen = agree(openFromList());
         View root2 = screen.getWindow().getDecorView();
-        waitFor(() -> rows(root2, R.id.rv_approval_process) == 3);
-        laidOut(root2, R.id.rv_approval_process).getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_layout).performClick();
+        waitFor(() -> rows(root2, R.id.rv_approval_process) == 2);
+        laidOut(root2, R.id.rv_approval_process).getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_layout).performClick();
         idle();
         screen.findViewById(R.id.btn_sure).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(SelectOrgAdminActivity.class.getName(), pick.getComponent().getClassName());
-        ArrayList<UserImgNameBean> users = new ArrayList<>();
-        users.add(new UserImgNameBean("U9", "王经理", ""));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userList", users));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectOrgAdminActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SelectOrgAdminActivity picker = Robolectric.buildActivity(SelectOrgAdminActivity.class, pick.intent).setup().get();
+        waitFor(() -> picker.getViewData().mDatas.size() == 3);
+        SettingsTest.clickRow(picker, R.id.recyclerView, 1);
+        SettingsTest.clickRow(picker, R.id.recyclerView, 2);
+        picker.findViewById(R.id.base_tv_more).performClick();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> status() == 1);
-        assertEquals(Collections.singletonList("王经理"), approval.get("nextApprovers"));
+        assertEquals(Arrays.asList("王经理", "赵主管"), approval.get("nextApprovers"));
     }
 
     @Test

@@ -33,16 +33,17 @@ import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.dialog.ShowImgDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.sellevo.signedblock.bean.common.SignOrSealListBean;
-import com.sellevo.signedblock.bean.seal.ChoosePeople;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SealEndpoints;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
 
 import org.junit.After;
@@ -74,21 +75,24 @@ public class SealsTest {
 
     private static final String ME = "13800138000";
     private static final String OTHER = "13900139000";
-    private static final String COMPANY = "E9";
 
     private BackendStub server;
     private SealEndpoints seals;
+    private String company;
 
     @Before
     public void setUp() {
         server = Session.start();
         seals = SealEndpoints.of(server);
         server.addUser(ME, Session.PASSWORD);
-        server.addUser(OTHER, Session.PASSWORD);
+        // The company's staff, whom the manager pickers list.
+        SettingEndpoints office = SettingEndpoints.of(server);
+        company = office.addCompany("测试科技", ME);
+        office.addStaff(company, OTHER, "李四");
         HomeEndpoints.of(server).profile(ME).put("realName", "张三");
         HomeEndpoints.of(server).profile(OTHER).put("realName", "李四");
         Session.logIn(ME);
-        SPUtils.getInstance().put("home_communicate_company_id", COMPANY);
+        SPUtils.getInstance().put("home_communicate_company_id", company);
     }
 
     @After
@@ -121,6 +125,21 @@ public class SealsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the staff picker the caller started (request 73), taps a row and hands the person back.
+     */
+    private static void pickStaff(Activity caller, int row) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(73, request.requestCode);
+        assertEquals(SelectOrgAdminActivity.class.getName(), request.intent.getComponent().getClassName());
+        SelectOrgAdminActivity picker = Robolectric.buildActivity(SelectOrgAdminActivity.class, request.intent).setup().get();
+        waitFor(() -> picker.getViewData().mDatas.size() == 2);
+        SettingsTest.clickRow(picker, R.id.recyclerView, row);
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void submitRefused(Activity form, String toast) {
         click(form, R.id.btn_seal_submit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -149,6 +168,10 @@ public class SealsTest {
         submitRefused(form, "请先选择可使用人...");
         click(form, R.id.tv_seal_can_be_user);
         pick(form, SealCanUserActivity.class, 1);
+        // The manager picked from the staff is kept.
+        click(form, R.id.tv_seal_manger);
+        pickStaff(form, 1);
+        assertEquals("李四", text(form, R.id.tv_seal_manger));
         click(form, R.id.btn_seal_submit);
         waitFor(form::isFinishing);
         SealEndpoints.Seal seal = seals.seals().get(0);
@@ -157,7 +180,8 @@ public class SealsTest {
         assertEquals(1, seal.status);
         assertEquals(0, seal.all);
         assertEquals(1, seal.userIds.size());
-        assertEquals(seal.mgrUserId, seal.userIds.get(0));
+        assertEquals(userId(ME), seal.userIds.get(0));
+        assertEquals(userId(OTHER), seal.mgrUserId);
         // The list reloads with the new seal.
         shadowOf(management).receiveResult(request.intent, Activity.RESULT_OK, null);
         ListView list = management.findViewById(R.id.lv_seal_picker);
@@ -167,7 +191,7 @@ public class SealsTest {
 
     @Test
     public void sealDetailsAreEditedAndSaved() {
-        String id = seals.addSeal(COMPANY, "公章", 1, ME);
+        String id = seals.addSeal(company, "公章", 1, ME);
         SealManagementActivity management = openManagement(1);
         ((ListView) management.findViewById(R.id.lv_seal_picker)).performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult request = shadowOf(management).getNextStartedActivityForResult();
@@ -182,11 +206,7 @@ public class SealsTest {
         pick(details, SealCanUserActivity.class, 1);
         assertEquals("张三", text(details, R.id.tv_seal_can_be_user));
         click(details, R.id.tv_seal_custodian);
-        ShadowActivity.IntentForResult manager = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(73, manager.requestCode);
-        ArrayList<ChoosePeople> picked = new ArrayList<>();
-        picked.add(new ChoosePeople(userId(OTHER), "李四"));
-        shadowOf(details).receiveResult(manager.intent, 73, new Intent().putExtra("userList", picked));
+        pickStaff(details, 1);
         assertEquals("李四", text(details, R.id.tv_seal_custodian));
         type(details, R.id.et_use_seal_code, "Q-77");
         click(details, R.id.btn_seal_submit);
@@ -201,13 +221,13 @@ public class SealsTest {
 
     @Test
     public void sealIsPickedForSigningAndHandedBack() {
-        seals.addSeal(COMPANY, "公章", 1, ME);
-        seals.addSeal(COMPANY, "停用章", 2, ME);
-        seals.addSeal(COMPANY, "他人章", 1, OTHER, OTHER);
-        seals.addSeal(COMPANY, "合同章", 1, OTHER, ME);
+        seals.addSeal(company, "公章", 1, ME);
+        seals.addSeal(company, "停用章", 2, ME);
+        seals.addSeal(company, "他人章", 1, OTHER, OTHER);
+        seals.addSeal(company, "合同章", 1, OTHER, ME);
         MainActivity caller = Session.main.get();
         // E4: the sign flow starts the picker for a result (request 74).
-        YqlIntentUtils.startSelectTheSealList(caller, COMPANY, "C1", "1", null);
+        YqlIntentUtils.startSelectTheSealList(caller, company, "C1", "1", null);
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(74, request.requestCode);
         SelectTheSealListActivity picker = Robolectric.buildActivity(SelectTheSealListActivity.class, request.intent).setup().get();
@@ -251,7 +271,7 @@ public class SealsTest {
     @Test
     public void smartSealConnectsSendsCommandsAndTakesThePhoto() throws Exception {
         String mac = "A4:C1:38:00:12:34";
-        seals.addSeal(COMPANY, "公章", 1, ME);
+        seals.addSeal(company, "公章", 1, ME);
         seals.seals().get(0).inKindMac = mac;
         Ble.getInstance().addDevice(mac, "seal");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

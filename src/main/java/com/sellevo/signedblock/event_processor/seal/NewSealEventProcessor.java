@@ -99,7 +99,9 @@ public class NewSealEventProcessor {
                     }
                 }
 
-                mViewData.sealMangerId = (UserManager.getInstance().getUserId());//管理人id
+                if (TextUtils.isEmpty(mViewData.sealMangerId)) {
+                    mViewData.sealMangerId = (UserManager.getInstance().getUserId());//管理人id
+                }
                 if (TextUtils.isEmpty(mViewData.sealMangerId)) {
                     Toaster.showLong("请先选择管理人...");
                     return;
