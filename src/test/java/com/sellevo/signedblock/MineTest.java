@@ -20,12 +20,14 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
 import com.sellevo.signedblock.activity.contract.ContractMessageActivity;
+import com.sellevo.signedblock.activity.setting.EnterpriseSettingActivity;
 import com.sellevo.signedblock.activity.setting.PersonalInfoSettingActivity;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
@@ -34,13 +36,15 @@ import com.sellevo.signedblock.mine.AboutUsActivity;
 import com.sellevo.signedblock.mine.FeedbackActivity;
 import com.sellevo.signedblock.mine.SettingActivity;
 import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
-import com.sellevo.signedblock.mine.certificate.PersonalAuthActivity;
+import com.sellevo.signedblock.mine.certificate.IdScanActivity;
+import com.sellevo.signedblock.mine.certificate.PersonalAuthenticationWayActivity;
 import com.sellevo.signedblock.mine.certificate.PersonalManagerActivity;
 import com.sellevo.signedblock.mine.my_package.MyPackageActivity;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.HomeEndpoints;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.utils.UserSPUtils;
 import com.sellevo.signedblock.utils.YqlUtils;
 import com.sellevo.signedblock.view.ButtonView;
@@ -52,6 +56,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,10 +133,11 @@ public class MineTest {
         waitForStarted(main, PersonalManagerActivity.class);
         home.setAudit(ME, 2, "证件照片不清晰", 1);
         click(main, R.id.mine_rl_person);
-        waitForStarted(main, PersonalAuthActivity.class);
-        // M4, M5: authenticated, enterprise and seal management open.
-        click(main, R.id.mine_rl_enterprise);
-        started(main, EnterpriseListActivity.class);
+        PersonalAuthenticationWayActivity way = Robolectric.buildActivity(PersonalAuthenticationWayActivity.class,
+                waitForStarted(main, PersonalAuthenticationWayActivity.class)).setup().get();
+        click(way, R.id.btn_auth_id_card);
+        started(way, IdScanActivity.class);
+        // M5: authenticated, seal management opens.
         click(main, R.id.mine_rl_seal);
         started(main, SealManagementActivity.class);
         // M6: the menu rows.
@@ -158,6 +164,26 @@ public class MineTest {
     }
 
     @Test
+    public void enterpriseManagementListsTheUsersCompaniesAndOpensOnesMenu() {
+        server.addUser("13900139000", Session.PASSWORD);
+        SettingEndpoints office = SettingEndpoints.of(server);
+        office.addCompany("甲公司", ME);
+        String second = office.addCompany("乙公司", "13900139000");
+        office.addStaff(second, ME, "张三");
+        MainActivity main = openMine();
+        // M4: an authenticated user's enterprises; a tap opens that one's enterprise menu.
+        click(main, R.id.mine_rl_enterprise);
+        EnterpriseListActivity list = Robolectric.buildActivity(EnterpriseListActivity.class,
+                started(main, EnterpriseListActivity.class)).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        SettingsTest.clickRow(list, R.id.recyclerView, 1);
+        EnterpriseSettingActivity menu = Robolectric.buildActivity(EnterpriseSettingActivity.class,
+                started(list, EnterpriseSettingActivity.class)).setup().get();
+        assertEquals(second, menu.getViewData().mCertificateBean.getCompanyId());
+        assertEquals("乙公司", text(menu, R.id.base_tv_title));
+    }
+
+    @Test
     public void unauthenticatedUserIsAskedToAuthenticate() {
         home.profile(ME).put("authenticationStatus", 0);
         MainActivity main = openMine();
@@ -166,7 +192,7 @@ public class MineTest {
         Dialog dialog = latestDialog();
         assertEquals("机构管理操作需要您先进行个人实名认证", message(dialog));
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        waitForStarted(main, PersonalAuthActivity.class);
+        waitForStarted(main, PersonalAuthenticationWayActivity.class);
         // M5: seal management only says so.
         click(main, R.id.mine_rl_seal);
         assertEquals(main.getString(R.string.please_auth), ShadowToast.getTextOfLatestToast());

@@ -15,8 +15,8 @@ import java.util.WeakHashMap;
 
 /**
  * The back end's settings and organisation paths (issue 11): personal info, account cancelling,
- * enterprises with their staff, admins, roles, role permissions, per-user functions and approval
- * flows, all kept in memory.
+ * enterprises with their staff (and each user's list of them), admins, roles, role permissions,
+ * per-user functions and approval flows, all kept in memory.
  */
 public class SettingEndpoints {
     private static final int CODE_ERROR = com.sellevo.signedblock.network.RequestUrl.CODE_PARAMETOR_ERROR;
@@ -50,6 +50,7 @@ public class SettingEndpoints {
         b.on("api/usercenter/cancelAccount", s::cancelAccount);
         b.on("api/usercenter/modifyUserInfo", s::modifyUserInfo);
         b.on("api/simplicitysign/newGetCompanyUserList", s::staffList);
+        b.on("api/simplicitysign/getAuthenticationInfo", s::myCompanies);
         b.on("api/simplicitysign/addCompanyManages", s::setAdmin);
         b.on("api/simplicitysign/addCompanyUser", s::addStaff);
         b.on("api/simplicitysign/operationMgr", s::setManager);
@@ -198,6 +199,21 @@ public class SettingEndpoints {
         for (Staff s : c.staff.values()) {
             if (search == null || search.isEmpty() || s.realName.contains(search) || s.mobile.contains(search)) {
                 list.add(staffJson(c, s));
+            }
+        }
+        return list;
+    }
+
+    /** The companies whose staff the user is on. */
+    private Object myCompanies(BackendStub.Call call) throws BackendStub.Fail {
+        String userId = call.user().userId;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Company c : companies.values()) {
+            if (c.staff.containsKey(userId)) {
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("companyId", c.id);
+                json.put("companyName", c.name);
+                list.add(json);
             }
         }
         return list;

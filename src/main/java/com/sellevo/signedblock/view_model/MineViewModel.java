@@ -24,7 +24,7 @@ import com.sellevo.signedblock.dialog.UpgradeDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.fragment.MineFragment;
 import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
-import com.sellevo.signedblock.mine.certificate.PersonalAuthActivity;
+import com.sellevo.signedblock.mine.certificate.PersonalAuthenticationWayActivity;
 import com.sellevo.signedblock.mine.certificate.PersonalManagerActivity;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
 import com.sellevo.signedblock.network.RxCallback;
@@ -346,7 +346,7 @@ public class MineViewModel {
                                 case 2:
                                 case 3:
                                     //直接进入个人实名认证页面
-                                    Intent intent = new Intent(mFragment.getLifecycleActivity(), PersonalAuthActivity.class);
+                                    Intent intent = new Intent(mFragment.getLifecycleActivity(), PersonalAuthenticationWayActivity.class);
                                     mFragment.startActivity(intent);
                                     break;
                                 case 1:
