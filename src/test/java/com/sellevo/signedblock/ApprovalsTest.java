@@ -29,6 +29,7 @@ import com.sellevo.signedblock.activity.contract.SetSealApprovalProcessActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.bean.common.UserImgNameBean;
 import com.sellevo.signedblock.base.BaseResponse;
+import com.sellevo.signedblock.bean.common.SignBean;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.body.LoginBody;
 import com.sellevo.signedblock.network.RxManager;
@@ -144,7 +145,7 @@ public class ApprovalsTest {
 
     @Test
     public void sealPlacedOnTheApprovalsPdfAndCommitted() {
-        approvals.addSeal(APPROVER, "公司公章");
+        String sealId = approvals.addSeal(APPROVER, "公司公章");
         approvals.addAttachment(approval, "报价单.docx", "files/quote.docx");
         ApprovalSignActivity screen = openFromList();
         View attachments = screen.getWindow().getDecorView();
@@ -168,10 +169,14 @@ public class ApprovalsTest {
         waitFor(() -> rows(root, R.id.rv_seal_list_wait_me_sign) == 1);
         laidOut(root, R.id.rv_seal_list_wait_me_sign).getLayoutManager().findViewByPosition(0).performClick();
         idle();
-        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.seal_rl_ride_seal_container)).getChildCount());
+        ViewGroup blocks = screen.findViewById(R.id.seal_rl_ride_seal_container);
+        assertEquals(1, blocks.getChildCount());
+        // The seal's image sizes the block; the approval gets that size.
+        SignBean placed = (SignBean) blocks.getChildAt(0).getTag();
+        waitFor(() -> placed.localWidth > 0 && placed.localHeight > 0);
         screen.findViewById(R.id.tv_seal_commit_wait_me_sign).performClick();
         waitFor(() -> status() == 3);
-        assertEquals(1, ((List<?>) approval.get("seals")).size());
+        assertEquals(Collections.singletonList(sealId + "@0:" + placed.localWidth + "x" + placed.localHeight), approval.get("seals"));
         waitFor(screen::isFinishing);
     }
 

@@ -6,6 +6,7 @@ import static com.sellevo.signedblock.LoginTest.waitFor;
 import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static com.sellevo.signedblock.Session.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -369,12 +371,18 @@ public class SignFlowTest {
         View block = blocks.getChildAt(0);
         waitFor(() -> block.getWidth() > 0);
         SignBean placed = (SignBean) block.getTag();
+        // The signature's image is shown and sizes the block (then laid out again).
+        waitFor(() -> placed.localWidth > 0 && placed.localHeight > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) ((ViewGroup) block).getChildAt(0)).getDrawable());
         float x = placed.locationX;
         float y = placed.localtionY;
         drag(block, -100, -80);
         ((ViewPager) seal.findViewById(R.id.wait_me_seal_yviewpager)).setCurrentItem(1);
         click(seal, R.id.iv_select_date_wait_me_sign);
         assertEquals(View.GONE, block.getVisibility());
+        SignBean date = (SignBean) blocks.getChildAt(1).getTag();
+        waitFor(() -> date.localWidth > 0);
 
         // F7: sending carries the positions; the stand-in keeps them with the contract.
         click(seal, R.id.tv_seal_commit_wait_me_sign);
@@ -389,6 +397,9 @@ public class SignFlowTest {
         assertEquals(0, moved.get("pagePosition").getAsInt());
         assertEquals(x - 100, moved.get("locationX").getAsFloat(), 0.5f);
         assertEquals(y - 80, moved.get("localtionY").getAsFloat(), 0.5f);
+        assertEquals(placed.localWidth, moved.get("localWidth").getAsInt());
+        assertEquals(placed.localHeight, moved.get("localHeight").getAsInt());
+        assertEquals(date.localHeight, locations.get(1).getAsJsonObject().get("localHeight").getAsInt());
         assertEquals(2, locations.get(1).getAsJsonObject().get("localFlagType").getAsInt());
         assertEquals(1, locations.get(1).getAsJsonObject().get("pagePosition").getAsInt());
     }
@@ -423,12 +434,15 @@ public class SignFlowTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_layout).performClick();
         click(picker, R.id.btn_sure);
         shadowOf(seal).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        SignBean placed = (SignBean) ((ViewGroup) seal.findViewById(R.id.seal_rl_ride_seal_container)).getChildAt(0).getTag();
+        waitFor(() -> placed.localWidth > 0);
         click(seal, R.id.tv_seal_commit_wait_me_sign);
         Intent next = waitForStarted(seal, SealConfirmDetailActivity.class);
         assertEquals(sealId, next.getStringExtra("esealId"));
         assertEquals("NO." + sealId, next.getStringExtra("sealCode"));
         ArrayList<SealInfoBean> locations = next.getParcelableArrayListExtra("sealInfoBeanList");
         assertEquals(sealId, locations.get(0).esealId);
+        assertEquals(placed.localHeight, locations.get(0).localHeight);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sellevo.signedblock.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sellevo.signedblock.network.RequestUrl;
 
 import java.text.SimpleDateFormat;
@@ -54,6 +55,9 @@ public class ApprovalEndpoints {
         stub.on("api/simplicitysign/getApprovalFlowList", call -> call.body.has("sealApproval") ? a.flowList(call) : levels.answer(call));
         stub.on("api/simplicitysign/getFileEnclosure", a::attachments);
         stub.on("api/file/sendEmail", a::sendEmail);
+        // The images of the users' seals and signatures, and of a day's date (yyyyMMdd)
+        SealEndpoints.serveImages(stub, "/files/sign/", a::sealName);
+        SealEndpoints.serveImages(stub, "/files/date/", ApprovalEndpoints::dateText);
     }
 
     public static ApprovalEndpoints of(BackendStub stub) {
@@ -93,7 +97,7 @@ public class ApprovalEndpoints {
         String id = "S" + (nextId++);
         seal.put("id", id);
         seal.put("sealName", name);
-        seal.put("sealUrl", "files/" + id + ".png");
+        seal.put("sealUrl", "files/sign/" + id + ".png");
         seals.computeIfAbsent(phone, k -> new ArrayList<>()).add(seal);
         return id;
     }
@@ -127,7 +131,7 @@ public class ApprovalEndpoints {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", "D" + day);
-        answer.put("fileUrl", "files/date-" + day + ".png");
+        answer.put("fileUrl", "files/date/" + day + ".png");
         return answer;
     }
 
@@ -142,7 +146,7 @@ public class ApprovalEndpoints {
         Map<String, Object> seal = new LinkedHashMap<>();
         seal.put("id", fileId);
         seal.put("sealName", "手写签名");
-        seal.put("sealUrl", "files/" + fileId + ".png");
+        seal.put("sealUrl", "files/sign/" + fileId + ".png");
         seals.computeIfAbsent(user.phone, k -> new ArrayList<>()).add(seal);
         return seal;
     }
@@ -175,8 +179,8 @@ public class ApprovalEndpoints {
     }
 
     /**
-     * The approver agrees: with seals placed (then it is agreed), or choosing a flow (none: agreed;
-     * a company flow or hand-picked approvers: handed on).
+     * The approver agrees: with seals placed, kept as "fileId@page:WxH" (then it is agreed), or
+     * choosing a flow (none: agreed; a company flow or hand-picked approvers: handed on).
      */
     @SuppressWarnings("unchecked")
     private Object handle(BackendStub.Call call) throws BackendStub.Fail {
@@ -188,8 +192,9 @@ public class ApprovalEndpoints {
                 throw new BackendStub.Fail(CODE_ERROR, "请先盖章");
             }
             for (JsonElement seal : placed.getAsJsonArray()) {
-                ((List<Object>) approval.get("seals")).add(seal.getAsJsonObject().get("eSealFileId").getAsString()
-                        + "@" + seal.getAsJsonObject().get("pagePosition").getAsInt());
+                JsonObject at = seal.getAsJsonObject();
+                ((List<Object>) approval.get("seals")).add(at.get("eSealFileId").getAsString() + "@" + at.get("pagePosition").getAsInt()
+                        + ":" + at.get("localWidth").getAsInt() + "x" + at.get("localHeight").getAsInt());
             }
             setStatus(approval, 3, call.user().realName);
         } else if (approvers != null && approvers.isJsonArray() && approvers.getAsJsonArray().size() > 0) {
@@ -275,6 +280,23 @@ public class ApprovalEndpoints {
     }
 
     // ---- helpers
+
+    /** The name of the seal or signature with this id, whoever holds it. */
+    private synchronized String sealName(String id) {
+        for (List<Map<String, Object>> list : seals.values()) {
+            for (Map<String, Object> seal : list) {
+                if (id.equals(seal.get("id"))) {
+                    return (String) seal.get("sealName");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The date a date image (yyyyMMdd) shows, or null. */
+    private static String dateText(String day) {
+        return day.matches("\\d{8}") ? day.substring(0, 4) + "年" + day.substring(4, 6) + "月" + day.substring(6) + "日" : null;
+    }
 
     private Map<String, Object> approval(BackendStub.Call call) throws BackendStub.Fail {
         call.user();

@@ -5,21 +5,39 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sellevo.signedblock.network.RequestUrl;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontFormatException;
+import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
+import java.awt.font.TextAttribute;
+import java.awt.font.TextLayout;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.AttributedString;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * The back-end stand-in's seal paths: the seals of each company, created, listed, read and
- * modified, and the ones a user may use for signing. Tests read the state through of(stub).
+ * modified, and the ones a user may use for signing; each seal's image (files/seal/ID.png, its
+ * name drawn, as serveImages draws the back end's other images). Tests read the state through of(stub).
  */
 public class SealEndpoints {
 
     private static final Map<BackendStub, SealEndpoints> INSTANCES = new WeakHashMap<>();
     private static final int ERROR = RequestUrl.CODE_PARAMETOR_ERROR;
     private static final String[] TYPES = {"公章", "法定代表人章", "合同专用章", "财务专用章"};
+    private static Font[] fonts;
 
     private final BackendStub stub;
     private final List<Seal> seals = new ArrayList<>();
@@ -40,6 +58,14 @@ public class SealEndpoints {
         stub.on("api/simplicitysign/listSeal", seal::listSeal);
         stub.on("api/simplicitysign/getSealTypes", seal::getSealTypes);
         stub.on("api/simplicitysign/contract/listAvailableSeal", seal::listAvailableSeal);
+        serveImages(stub, "/files/seal/", id -> {
+            for (Seal s : seal.seals) {
+                if (s.esealId.equals(id)) {
+                    return s.sealName;
+                }
+            }
+            return null;
+        });
     }
 
     public static SealEndpoints of(BackendStub stub) {
@@ -191,7 +217,7 @@ public class SealEndpoints {
                     && (seal.companyId == null || seal.companyId.equals(call.string("companyId")))) {
                 Map<String, Object> row = row(seal);
                 row.put("esealCode", seal.sealCode);
-                row.put("esealUrl", "files/" + seal.esealId + ".png");
+                row.put("esealUrl", "files/seal/" + seal.esealId + ".png");
                 row.put("mgrRealName", realName(seal.mgrUserId));
                 row.put("type", 0);
                 row.put("useStatus", 1);
@@ -201,6 +227,63 @@ public class SealEndpoints {
         int size = call.integer("pageSize");
         int from = Math.max(0, (call.integer("pageNo") - 1) * size);
         return size == 0 ? usable : usable.subList(Math.min(from, usable.size()), Math.min(from + size, usable.size()));
+    }
+
+    // ---- images
+
+    /**
+     * Serves GET prefix + NAME.png: a small plain PNG of the text that text gives for NAME (none:
+     * 404), red on a clear ground, so that the app sizes a placed block from it.
+     */
+    static void serveImages(BackendStub stub, String prefix, Function<String, String> text) {
+        stub.server.createContext(prefix, exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(prefix.length());
+            String label;
+            synchronized (stub) {
+                label = name.endsWith(".png") ? text.apply(name.substring(0, name.length() - 4)) : null;
+            }
+            byte[] bytes = label == null || label.isEmpty() ? null : png(label);
+            if (bytes == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    private static synchronized byte[] png(String text) throws IOException {
+        if (fonts == null) {
+            // Robolectric's native runtime carries Android's fonts on the test class path: one for
+            // Latin letters and digits, one for Chinese; else the JVM's own.
+            fonts = new Font[]{font("DroidSans.ttf"), font("DroidSansFallback.ttf")};
+        }
+        AttributedString line = new AttributedString(text);
+        for (int i = 0; i < text.length(); i++) {
+            line.addAttribute(TextAttribute.FONT, fonts[fonts[0].canDisplay(text.charAt(i)) ? 0 : 1], i, i + 1);
+        }
+        TextLayout layout = new TextLayout(line.getIterator(), new FontRenderContext(null, true, true));
+        BufferedImage image = new BufferedImage((int) Math.ceil(layout.getAdvance()) + 8,
+                (int) Math.ceil(layout.getAscent() + layout.getDescent()) + 8, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.RED);
+        layout.draw(g, 4, 4 + layout.getAscent());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static Font font(String name) throws IOException {
+        try (InputStream in = SealEndpoints.class.getResourceAsStream("/fonts/" + name)) {
+            return in == null ? new Font(Font.SANS_SERIF, Font.PLAIN, 24) : Font.createFont(Font.TRUETYPE_FONT, in).deriveFont(24f);
+        } catch (FontFormatException e) {
+            throw new IOException(e);
+        }
     }
 
     // ---- helpers
