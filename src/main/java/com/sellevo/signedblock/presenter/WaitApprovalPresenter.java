@@ -157,6 +157,7 @@ public class WaitApprovalPresenter extends YQLPdfRenderer {
      */
     public void addDate() {
         SignBean bean = newSign(mActivity.getViewData().signDateFileId, mActivity.getViewData().signDateFileUrl);
+        bean.localFlagType = 2;
         bean.dateStr = bean.remark;
         place(bean);
     }
