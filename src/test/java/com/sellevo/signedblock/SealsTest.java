@@ -19,7 +19,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -168,6 +170,9 @@ public class SealsTest {
     @Test
     public void sealDetailsAreEditedAndSaved() {
         String id = seals.addSeal(COMPANY, "公章", 1, ME);
+        // Another company's seal and one added for no company are not this company's.
+        seals.addSeal("E8", "他司章", 1, ME);
+        seals.addSeal(null, "无主章", 1, ME);
         SealManagementActivity management = openManagement(1);
         ((ListView) management.findViewById(R.id.lv_seal_picker)).performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult request = shadowOf(management).getNextStartedActivityForResult();
@@ -205,6 +210,10 @@ public class SealsTest {
         seals.addSeal(COMPANY, "停用章", 2, ME);
         seals.addSeal(COMPANY, "他人章", 1, OTHER, OTHER);
         seals.addSeal(COMPANY, "合同章", 1, OTHER, ME);
+        seals.addSeal("E8", "他司章", 1, ME);
+        seals.addSeal(null, "无主章", 1, ME);
+        seals.seals().get(3).type = 2;
+        seals.seals().get(3).useStatus = 0;
         MainActivity caller = Session.main.get();
         // E4: the sign flow starts the picker for a result (request 74).
         YqlIntentUtils.startSelectTheSealList(caller, COMPANY, "C1", "1", null);
@@ -213,14 +222,21 @@ public class SealsTest {
         SelectTheSealListActivity picker = Robolectric.buildActivity(SelectTheSealListActivity.class, request.intent).setup().get();
         RecyclerView rv = picker.findViewById(R.id.recyclerView);
         waitFor(() -> picker.getViewData().mDatas.size() == 2);
-        // Only the usable seals: in use, for everyone or for this user.
+        // Only the company's usable seals: in use, for everyone or for this user; each with its
+        // type and whether its use needs an approval.
         assertEquals("合同章", picker.getViewData().mDatas.get(1).getSealName());
         click(picker, R.id.btn_sure);
         assertEquals("请您先选择印章", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_layout).performClick();
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        View second = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("电子印章", ((TextView) first.findViewById(R.id.tv_seal_status)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_tips).getVisibility());
+        assertEquals("电子+实物印章", ((TextView) second.findViewById(R.id.tv_seal_status)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_tips).getVisibility());
+        second.findViewById(R.id.ll_item_layout).performClick();
         assertTrue(picker.getViewData().mDatas.get(1).isSelected());
         click(picker, R.id.btn_sure);
         assertTrue(picker.isFinishing());

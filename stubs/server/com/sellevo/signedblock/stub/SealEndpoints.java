@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.function.Function;
 
@@ -92,6 +93,9 @@ public class SealEndpoints {
         /** The seal's device: 1 self-developed, 0 the vendor's; its MAC (none: an electronic seal). */
         public int inKindType = 1;
         public String inKindMac;
+        /** 0 electronic, 1 physical, 2 both; the use approval: 1 none needed, 2 needed. */
+        public int type;
+        public int useStatus = 1;
     }
 
     public String userId(String phone) {
@@ -187,7 +191,7 @@ public class SealEndpoints {
         call.user();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Seal seal : seals) {
-            if (seal.companyId == null || seal.companyId.equals(call.string("companyId"))) {
+            if (Objects.equals(seal.companyId, call.string("companyId"))) {
                 list.add(row(seal));
             }
         }
@@ -214,13 +218,13 @@ public class SealEndpoints {
         List<Map<String, Object>> usable = new ArrayList<>();
         for (Seal seal : seals) {
             if (seal.status == 1 && (seal.all != 0 || seal.userIds.contains(me))
-                    && (seal.companyId == null || seal.companyId.equals(call.string("companyId")))) {
+                    && Objects.equals(seal.companyId, call.string("companyId"))) {
                 Map<String, Object> row = row(seal);
                 row.put("esealCode", seal.sealCode);
                 row.put("esealUrl", "files/seal/" + seal.esealId + ".png");
                 row.put("mgrRealName", realName(seal.mgrUserId));
-                row.put("type", 0);
-                row.put("useStatus", 1);
+                row.put("type", seal.type);
+                row.put("useStatus", seal.useStatus);
                 usable.add(row);
             }
         }
