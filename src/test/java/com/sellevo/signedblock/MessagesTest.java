@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -186,12 +188,13 @@ public class MessagesTest {
 
     @Test
     public void openingAMessageRoutesByTypeAndMarksItRead() {
+        server.messages.add(user, 1, 52, "签约主体", "甲公司请你加入").put("companyId", "E7");
         server.messages.add(user, 1, 42, "机构", "加入机构");
         Map<String, Object> approval = server.messages.add(user, 2, 28, "审批", "待审批");
         approval.put("contractId", "AP-1");
         server.messages.add(user, 3, 0, "套餐", "套餐到期");
         server.messages.addApproval("AP-1", "77", "files/ap1.pdf", 1);
-        ContractMessageActivity activity = openCentre(3);
+        ContractMessageActivity activity = openCentre(4);
 
         row(activity, 0, R.id.contract_msg_cl_item).performClick();
         Intent detail = waitForStarted(activity, MsgDetailActivity.class);
@@ -200,6 +203,13 @@ public class MessagesTest {
 
         row(activity, 2, R.id.contract_msg_cl_item).performClick();
         waitForStarted(activity, com.sellevo.signedblock.mine.certificate.EnterpriseListActivity.class);
+
+        // A company's request to join it as a signing body is confirmed in a dialog.
+        row(activity, 3, R.id.contract_msg_cl_item).performClick();
+        Session.press(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.messages.hasAgreed(user, "E7"));
+        waitFor(() -> activity.getAdapter().getItem(3).ifRead == 1);
 
         // An approval message fetches the approval and opens its file as a contract.
         row(activity, 1, R.id.contract_msg_cl_item).performClick();

@@ -14,7 +14,8 @@ import java.util.Set;
 /**
  * Message centre of the back-end stand-in: keeps each user's messages (newest last) and answers
  * the message list (paged, by type), marking read and deleting (one or all), the approval behind
- * an approval message and agreeing to an agency's invitation, all from that state. Other
+ * an approval message, agreeing to an agency's invitation and confirming a company's request to
+ * join it as a signing body (type 1, message type 52), all from that state. Other
  * endpoints and tests add messages with add(...) and approvals with addApproval(...).
  */
 public class MessageEndpoints {
@@ -22,7 +23,7 @@ public class MessageEndpoints {
     private final BackendStub stub;
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private final Map<String, Map<String, Object>> approvals = new HashMap<>();
-    // "userId>agencyUserId" for each agreed invitation
+    // "userId>agencyUserId" (or "userId>companyId") for each agreed invitation
     private final Set<String> agreed = new HashSet<>();
     private int nextId = 1;
 
@@ -36,6 +37,7 @@ public class MessageEndpoints {
         stub.on("api/simplicitysign/setMessage", m::setMessage);
         stub.on("api/simplicitysign/approval/approvalDetail", m::approvalDetail);
         stub.on("api/payment/agreeInvitation", m::agreeInvitation);
+        stub.on("api/simplicitysign/confirmCompany", m::confirmCompany);
         return m;
     }
 
@@ -179,5 +181,22 @@ public class MessageEndpoints {
             throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "已加入该机构");
         }
         return true;
+    }
+
+    /**
+     * Confirms (status 1) the caller's type-1/52 message messageId: the caller joins its company.
+     */
+    private Object confirmCompany(BackendStub.Call call) throws BackendStub.Fail {
+        String owner = call.user().userId;
+        String id = call.require("messageId", "缺少消息");
+        for (Map<String, Object> message : of(owner)) {
+            if (id.equals(message.get("id")) && (int) message.get("type") == 1 && (int) message.get("messageType") == 52) {
+                if (call.integer("status") == 1 && !agreed.add(owner + ">" + message.get("companyId"))) {
+                    throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "已加入该签约主体");
+                }
+                return true;
+            }
+        }
+        throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "邀请不存在");
     }
 }
