@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -218,10 +219,10 @@ public class SigningPlatformTest {
     public void sealStampedOnAPdf() {
         String pdf = Base64.encodeToString("%PDF-1.4\n%%EOF\n".getBytes(), Base64.NO_WRAP);
         Answer answer = new Answer();
-        HttpURLConnectionUtils.getSealSign(context, url(RequestUrl.SEAL_SIGN), appId, secret, zhang.id, "杭州",
+        HttpURLConnectionUtils.getSealSign(context, url(RequestUrl.SEAL_SIGN), appId, secret, zhang.id, "杭州市西湖区",
                 SEAL, 120.0, 300.5, 0.2, 0.35, 1, pdf, answer);
-        String signed = new String(Base64.decode(answer.result(SealSignResult.class).getData(), Base64.DEFAULT));
-        assertTrue(signed, signed.startsWith("%PDF-1.4\n%%EOF\n") && signed.contains(zhang.blockId));
+        String signed = new String(Base64.decode(answer.result(SealSignResult.class).getData(), Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(signed, signed.startsWith("%PDF-1.4\n%%EOF\n") && signed.contains(zhang.blockId) && signed.contains("杭州市西湖区"));
     }
 
     @Test

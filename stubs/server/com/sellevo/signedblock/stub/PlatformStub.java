@@ -191,9 +191,10 @@ public class PlatformStub {
         // The stamp goes on as an appended comment naming signer, page and place.
         String stamp = String.format("\n%% seal %s page %d at %s,%s %s\n", identity.blockId,
                 biz.getIntValue("pageNo"), biz.get("imgX"), biz.get("imgY"), biz.getString("signAddress"));
-        byte[] signed = new byte[pdf.length + stamp.length()];
+        byte[] mark = stamp.getBytes(StandardCharsets.UTF_8);
+        byte[] signed = new byte[pdf.length + mark.length];
         System.arraycopy(pdf, 0, signed, 0, pdf.length);
-        System.arraycopy(stamp.getBytes(StandardCharsets.ISO_8859_1), 0, signed, pdf.length, stamp.length());
+        System.arraycopy(mark, 0, signed, pdf.length, mark.length);
         return Base64.getEncoder().encodeToString(signed);
     }
 
