@@ -180,6 +180,10 @@ public class ImListsTest {
 
     @Test
     public void k4ServiceNoticesPageAndEachPageIsMarkedRead() {
+        // A user whose notices come before the IM login (the tab below makes it).
+        server.addUser("13800138003", Session.PASSWORD);
+        Session.logIn("13800138003");
+        String userId = UserManager.getInstance().getUserId();
         for (int i = 1; i <= 12; i++) {
             backend.addAnnounce(userId, i == 12 ? 2 : 1, "公告" + i);
         }

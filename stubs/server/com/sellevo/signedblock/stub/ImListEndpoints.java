@@ -27,7 +27,8 @@ public class ImListEndpoints {
     // Positions users reported (null: unknown), in the order they did
     private final Map<CommunicateEndpoints.Im, double[]> positions = new LinkedHashMap<>();
     private final Set<String> friends = new HashSet<>();
-    private final Map<CommunicateEndpoints.Im, List<Map<String, Object>>> announces = new LinkedHashMap<>();
+    // by the app user's id, so that announcements wait for the user's first IM login
+    private final Map<String, List<Map<String, Object>>> announces = new LinkedHashMap<>();
     private final Set<Object> read = new HashSet<>();
     private int nextId = 1;
 
@@ -114,12 +115,12 @@ public class ImListEndpoints {
         row.put("addtime", now);
         row.put("title", title);
         row.put("content", content);
-        announces.computeIfAbsent(im.imByAccount(im.imAccount(userId)), k -> new ArrayList<>()).add(0, row);
+        announces.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, row);
     }
 
     public synchronized int unreadAnnounces(String userId) {
         int count = 0;
-        for (Map<String, Object> row : announces.getOrDefault(im.imByAccount(im.imAccount(userId)), Collections.emptyList())) {
+        for (Map<String, Object> row : announces.getOrDefault(userId, Collections.emptyList())) {
             count += read.contains(row.get("id")) ? 0 : 1;
         }
         return count;
@@ -253,14 +254,14 @@ public class ImListEndpoints {
     // ---- announcements
 
     private Object announces(BackendStub.Call call) throws BackendStub.Fail {
-        List<Object> list = new ArrayList<>(announces.getOrDefault(im.im(call), Collections.emptyList()));
+        List<Object> list = new ArrayList<>(announces.getOrDefault(String.valueOf(im.im(call).userId), Collections.emptyList()));
         int size = call.integer("size") == 0 ? 10 : call.integer("size");
         int from = Math.min(list.size(), (Math.max(call.integer("page"), 1) - 1) * size);
         return Collections.singletonMap("data", list.subList(from, Math.min(list.size(), from + size)));
     }
 
     private Object setRead(BackendStub.Call call) throws BackendStub.Fail {
-        List<Map<String, Object>> mine = announces.getOrDefault(im.im(call), Collections.emptyList());
+        List<Map<String, Object>> mine = announces.getOrDefault(String.valueOf(im.im(call).userId), Collections.emptyList());
         for (String id : call.require("ids", "缺少公告").split(",")) {
             for (Map<String, Object> row : mine) {
                 if (String.valueOf(row.get("id")).equals(id.trim())) {
