@@ -491,6 +491,7 @@ public class SignFlowTest {
         assertEquals("NO." + sealId, next.getStringExtra("sealCode"));
         ArrayList<SealInfoBean> locations = next.getParcelableArrayListExtra("sealInfoBeanList");
         assertEquals(sealId, locations.get(0).esealId);
+        assertEquals(sealId, locations.get(0).eSealFileId);
         assertEquals(placed.localHeight, locations.get(0).localHeight);
     }
 

@@ -221,6 +221,8 @@ public class SealEndpoints {
                     && Objects.equals(seal.companyId, call.string("companyId"))) {
                 Map<String, Object> row = row(seal);
                 row.put("esealCode", seal.sealCode);
+                // The impression (印模) the block is placed with: here the seal's own image
+                row.put("id", seal.esealId);
                 row.put("esealUrl", "files/seal/" + seal.esealId + ".png");
                 row.put("mgrRealName", realName(seal.mgrUserId));
                 row.put("type", seal.type);
