@@ -54,6 +54,7 @@ import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.ContractEndpoints;
+import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
@@ -87,6 +88,7 @@ import java.nio.charset.StandardCharsets;
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class ContractsTest {
     private static final String PHONE = "13800138000";
+    private static final String OTHER = "13900139000";
     private static final String PASSWORD = "abc12345";
 
     private BackendStub server;
@@ -101,6 +103,7 @@ public class ContractsTest {
         SPUtils.getInstance().remove("contract_list_main_type_id");
         SPUtils.getInstance().remove("contract_list_main_type_name");
         server.addUser(PHONE, PASSWORD);
+        server.addUser(OTHER, PASSWORD);
         SM3Digest sm3 = new SM3Digest();
         byte[] in = (PHONE + PASSWORD).getBytes(StandardCharsets.UTF_8);
         byte[] hash = new byte[32];
@@ -176,28 +179,63 @@ public class ContractsTest {
         return started[0];
     }
 
+    /** A contract waiting for the user, sent by the other. */
+    private ContractEndpoints.Contract waiting(String name) {
+        return contracts.addContract(name, pdf(1), OTHER, PHONE);
+    }
+
+    /** A contract the user sent to the other, waiting for him. */
+    private ContractEndpoints.Contract others(String name) {
+        return contracts.addContract(name, pdf(1), PHONE, OTHER);
+    }
+
+    /** A contract the other sent and the user signed, so completed. */
+    private ContractEndpoints.Contract done(String name, int pages) {
+        ContractEndpoints.Contract c = contracts.addContract(name, pdf(pages), OTHER, PHONE);
+        contracts.sign(c, PHONE);
+        return c;
+    }
+
+    /** The number of contracts the list screen of this intent shows once loaded. */
+    static int listed(Intent intent) {
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter(root, R.id.contract_list_rv)).getEmptyView() != null);
+        return rows(root, R.id.contract_list_rv);
+    }
+
     // ---- C1
 
+    /** Each status entry of the fragment opens a list of as many contracts as it counts. */
+    private static void entriesCountTheirLists(Activity host, ContractListFragment fragment) {
+        View root = fragment.getView();
+        for (int i = 0; i < 6; i++) {
+            adapter(root, R.id.contract_list_rv);
+            ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(i).performClick();
+            assertEquals(fragment.getViewData().mDatas.get(i).count, listed(nextStarted(host)));
+        }
+    }
+
     @Test
-    public void contractListShowsCountsByStatusAndMainBody() {
-        contracts.addBody("B1", "甲公司", 2);
-        contracts.addContract("租赁合同", 0, 0, 0, pdf(1));
-        contracts.addContract("采购合同", 0, 2, 1, pdf(1));
-        contracts.addContract("服务合同", 0, 1, 2, pdf(1));
-        contracts.addContract("劳动合同", 1, 8, 2, pdf(1)).mainId = "B1";
+    public void contractListCountsWhatItsListsHoldForEachMainBody() {
+        String company = HomeEndpoints.of(server).addCompany(PHONE, "甲公司");
+        waiting("租赁合同");
+        waiting("过期合同").endDate = "2020-01-01";
+        others("服务合同");
+        others("采购合同").bodyId = company;
+        others("草稿合同").draft = true;
+        done("劳动合同", 1);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         ContractListFragment fragment = new ContractListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
-        waitFor(() -> fragment.getViewData().mDatas.get(0).count == 2);
+        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 6);
         assertEquals("待我签署", rowText(root, R.id.contract_list_rv, 0, R.id.tv_name));
-        assertEquals("2", rowText(root, R.id.contract_list_rv, 0, R.id.tv_count));
-        assertEquals(1, fragment.getViewData().mDatas.get(1).count);
-        assertEquals(1, fragment.getViewData().mDatas.get(2).count);
-        assertEquals(4, fragment.getViewData().mDatas.get(5).count);
+        assertEquals("1", rowText(root, R.id.contract_list_rv, 0, R.id.tv_count));
         assertEquals("全部文件", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
+        entriesCountTheirLists(host, fragment);
 
         // Choose the company (after "all files" and the user himself): only its contract is counted
         waitFor(() -> fragment.getViewData().mSignMainList.size() == 3);
@@ -209,26 +247,16 @@ public class ContractsTest {
         idle();
         assertEquals("甲公司", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
         waitFor(() -> fragment.getViewData().mDatas.get(5).count == 1);
-        assertEquals(0, fragment.getViewData().mDatas.get(0).count);
-
-        // An entry opens its list with the chosen body
-        adapter(root, R.id.contract_list_rv);
-        ((RecyclerView) root.findViewById(R.id.contract_list_rv)).getLayoutManager().findViewByPosition(2).performClick();
-        Intent intent = nextStarted(host);
-        assertEquals(ContractListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("B1", intent.getStringExtra("mainId"));
-        assertEquals(10, intent.getIntExtra("status", -2));
-        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
-        waitFor(() -> rows(list.getWindow().getDecorView(), R.id.contract_list_rv) == 1);
-        assertEquals("劳动合同", rowText(list.getWindow().getDecorView(), R.id.contract_list_rv, 0, R.id.tv_contract_name));
+        assertEquals(1, fragment.getViewData().mDatas.get(1).count);
+        entriesCountTheirLists(host, fragment);
     }
 
     @Test
     public void contractListLoadsPageByPage() {
         for (int i = 0; i < 12; i++) {
-            contracts.addContract("合同" + i, 0, 0, 0, pdf(1));
+            waiting("合同" + i);
         }
-        contracts.addContract("他人合同", 0, 1, 2, pdf(1));
+        others("他人合同");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractListActivity.class)
                 .putExtra("mainId", "").putExtra("queryType", 4).putExtra("status", 0).putExtra("type", 3);
         ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();
@@ -243,9 +271,9 @@ public class ContractsTest {
     @Test
     public void draftsPageAndReopenSignSettings() {
         for (int i = 0; i < 12; i++) {
-            contracts.addContract("草稿" + i, 0, 6, 0, pdf(1));
+            others("草稿" + i).draft = true;
         }
-        contracts.addContract("待签合同", 0, 0, 0, pdf(1));
+        waiting("待签合同");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)
                 .putExtra("mainId", "").putExtra("title", "草稿箱").putExtra("queryType", 4)
                 .putExtra("status", 6).putExtra("type", 3);
@@ -265,9 +293,10 @@ public class ContractsTest {
 
     @Test
     public void searchRefusesEmptyKeywordFindsByNameAndOpensResult() {
-        contracts.addContract("房屋租赁合同", 1, 8, 2, pdf(2));
-        contracts.addContract("车辆租赁合同", 0, 1, 2, pdf(1));
-        contracts.addContract("采购合同", 1, 8, 2, pdf(1));
+        done("房屋租赁合同", 2);
+        others("车辆租赁合同");
+        done("采购合同", 1);
+        contracts.addContract("他人的租赁合同", pdf(1), OTHER, OTHER);
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YqlIntentUtils.startSearch(from, 3, "", 0);
         SearchContractActivity search = Robolectric.buildActivity(SearchContractActivity.class, nextStarted(from)).setup().get();
@@ -309,15 +338,16 @@ public class ContractsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
-        String waiting = contracts.addContract("待我签署的合同", 0, 0, 0, pdf(1)).id;
-        contracts.addContract("他人签署中的合同", 0, 1, 2, pdf(1));
-        contracts.addContract("已完成的合同", 1, 8, 2, pdf(3));
+        String waiting = waiting("待我签署的合同").id;
+        others("他人签署中的合同");
+        done("已完成的合同", 3);
 
         Intent wait = openFromList(0, 0);
         assertEquals(WaitMeSignActivity.class.getName(), wait.getComponent().getClassName());
         ContractListBean bean = wait.getParcelableExtra("ContractListBean");
         assertEquals(waiting, bean.getContractId());
-        assertTrue(wait.getParcelableExtra("CheckSignBean") != null);
+        // Nobody has signed it: it does not pass the check.
+        assertEquals(false, ((CheckSignBean) wait.getParcelableExtra("CheckSignBean")).result);
         assertTrue(new java.io.File(wait.getStringExtra("filePath")).length() > 0);
 
         assertEquals(InSignActivity.class.getName(), openFromList(1, 0).getComponent().getClassName());
@@ -331,7 +361,7 @@ public class ContractsTest {
 
     @Test
     public void openingFromAMessageFetchesTheContractFirst() {
-        String id = contracts.addContract("消息里的合同", 1, 8, 2, pdf(1)).id;
+        String id = done("消息里的合同", 1).id;
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YqlIntentUtils.startContract(from, id, "", 8);
         Intent done = nextStarted(from);
@@ -350,7 +380,7 @@ public class ContractsTest {
     // ---- C6, C7, C8
 
     private CompletedContractActivity openCompleted(String name, int pages) {
-        contracts.addContract(name, 1, 8, 2, pdf(pages));
+        done(name, pages);
         return Robolectric.buildActivity(CompletedContractActivity.class, openFromList(10, 0)).setup().get();
     }
 
@@ -368,16 +398,24 @@ public class ContractsTest {
         pager.setCurrentItem(2);
         assertEquals("3", ((TextView) done.findViewById(R.id.include_pdf_top_tv_current)).getText().toString());
 
-        done.findViewById(R.id.base_iv_more).performClick();
-        popupItem(R.id.tv_verify_sign).performClick();
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
-                .startsWith(done.getString(R.string.check_sign_passed)));
-
+        assertTrue(verified(done, R.id.base_iv_more).startsWith(done.getString(R.string.check_sign_passed)));
         done.findViewById(R.id.base_iv_more).performClick();
         popupItem(R.id.tv_sign_process).performClick();
         assertEquals(ContractDetailActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+
+        // Once its file is changed, the contract no longer passes.
+        String id = ((ContractListBean) done.getIntent().getParcelableExtra("ContractListBean")).getContractId();
+        contracts.setFile(contracts.contract(id), pdf(4));
+        CompletedContractActivity changed = Robolectric.buildActivity(CompletedContractActivity.class, openFromList(10, 0)).setup().get();
+        assertTrue(verified(changed, R.id.base_iv_more).startsWith(done.getString(R.string.check_sign_failed)));
+    }
+
+    /** The more menu's signature verification: the message of the dialog it shows. */
+    private static String verified(Activity screen, int moreId) {
+        screen.findViewById(moreId).performClick();
+        popupItem(R.id.tv_verify_sign).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -410,6 +448,8 @@ public class ContractsTest {
         done.findViewById(R.id.completed_contract_tv_proof).performClick();
         Intent proof = nextStarted(done);
         assertEquals(ProofReportActivity.class.getName(), proof.getComponent().getClassName());
+        String names = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(proof.getStringExtra("localPath"))), StandardCharsets.ISO_8859_1);
+        assertTrue(names.contains("Contract " + id) && names.contains(OTHER + ", " + PHONE + "; SM3 "));
         ProofReportActivity report = Robolectric.buildActivity(ProofReportActivity.class, proof).setup().get();
         assertEquals("1", ((TextView) report.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
     }
@@ -419,7 +459,7 @@ public class ContractsTest {
     @Test
     public void pdfPreviewsAndExportsToDownloads() throws Exception {
         // Preview: the file is downloaded first, then shown page by page
-        String id = contracts.addContract("预览合同", 1, 8, 2, pdf(2)).id;
+        String id = done("预览合同", 2).id;
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YqlIntentUtils.startBrowsePdfActivity(from, server.url() + "files/" + id + ".pdf", "预览合同", "预览合同", 0);
         BrowsePdfActivity preview = Robolectric.buildActivity(BrowsePdfActivity.class, nextStarted(from)).setup().get();
@@ -475,7 +515,7 @@ public class ContractsTest {
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setLocationEnabled(true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        String id = contracts.addContract("完成合同", 1, 8, 2, pdf(2)).id;
+        String id = done("完成合同", 2).id;
         java.io.File file = new java.io.File(app.getCacheDir(), "finished.pdf");
         java.nio.file.Files.write(file.toPath(), pdf(2));
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -494,11 +534,7 @@ public class ContractsTest {
         assertEquals(id + "@30.25,120.17", contracts.locations.get(0));
 
         // The menu verifies the signature
-        done.findViewById(R.id.iv_more).performClick();
-        popupItem(R.id.tv_verify_sign).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
-                .startsWith(done.getString(R.string.check_sign_passed)));
+        assertTrue(verified(done, R.id.iv_more).startsWith(done.getString(R.string.check_sign_passed)));
 
         // Leaving goes back home (through the screen's own toolbar, not the hidden base one)
         idle();
@@ -510,7 +546,7 @@ public class ContractsTest {
 
     @Test
     public void readersAreListedAndReminded() {
-        ContractEndpoints.Contract c = contracts.addContract("传阅合同", 1, 8, 2, pdf(1));
+        ContractEndpoints.Contract c = done("传阅合同", 1);
         contracts.addReader(c, "张三", "13900000001", false);
         contracts.addReader(c, "李四", "13900000002", false);
         contracts.addReader(c, "王五", "13900000003", true);
@@ -538,7 +574,7 @@ public class ContractsTest {
 
     @Test
     public void folderIsCreatedAndAContractMovedIntoIt() {
-        ContractEndpoints.Contract c = contracts.addContract("归档合同", 1, 8, 2, pdf(1));
+        ContractEndpoints.Contract c = done("归档合同", 1);
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YqlIntentUtils.startAddFolderList(from, c.id, 2, 0, "");
         AddFolderListActivity folders = Robolectric.buildActivity(AddFolderListActivity.class, nextStarted(from)).setup().get();
@@ -550,7 +586,6 @@ public class ContractsTest {
         findEdit(create.getWindow().getDecorView()).setText("年度合同");
         create.getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows(root, R.id.folder_rv) == 1);
-        assertEquals(java.util.List.of("年度合同"), contracts.folderNames());
         assertEquals("年度合同", rowText(root, R.id.folder_rv, 0, R.id.tv_name));
 
         // Pick the folder and confirm: the contract moves and the screen closes
@@ -560,7 +595,7 @@ public class ContractsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return folders.isFinishing();
         });
-        assertTrue(c.folderId != 0);
+        assertEquals(1, c.folderOf.size());
     }
 
     // ---- C13

@@ -21,8 +21,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.contract.ContractApprovalListActivity;
 import com.sellevo.signedblock.activity.contract.ContractListActivity;
@@ -30,12 +32,17 @@ import com.sellevo.signedblock.activity.sign.FileIssueActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
 import com.sellevo.signedblock.fragment.HomeFragment;
+import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.mine.certificate.PersonalAuthenticationWayActivity;
 import com.sellevo.signedblock.mine.manualcheck.AuthInfoUploadSuccessActivity;
 import com.sellevo.signedblock.mine.manualcheck.ManualCheckStatusActivity;
 import com.sellevo.signedblock.mine.set_pwd.ModifySignPasswordActivityNext;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ApprovalEndpoints;
+import com.sellevo.signedblock.stub.ContractEndpoints;
 import com.sellevo.signedblock.stub.HomeEndpoints;
+import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
 import com.sellevo.signedblock.utils.MainSPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -57,11 +65,15 @@ public class HomeTest {
 
     private BackendStub server;
     private HomeEndpoints home;
+    private ContractEndpoints contracts;
+    private ApprovalEndpoints approvals;
 
     @Before
     public void setUp() {
         server = Session.start();
         home = HomeEndpoints.of(server);
+        contracts = ContractEndpoints.of(server);
+        approvals = ApprovalEndpoints.of(server);
         server.addUser(ME, Session.PASSWORD);
         server.addUser(OTHER, Session.PASSWORD);
         home.profile(ME).put("authenticationStatus", 1);
@@ -86,19 +98,9 @@ public class HomeTest {
 
     @Test
     public void countersShowWhatTheServerHoldsAndReload() {
-        home.addContract(OTHER, ME);
-        home.addContract(ME, OTHER);
-        home.sign(home.addContract(OTHER, ME), ME);
-        String approval = home.addContract(OTHER);
-        home.requireApproval(approval, ME);
         home.addMessage(ME, true);
         home.addMessage(ME, false);
-
         MainActivity main = Session.logIn(ME);
-        waitFor(() -> "1".equals(text(main, R.id.tv_wait_self_sign)));
-        assertEquals("1", text(main, R.id.tv_wait_another_sign));
-        assertEquals("1", text(main, R.id.tv_home_finished));
-        assertEquals("1", text(main, R.id.tv_wait_self_approval));
         // H1: the unread messages show on the mine tab; no companies leave the plain title.
         waitFor(() -> "2".equals(text(main, R.id.main_tv_msg_count)));
         waitFor(() -> !main.findViewById(R.id.tv_company_name).isClickable());
@@ -106,15 +108,53 @@ public class HomeTest {
 
         // Pull-to-refresh reloads; past 99 the counter shows "99+".
         for (int i = 0; i < 120; i++) {
-            home.addContract(OTHER, ME);
+            contracts.addContract("合同" + i, ContractsTest.pdf(1), OTHER, ME);
         }
         Session.tab(main, 0, HomeFragment.class).getProcessor().onRefresh();
         waitFor(() -> "99+".equals(text(main, R.id.tv_wait_self_sign)));
 
-        // A bus event about a handled approval reloads too.
-        home.approve(approval);
+        // A bus event about approvals reloads too.
+        approvals.add(OTHER, ME, "用印合同", "", ContractsTest.pdf(1));
         EventBus.getDefault().post(new MsgEventBean(13));
-        waitFor(() -> "0".equals(text(main, R.id.tv_wait_self_approval)));
+        waitFor(() -> "1".equals(text(main, R.id.tv_wait_self_approval)));
+    }
+
+    @Test
+    public void eachTileCountsTheListItOpensForEachUser() {
+        String company = home.addCompany(ME, "甲公司");
+        home.profile(OTHER).putAll(home.profile(ME));
+        contracts.addContract("甲", ContractsTest.pdf(1), ME, OTHER);
+        contracts.addContract("乙", ContractsTest.pdf(1), ME, OTHER).bodyId = company;
+        contracts.addContract("丙", ContractsTest.pdf(1), OTHER, ME);
+        ContractEndpoints.Contract signed = contracts.addContract("丁", ContractsTest.pdf(1), OTHER, ME);
+        contracts.sign(signed, ME);
+        approvals.add(OTHER, ME, "用印一", company, ContractsTest.pdf(1));
+        approvals.add(OTHER, ME, "用印二", company, ContractsTest.pdf(1));
+        approvals.add(ME, OTHER, "用印三", company, ContractsTest.pdf(1));
+        tilesCountTheirLists(ME, "1", "2", "1", "2");
+        tilesCountTheirLists(OTHER, "2", "1", "1", "1");
+    }
+
+    /** The user's home tiles show these numbers, and the lists they open hold as many; then he logs out. */
+    private static void tilesCountTheirLists(String user, String... numbers) {
+        MainActivity main = Session.logIn(user);
+        waitFor(() -> Session.tab(main, 0, HomeFragment.class).getViewData().mContractCount != null
+                && UserSPUtils.getInstance().getAuthStatus() != 0);
+        int[][] tiles = {{R.id.home_fg_ll_wait_me_sign, R.id.tv_wait_self_sign},
+                {R.id.home_fg_ll_sign_by_others, R.id.tv_wait_another_sign}, {R.id.home_fg_ll_completed, R.id.tv_home_finished}};
+        for (int i = 0; i < tiles.length; i++) {
+            assertEquals(numbers[i], text(main, tiles[i][1]));
+            click(main, tiles[i][0]);
+            assertEquals(numbers[i], String.valueOf(ContractsTest.listed(started(main, ContractListActivity.class))));
+        }
+        assertEquals(numbers[3], text(main, R.id.tv_wait_self_approval));
+        click(main, R.id.home_fg_ll_wait_for_my_approval);
+        ContractApprovalListActivity list = Robolectric.buildActivity(ContractApprovalListActivity.class,
+                started(main, ContractApprovalListActivity.class)).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_approval_list)).getAdapter();
+        waitFor(() -> String.valueOf(rows.getData().size()).equals(numbers[3]));
+        YqlIntentUtils.loginOut(main);
+        started(main, LoginActivity.class);
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.sellevo.signedblock.fragment.ContractMessageFragment;
 import com.sellevo.signedblock.mine.my_package.BuyPackageActivity;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
@@ -188,9 +189,8 @@ public class MessagesTest {
     public void openingAMessageRoutesByTypeAndMarksItRead() {
         server.messages.add(user, 1, 42, "机构", "加入机构");
         Map<String, Object> approval = server.messages.add(user, 2, 28, "审批", "待审批");
-        approval.put("contractId", "AP-1");
+        approval.put("contractId", ApprovalEndpoints.of(server).add("13900139000", "13700137000", "审批合同", "", ContractsTest.pdf(1)).get("contractId"));
         server.messages.add(user, 3, 0, "套餐", "套餐到期");
-        server.messages.addApproval("AP-1", "77", "files/ap1.pdf", 1);
         ContractMessageActivity activity = openCentre(3);
 
         row(activity, 0, R.id.contract_msg_cl_item).performClick();

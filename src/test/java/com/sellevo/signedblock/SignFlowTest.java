@@ -41,14 +41,18 @@ import com.sellevo.signedblock.activity.sign.SignContractSubmitSuccessActivity;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
 import com.sellevo.signedblock.fragment.BaseSelectFileFragment;
+import com.sellevo.signedblock.activity.contract.ContractListActivity;
 import com.sellevo.signedblock.fragment.HomeFragment;
+import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ContractEndpoints;
 import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SealEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.stub.SignEndpoints;
 import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
 import com.will.filesearcher.FileSearcherActivity;
 
 import org.junit.After;
@@ -82,14 +86,17 @@ public class SignFlowTest {
 
     private static final String ME = "13800138000";
     private static final String OTHER = "13900139000";
+    private static final String THIRD = "13700137000";
 
     private BackendStub server;
     private SignEndpoints sign;
+    private ContractEndpoints contracts;
 
     @Before
     public void setUp() {
         server = Session.start();
         sign = SignEndpoints.of(server);
+        contracts = ContractEndpoints.of(server);
         server.addUser(ME, Session.PASSWORD);
         server.addUser(OTHER, Session.PASSWORD);
         HomeEndpoints.of(server).profile(ME).put("authenticationStatus", 1);
@@ -194,16 +201,34 @@ public class SignFlowTest {
         Intent success = waitForStarted(confirm, SignContractSubmitSuccessActivity.class);
         assertEquals(2, success.getIntExtra("jumpPage", -1));
         String contractId = success.getStringExtra("contractId");
-        JsonObject body = sign.sent(contractId);
+        JsonObject body = contracts.contract(contractId).body;
         assertEquals("采购合同", body.get("contractName").getAsString());
         assertEquals("采购合同.pdf", body.get("fileName").getAsString());
         assertEquals(fileId, body.get("contractFileId").getAsString());
 
-        // The sender's home tab counts it as waiting for others; the signatory has a message.
+        // The sender has it waiting for others; the signatory has a message and has it waiting for
+        // him; a third user has none of it.
         Session.tab(main, 0, HomeFragment.class).getProcessor().onRefresh();
         waitFor(() -> "1".equals(text(main, R.id.tv_wait_another_sign)));
+        click(main, R.id.home_fg_ll_sign_by_others);
+        assertEquals(1, ContractsTest.listed(waitForStarted(main, ContractListActivity.class)));
         Map<String, Object> message = server.messages.of(sign.userId(OTHER)).get(0);
         assertEquals(contractId, message.get("contractId"));
+        YqlIntentUtils.loginOut(main);
+        waitForStarted(main, LoginActivity.class);
+        MainActivity other = Session.logIn(OTHER);
+        waitFor(() -> "1".equals(text(other, R.id.tv_wait_self_sign)));
+        click(other, R.id.home_fg_ll_wait_me_sign);
+        assertEquals(1, ContractsTest.listed(waitForStarted(other, ContractListActivity.class)));
+        server.addUser(THIRD, Session.PASSWORD);
+        YqlIntentUtils.loginOut(other);
+        waitForStarted(other, LoginActivity.class);
+        MainActivity third = Session.logIn(THIRD);
+        waitFor(() -> Session.tab(third, 0, HomeFragment.class).getViewData().mContractCount != null);
+        assertEquals("0", text(third, R.id.tv_wait_self_sign));
+        assertEquals("0", text(third, R.id.tv_wait_another_sign));
+        click(third, R.id.home_fg_ll_wait_me_sign);
+        assertEquals(0, ContractsTest.listed(waitForStarted(third, ContractListActivity.class)));
     }
 
     @Test
@@ -283,8 +308,9 @@ public class SignFlowTest {
         SignSettingActivity draft = openSignSetting(main);
         type(draft, R.id.sign_setting_et_contract_name, "草稿合同");
         click(draft, R.id.sign_setting_tv_save_draft);
-        waitFor(() -> sign.drafts().size() == 1);
-        assertEquals("草稿合同", sign.drafts().get(0).get("contractName").getAsString());
+        waitFor(() -> contracts.contracts().size() == 1);
+        assertTrue(contracts.contracts().get(0).draft);
+        assertEquals("草稿合同", contracts.contracts().get(0).name);
         waitFor(draft::isFinishing);
 
         SignSettingActivity setting = openSignSetting(main);
@@ -382,7 +408,7 @@ public class SignFlowTest {
                 waitForStarted(seal, SealConfirmDetailActivity.class)).setup().get();
         click(confirm, R.id.btn_seal_submit);
         String contractId = waitForStarted(confirm, SignContractSubmitSuccessActivity.class).getStringExtra("contractId");
-        JsonArray locations = sign.sent(contractId).getAsJsonArray("sealingLocations");
+        JsonArray locations = contracts.contract(contractId).body.getAsJsonArray("sealingLocations");
         assertEquals(2, locations.size());
         JsonObject moved = locations.get(0).getAsJsonObject();
         assertEquals(signature, moved.get("eSealFileId").getAsString());

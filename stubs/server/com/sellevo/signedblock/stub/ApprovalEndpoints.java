@@ -14,9 +14,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Approvals part of the back-end stand-in: approvals of contracts (held in the message centre's
- * approval store, by contract id as the approval number, so an approval message opens them),
- * their states (5 waiting for me, 1 handed on, 2 rejected, 3 agreed, 4 withdrawn), seals placed,
+ * Approvals part of the back-end stand-in: the store of approvals (by approval number, which an
+ * approval message carries as its contractId; each with its file, served like a contract's, and
+ * the file's hash recorded when the applicant signed and applied), the approval detail, their
+ * states (5 waiting for me, 1 handed on, 2 rejected, 3 agreed, 4 withdrawn), seals placed,
  * process steps and attachments; the users' seals, companies' approval flows, today's date image
  * and files mailed. Tests add approvals, seals and flows.
  */
@@ -25,6 +26,8 @@ public class ApprovalEndpoints {
     private static final Map<BackendStub, ApprovalEndpoints> INSTANCES = new WeakHashMap<>();
 
     private final BackendStub stub;
+    // approval number -> approval
+    private final Map<String, Map<String, Object>> approvals = new LinkedHashMap<>();
     // phone -> seals {id, sealName, sealUrl}
     private final Map<String, List<Map<String, Object>>> seals = new LinkedHashMap<>();
     // companyId -> flows {id, flowName}
@@ -43,6 +46,7 @@ public class ApprovalEndpoints {
         stub.on("api/simplicitysign/getUserESeal", a::userSeals);
         stub.on("api/simplicitysign/addSignature", a::addSignature);
         stub.on("api/simplicitysign/approval/approvals", a::list);
+        stub.on("api/simplicitysign/approval/approvalDetail", a::detail);
         stub.on("api/simplicitysign/approval/checkSign", a::checkSign);
         stub.on("api/simplicitysign/approval/handleApproval", a::handle);
         stub.on("api/simplicitysign/approval/reject", a::reject);
@@ -63,19 +67,20 @@ public class ApprovalEndpoints {
     // ---- seeding and state, for tests
 
     /**
-     * An approval of a new contract (its PDF served like a contract's), applied for by one user
-     * and waiting for another.
+     * An approval of a contract file (pdf), applied for by one user and waiting for another; its
+     * number is its approvalId and contractId.
      */
     public Map<String, Object> add(String applicantPhone, String approverPhone, String contractName, String companyId, byte[] pdf) {
-        ContractEndpoints.Contract contract = ContractEndpoints.of(stub).addContract(contractName, 0, 0, 0, pdf);
         synchronized (stub) {
+            String id = "AP" + (nextId++);
+            ContractEndpoints.of(stub).files.put(id + ".pdf", pdf);
             Map<String, Object> approval = new LinkedHashMap<>();
-            approval.put("approvalId", "AP" + (nextId++));
-            approval.put("filePath", "files/" + contract.id + ".pdf");
+            approval.put("approvalId", id);
+            approval.put("filePath", "files/" + id + ".pdf");
             approval.put("sealApproval", 0);
-            approval.put("contractId", contract.id);
+            approval.put("contractId", id);
             approval.put("contractName", contractName);
-            approval.put("contractUrl", "files/" + contract.id + ".pdf");
+            approval.put("contractUrl", "files/" + id + ".pdf");
             approval.put("companyId", companyId);
             approval.put("applicant", applicantPhone);
             approval.put("approver", approverPhone);
@@ -83,7 +88,9 @@ public class ApprovalEndpoints {
             approval.put("steps", new ArrayList<>());
             approval.put("attachments", new ArrayList<>());
             setStatus(approval, 5, null);
-            stub.messages.approvals().put(contract.id, approval);
+            approval.put("chainHash", BackendStub.sm3Hex(pdf));
+            approval.put("chainTime", ContractEndpoints.now("yyyy-MM-dd HH:mm:ss"));
+            approvals.put(id, approval);
             return approval;
         }
     }
@@ -147,31 +154,34 @@ public class ApprovalEndpoints {
         return seal;
     }
 
-    /** The approvals waiting for the user (approvalStatus 5), or those the user applied for. */
-    private Object list(BackendStub.Call call) throws BackendStub.Fail {
-        String phone = call.user().phone;
-        int status = call.integer("approvalStatus");
-        List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> approval : stub.messages.approvals().values()) {
-            if (!approval.containsKey("approver")) {
-                continue;
-            }
+    /**
+     * The user's approvals of the company (every one when none): waiting for him (status 5), else
+     * those he applied for or approves.
+     */
+    List<Map<String, Object>> mine(String phone, String companyId, int status) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> approval : approvals.values()) {
             boolean mine = status == 5 ? phone.equals(approval.get("approver")) && (int) approval.get("approvalStatus") == 5
                     : phone.equals(approval.get("applicant")) || phone.equals(approval.get("approver"));
-            if (mine) {
+            if (mine && (companyId == null || companyId.isEmpty() || companyId.equals(approval.get("companyId")))) {
                 rows.add(approval);
             }
         }
         return rows;
     }
 
+    private Object list(BackendStub.Call call) throws BackendStub.Fail {
+        return mine(call.user().phone, call.string("companyId"), call.integer("approvalStatus"));
+    }
+
+    private Object detail(BackendStub.Call call) throws BackendStub.Fail {
+        call.user();
+        return find(call.string("approvalNo"));
+    }
+
     private Object checkSign(BackendStub.Call call) throws BackendStub.Fail {
         Map<String, Object> approval = approval(call);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", true);
-        answer.put("hash", BackendStub.sm3Hex(String.valueOf(approval.get("contractId"))));
-        answer.put("chainTime", approval.get("createTime"));
-        return answer;
+        return ContractEndpoints.check(file(approval), (String) approval.get("chainHash"), (String) approval.get("chainTime"));
     }
 
     /**
@@ -233,14 +243,16 @@ public class ApprovalEndpoints {
         return approval.get("approvalId");
     }
 
-    /** The evidence report of an agreed approval: its sealed file. */
+    /** The evidence report of an agreed approval, naming it, its applicant and approver and its file's hash. */
     private Object report(BackendStub.Call call) throws BackendStub.Fail {
         Map<String, Object> approval = approval(call);
         if ((int) approval.get("approvalStatus") != 3) {
             throw new BackendStub.Fail(CODE_ERROR, "审批未完成，暂无存证报告");
         }
+        Object id = approval.get("approvalId");
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("fileUrl", approval.get("contractUrl"));
+        answer.put("fileUrl", ContractEndpoints.of(stub).report("evidence-" + id + ".pdf", "Approval " + id + " " + approval.get("contractName"),
+                List.of((String) approval.get("applicant"), (String) approval.get("approver")), file(approval)));
         return answer;
     }
 
@@ -261,8 +273,8 @@ public class ApprovalEndpoints {
 
     private Object attachments(BackendStub.Call call) throws BackendStub.Fail {
         call.user();
-        Map<String, Object> approval = stub.messages.approvals().get(call.require("id", "缺少合同"));
-        return approval == null || !approval.containsKey("attachments") ? new ArrayList<>() : approval.get("attachments");
+        Map<String, Object> approval = approvals.get(call.require("id", "缺少合同"));
+        return approval == null ? new ArrayList<>() : approval.get("attachments");
     }
 
     private Object sendEmail(BackendStub.Call call) throws BackendStub.Fail {
@@ -278,13 +290,19 @@ public class ApprovalEndpoints {
 
     private Map<String, Object> approval(BackendStub.Call call) throws BackendStub.Fail {
         call.user();
-        String id = call.require("approvalId", "缺少审批");
-        for (Map<String, Object> approval : stub.messages.approvals().values()) {
-            if (id.equals(approval.get("approvalId")) && approval.containsKey("approver")) {
-                return approval;
-            }
+        return find(call.require("approvalId", "缺少审批"));
+    }
+
+    private Map<String, Object> find(String id) throws BackendStub.Fail {
+        Map<String, Object> approval = approvals.get(id);
+        if (approval == null) {
+            throw new BackendStub.Fail(CODE_ERROR, "审批不存在");
         }
-        throw new BackendStub.Fail(CODE_ERROR, "审批不存在");
+        return approval;
+    }
+
+    private byte[] file(Map<String, Object> approval) {
+        return ContractEndpoints.of(stub).files.get(approval.get("approvalId") + ".pdf");
     }
 
     /** The approval, still waiting, and the caller in the given role of it. */

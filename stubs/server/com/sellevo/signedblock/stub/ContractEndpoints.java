@@ -2,37 +2,51 @@ package com.sellevo.signedblock.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The back end's contract part, for BackendStub: signing main bodies, contracts with their PDFs
- * (served under /files/), counts, lists and search, blockchain check, proof report, electronic
- * signature export, e-mail, readers and reminders, folders and the signer's location. Contracts
- * come from a test seeding the store (addContract).
+ * The back end's contract part, for BackendStub: the one store of contracts (initiator, signatories
+ * by account with the time each signed, signing body, file served under /files/, times, readers,
+ * each user's folder), from which it answers each user's counts, lists and search, contract info,
+ * the blockchain check (the file's SM3 hash against the one recorded when the last signatory
+ * signed), the proof report, electronic signature export, e-mail, readers and reminders, folders
+ * per user and kind, and the signer's location. The sign flow (SignEndpoints) writes sent
+ * contracts and drafts here; tests seed it with addContract and sign.
  */
 public class ContractEndpoints {
     private static final int CODE_ERROR = com.sellevo.signedblock.network.RequestUrl.CODE_PARAMETOR_ERROR;
     private static final Map<BackendStub, ContractEndpoints> INSTANCES = new WeakHashMap<>();
 
-    /** One contract; status fields as the app's ContractListBean reads them. */
+    /** One contract; each user's list status is worked out from it (status(c, userId)). */
     public static class Contract {
         public String id;
         public String name;
-        public String mainId = "";
-        public int type = 1;
-        public int contractStatus;
-        public int status;
-        public int userSignStatus;
-        public int folderId;
+        /** User ids of the initiator and of the signing body it is sent for (his own, or a company's). */
+        public String initiator;
+        public String bodyId;
+        /** Each signatory's user id with the time he signed, null until then. */
+        public final Map<String, String> signatories = new LinkedHashMap<>();
+        public boolean draft;
+        /** Last day to sign (yyyy-MM-dd), or null. */
+        public String endDate;
+        public String createTime;
+        /** The sign flow's request it was sent or saved with. */
+        public JsonObject body;
         public final List<Reader> readers = new ArrayList<>();
+        /** The folder each user (by id) put it in. */
+        public final Map<String, Integer> folderOf = new HashMap<>();
+        String chainHash;
+        String chainTime;
     }
 
     /** Someone the contract was sent to, who has or has not viewed it yet. */
@@ -46,9 +60,8 @@ public class ContractEndpoints {
 
     private final BackendStub stub;
     private final Map<String, Contract> contracts = new LinkedHashMap<>();
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Signing bodies; HomeEndpoints answers getSealingBody with these too. */
-    final List<Map<String, Object>> bodies = new ArrayList<>();
+    /** Files served under /files/ by name: contracts' (id.pdf), approvals' and reports. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<Map<String, Object>> folders = new ArrayList<>();
     /** Mails sent by contractDumpEmail, as "contractId to address". */
     public final List<String> mails = new ArrayList<>();
@@ -63,6 +76,7 @@ public class ContractEndpoints {
     static void register(BackendStub stub) {
         ContractEndpoints c = new ContractEndpoints(stub);
         INSTANCES.put(stub, c);
+        stub.on("api/simplicitysign/contract/getContractCount", c::count);
         stub.on("api/simplicitysign/contract/sealingList", c::list);
         stub.on("api/simplicitysign/contract/v2/sealingList", c::search);
         stub.on("api/simplicitysign/contract/checkSign", c::checkSign);
@@ -88,25 +102,42 @@ public class ContractEndpoints {
 
     // ---- seeding and state, for tests
 
-    public void addBody(String id, String name, int type) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("id", id);
-        body.put("name", name);
-        body.put("type", type);
-        bodies.add(body);
+    /** A contract the initiator sent, for himself, to the signatories (none signed yet), its file pdf. */
+    public Contract addContract(String name, byte[] pdf, String initiatorPhone, String... signatoryPhones) {
+        synchronized (stub) {
+            Contract contract = create(name, stub.account(initiatorPhone).userId);
+            for (String phone : signatoryPhones) {
+                contract.signatories.put(stub.account(phone).userId, null);
+            }
+            setFile(contract, pdf);
+            return contract;
+        }
     }
 
-    /** A contract whose PDF (served at its contractUrl) is pdf. */
-    public Contract addContract(String name, int contractStatus, int status, int userSignStatus, byte[] pdf) {
-        Contract contract = new Contract();
-        contract.id = "C" + (nextId++);
-        contract.name = name;
-        contract.contractStatus = contractStatus;
-        contract.status = status;
-        contract.userSignStatus = userSignStatus;
-        contracts.put(contract.id, contract);
-        files.put(contract.id + ".pdf", pdf);
-        return contract;
+    /** The signatory signs now; when he is the last, the file's hash is recorded with the time. */
+    public void sign(Contract contract, String phone) {
+        synchronized (stub) {
+            signBy(contract, stub.account(phone).userId);
+        }
+    }
+
+    /** The contract's file; a changed one no longer matches the hash recorded when it was signed. */
+    public void setFile(Contract contract, byte[] pdf) {
+        synchronized (stub) {
+            files.put(contract.id + ".pdf", pdf);
+        }
+    }
+
+    public Contract contract(String id) {
+        synchronized (stub) {
+            return contracts.get(id);
+        }
+    }
+
+    public List<Contract> contracts() {
+        synchronized (stub) {
+            return new ArrayList<>(contracts.values());
+        }
     }
 
     public Reader addReader(Contract contract, String name, String mobile, boolean viewed) {
@@ -119,83 +150,126 @@ public class ContractEndpoints {
         return reader;
     }
 
-    /** The folders' names, in creation order. */
-    public List<String> folderNames() {
-        List<String> names = new ArrayList<>();
-        synchronized (stub) {
-            for (Map<String, Object> folder : folders) {
-                names.add((String) folder.get("title"));
-            }
+    // ---- the store, for the sign flow and approvals
+
+    /** A new contract of the initiator, for himself, with no signatories yet. */
+    Contract create(String name, String initiator) {
+        Contract contract = new Contract();
+        contract.id = "C" + (nextId++);
+        contract.name = name;
+        contract.initiator = initiator;
+        contract.bodyId = initiator;
+        contract.createTime = now("yyyy-MM-dd HH:mm");
+        contracts.put(contract.id, contract);
+        return contract;
+    }
+
+    void signBy(Contract contract, String userId) {
+        String time = now("yyyy-MM-dd HH:mm:ss");
+        contract.signatories.put(userId, time);
+        if (!contract.signatories.containsValue(null)) {
+            contract.chainHash = BackendStub.sm3Hex(files.get(contract.id + ".pdf"));
+            contract.chainTime = time;
         }
-        return names;
+    }
+
+    /** The blockchain check of a file against the hash recorded when it was signed (none: unsigned). */
+    static Map<String, Object> check(byte[] file, String chainHash, String chainTime) {
+        String hash = BackendStub.sm3Hex(file);
+        Map<String, Object> check = new LinkedHashMap<>();
+        check.put("result", hash.equals(chainHash));
+        check.put("hash", chainHash == null ? hash : chainHash);
+        check.put("chainTime", chainTime);
+        return check;
+    }
+
+    /** The plainest PDF naming what it proves, its parties and the file's SM3 hash, kept under /files/. */
+    String report(String name, String subject, List<String> parties, byte[] file) {
+        files.put(name, SignEndpoints.plainPdf(List.of(subject + "; " + String.join(", ", parties)
+                + "; SM3 " + BackendStub.sm3Hex(file))));
+        return "files/" + name;
+    }
+
+    /** The account's name as the app shows a person: the real name, else the phone. */
+    static String name(BackendStub.Account account) {
+        Object name = account.profile.getOrDefault("realName", account.realName);
+        return name == null || name.toString().isEmpty() ? account.phone : name.toString();
     }
 
     // ---- endpoints
 
-    /** Whether the contract belongs to list status: -1 all, 10 completed, 0 waiting for me. */
-    private static boolean inStatus(Contract c, int status) {
-        if (status == -1) {
-            return true;
+    /** The user's list status of the contract: 6 draft, 8 completed, 5 expired, 0 waiting for him, 1 for others. */
+    private static int status(Contract c, String userId) {
+        if (c.draft) {
+            return 6;
         }
-        if (status == 10) {
-            return c.contractStatus == 1;
+        if (!c.signatories.containsValue(null)) {
+            return 8;
         }
-        if (c.contractStatus != 0) {
-            return false;
+        if (c.endDate != null && !c.endDate.isEmpty() && c.endDate.compareTo(now("yyyy-MM-dd")) < 0) {
+            return 5;
         }
-        if (status == 0) {
-            return (c.status == 0 || c.status == 2 || c.status == 7) && c.userSignStatus != 2;
-        }
-        return c.status == status;
+        return c.signatories.containsKey(userId) && c.signatories.get(userId) == null ? 0 : 1;
     }
 
-    private List<Contract> ofBody(String mainId) {
+    private static boolean visible(Contract c, String userId) {
+        return userId.equals(c.initiator) || !c.draft && c.signatories.containsKey(userId);
+    }
+
+    /**
+     * The caller's contracts for the signing body (his own part: the body it was sent for, or
+     * himself as a signatory; every body when none) in list status (-1 all, 10 completed).
+     */
+    private List<Contract> mine(BackendStub.Call call, String bodyId, int status) throws BackendStub.Fail {
+        String me = call.user().userId;
         List<Contract> list = new ArrayList<>();
         for (Contract c : contracts.values()) {
-            if (mainId == null || mainId.isEmpty() || mainId.equals(c.mainId)) {
+            String body = me.equals(c.initiator) ? c.bodyId : me;
+            int s = status(c, me);
+            if (visible(c, me) && (bodyId == null || bodyId.isEmpty() || bodyId.equals(body))
+                    && (status == -1 || status == s || status == 10 && s == 8)) {
                 list.add(c);
             }
         }
         return list;
     }
 
-    /** These contracts' counts; HomeEndpoints adds them into its getContractCount answer. */
-    Map<String, Object> count(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
-        int[] n = new int[6];
-        int[] statuses = {0, 1, 10, 5, 6, -1};
-        for (Contract c : ofBody(call.string("sealingBodyId"))) {
-            for (int i = 0; i < statuses.length; i++) {
-                if (inStatus(c, statuses[i])) {
-                    n[i]++;
-                }
-            }
-        }
+    /** The numbers of the caller's lists for the signing body, and of the approvals waiting for him. */
+    private Object count(BackendStub.Call call) throws BackendStub.Fail {
+        String body = call.string("sealingBodyId");
         Map<String, Object> count = new LinkedHashMap<>();
-        count.put("waitForMeToSign", n[0]);
-        count.put("toBeSignedByOthers", n[1]);
-        count.put("over", n[2]);
-        count.put("beOverdue", n[3]);
-        count.put("draft", n[4]);
-        count.put("all", n[5]);
+        count.put("waitForMeToSign", mine(call, body, 0).size());
+        count.put("toBeSignedByOthers", mine(call, body, 1).size());
+        // The home tab reads completed contracts as allOver, the contract list as over.
+        count.put("allOver", mine(call, body, 10).size());
+        count.put("over", mine(call, body, 10).size());
+        count.put("beOverdue", mine(call, body, 5).size());
+        count.put("draft", mine(call, body, 6).size());
+        count.put("all", mine(call, body, -1).size());
+        count.put("pendingApproval", ApprovalEndpoints.of(stub).mine(call.user().phone, body, 5).size());
         return count;
     }
 
-    private Map<String, Object> row(Contract c, int queryType) {
+    private Map<String, Object> row(Contract c, String me, int queryType) {
+        int status = status(c, me);
+        List<String> signers = new ArrayList<>();
+        for (String id : c.signatories.keySet()) {
+            signers.add(name(byId(id)));
+        }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("contractId", c.id);
         row.put("contractName", c.name);
         row.put("contractFileName", c.name + ".pdf");
         row.put("contractUrl", "files/" + c.id + ".pdf");
-        row.put("contractStatus", c.contractStatus);
-        row.put("status", c.status);
-        row.put("userSignStatus", c.userSignStatus);
+        row.put("contractStatus", status == 8 ? 1 : 0);
+        row.put("status", status);
+        row.put("userSignStatus", c.signatories.get(me) != null ? 2 : 0);
         row.put("queryType", queryType);
-        row.put("type", c.type);
-        row.put("mainId", c.mainId);
-        row.put("sendName", "发起人");
-        row.put("signName", "签署人");
-        row.put("createTime", "2024-01-0" + (c.id.length() % 9 + 1) + " 10:00");
+        row.put("type", c.bodyId.equals(c.initiator) ? 1 : 2);
+        row.put("mainId", c.bodyId);
+        row.put("sendName", name(byId(c.initiator)));
+        row.put("signName", String.join("、", signers));
+        row.put("createTime", c.createTime);
         return row;
     }
 
@@ -208,28 +282,24 @@ public class ContractEndpoints {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    private Object list(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
-        int queryType = call.integer("queryType");
-        int status = call.integer("status");
+    private List<Object> rows(BackendStub.Call call, List<Contract> list, String keyword) throws BackendStub.Fail {
         List<Object> rows = new ArrayList<>();
-        for (Contract c : ofBody(call.string("mainId"))) {
-            if (inStatus(c, status)) {
-                rows.add(row(c, queryType));
+        for (Contract c : list) {
+            if (keyword == null || c.name.contains(keyword)) {
+                rows.add(row(c, call.user().userId, call.integer("queryType")));
             }
         }
+        return rows;
+    }
+
+    private Object list(BackendStub.Call call) throws BackendStub.Fail {
+        List<Object> rows = rows(call, mine(call, call.string("mainId"), call.integer("status")), null);
         return page(rows, call.integer("pageNo"), call.integer("pageSize"));
     }
 
     private Object search(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
         String keyword = call.require("contractName", "请输入合同名称");
-        List<Object> rows = new ArrayList<>();
-        for (Contract c : ofBody(call.string("mainId"))) {
-            if (c.name.contains(keyword)) {
-                rows.add(row(c, call.integer("queryType")));
-            }
-        }
+        List<Object> rows = rows(call, mine(call, call.string("mainId"), -1), keyword);
         int pageSize = call.integer("pageSize");
         Map<String, Object> parent = new LinkedHashMap<>();
         parent.put("count", rows.size());
@@ -240,10 +310,10 @@ public class ContractEndpoints {
         return parent;
     }
 
+    /** The contract of the request, which the caller takes part in. */
     private Contract contract(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
         Contract c = contracts.get(call.string("contractId"));
-        if (c == null) {
+        if (c == null || !visible(c, call.user().userId)) {
             throw new BackendStub.Fail(CODE_ERROR, "合同不存在");
         }
         return c;
@@ -251,11 +321,7 @@ public class ContractEndpoints {
 
     private Object checkSign(BackendStub.Call call) throws BackendStub.Fail {
         Contract c = contract(call);
-        Map<String, Object> check = new LinkedHashMap<>();
-        check.put("result", true);
-        check.put("hash", BackendStub.sm3Hex(new String(files.get(c.id + ".pdf"), java.nio.charset.StandardCharsets.ISO_8859_1)));
-        check.put("chainTime", "2024-01-01 10:00:00");
-        return check;
+        return check(files.get(c.id + ".pdf"), c.chainHash, c.chainTime);
     }
 
     private Object info(BackendStub.Call call) throws BackendStub.Fail {
@@ -269,7 +335,7 @@ public class ContractEndpoints {
 
     private Object electronicSignature(BackendStub.Call call) throws BackendStub.Fail {
         Contract c = contract(call);
-        if (c.contractStatus != 1) {
+        if (status(c, call.user().userId) != 8) {
             throw new BackendStub.Fail(CODE_ERROR, "合同未完成签署");
         }
         files.put("signed-" + c.id + ".pdf", files.get(c.id + ".pdf"));
@@ -278,9 +344,13 @@ public class ContractEndpoints {
 
     private Object proof(BackendStub.Call call) throws BackendStub.Fail {
         Contract c = contract(call);
-        files.put("proof-" + c.id + ".pdf", files.get(c.id + ".pdf"));
+        List<String> parties = new ArrayList<>();
+        parties.add(byId(c.initiator).phone);
+        for (String id : c.signatories.keySet()) {
+            parties.add(byId(id).phone);
+        }
         Map<String, Object> proof = new LinkedHashMap<>();
-        proof.put("fileUrl", "files/proof-" + c.id + ".pdf");
+        proof.put("fileUrl", report("proof-" + c.id + ".pdf", "Contract " + c.id + " " + c.name, parties, files.get(c.id + ".pdf")));
         return proof;
     }
 
@@ -326,51 +396,60 @@ public class ContractEndpoints {
         return null;
     }
 
+    /** The kind of folder a request names: its user, folderType, type and companyId. */
+    private static List<Object> kind(BackendStub.Call call) throws BackendStub.Fail {
+        return List.of(call.user().userId, call.integer("folderType"), call.integer("type"),
+                java.util.Objects.toString(call.string("companyId"), ""));
+    }
+
     private Object addFolder(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
         String name = call.require("folderName", "请输入文件夹名称");
         for (Map<String, Object> folder : folders) {
-            if (name.equals(folder.get("title"))) {
+            if (name.equals(folder.get("title")) && kind(call).equals(folder.get("kind"))) {
                 throw new BackendStub.Fail(CODE_ERROR, "文件夹已存在");
             }
         }
         Map<String, Object> folder = new LinkedHashMap<>();
         folder.put("id", nextId++);
         folder.put("title", name);
-        folder.put("folderType", call.integer("folderType"));
-        folder.put("companyId", call.string("companyId"));
+        folder.put("kind", kind(call));
         folders.add(folder);
         return null;
     }
 
+    /** The caller's folders of the kind asked, each with the number of his contracts in it. */
     private Object listFolder(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
+        String me = call.user().userId;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> folder : folders) {
-            Map<String, Object> row = new LinkedHashMap<>(folder);
-            int n = 0;
-            for (Contract c : contracts.values()) {
-                if (c.folderId == (int) folder.get("id")) {
-                    n++;
+            if (kind(call).equals(folder.get("kind"))) {
+                int n = 0;
+                for (Contract c : contracts.values()) {
+                    n += folder.get("id").equals(c.folderOf.get(me)) ? 1 : 0;
                 }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", folder.get("id"));
+                row.put("title", folder.get("title"));
+                row.put("count", n);
+                rows.add(row);
             }
-            row.put("count", n);
-            rows.add(row);
         }
         return page(rows, call.integer("pageNo"), call.integer("pageSize"));
     }
 
+    /** Puts the contract in one of the caller's folders (0: none). */
     private Object moveFolder(BackendStub.Call call) throws BackendStub.Fail {
         Contract c = contract(call);
+        String me = call.user().userId;
         int folderId = call.integer("folderId");
         boolean known = folderId == 0;
         for (Map<String, Object> folder : folders) {
-            known |= folder.get("id").equals(folderId);
+            known |= folder.get("id").equals(folderId) && me.equals(((List<?>) folder.get("kind")).get(0));
         }
         if (!known) {
             throw new BackendStub.Fail(CODE_ERROR, "文件夹不存在");
         }
-        c.folderId = folderId;
+        c.folderOf.put(me, folderId);
         return null;
     }
 
@@ -378,6 +457,19 @@ public class ContractEndpoints {
         Contract c = contract(call);
         locations.add(c.id + "@" + call.string("latitude") + "," + call.string("longitude"));
         return null;
+    }
+
+    private BackendStub.Account byId(String userId) {
+        for (BackendStub.Account account : stub.accounts.values()) {
+            if (account.userId.equals(userId)) {
+                return account;
+            }
+        }
+        throw new IllegalArgumentException("no account " + userId);
+    }
+
+    static String now(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date());
     }
 
     /** GET /files/name: a PDF this stand-in holds. */

@@ -1,16 +1,14 @@
 package com.sellevo.signedblock.stub;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * The back-end stand-in's paths for the main screen's home and mine tabs: contract counts from
- * the contracts it holds, the user's signing bodies, the app version it offers, manual audit
+ * The back-end stand-in's paths for the main screen's home and mine tabs (the contract counts are
+ * ContractEndpoints'): the user's signing bodies, the app version it offers, manual audit
  * records and unread message counts. Tests fill the state through of(stub).
  */
 public class HomeEndpoints {
@@ -18,7 +16,6 @@ public class HomeEndpoints {
     private static final Map<BackendStub, HomeEndpoints> INSTANCES = new WeakHashMap<>();
 
     private final BackendStub stub;
-    private final List<Contract> contracts = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> companies = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> audits = new LinkedHashMap<>();
     private Map<String, Object> version;
@@ -33,7 +30,6 @@ public class HomeEndpoints {
         synchronized (INSTANCES) {
             INSTANCES.put(stub, home);
         }
-        stub.on("api/simplicitysign/contract/getContractCount", home::getContractCount);
         stub.on("api/simplicitysign/getSealingBody", home::getSealingBody);
         stub.on("api/usercenter/getAppUpgrade", home::getAppUpgrade);
         stub.on("api/simplicitysign/auRecord", home::auRecord);
@@ -54,44 +50,7 @@ public class HomeEndpoints {
      */
     public Map<String, Object> profile(String phone) {
         synchronized (stub) {
-            return account(phone).profile;
-        }
-    }
-
-    /**
-     * A contract sent by the initiator to the signers, none signed yet; returns its id.
-     */
-    public String addContract(String initiatorPhone, String... signerPhones) {
-        synchronized (stub) {
-            Contract contract = new Contract();
-            contract.id = "C" + nextId++;
-            contract.initiator = account(initiatorPhone).userId;
-            for (String phone : signerPhones) {
-                contract.signers.add(account(phone).userId);
-            }
-            contracts.add(contract);
-            return contract.id;
-        }
-    }
-
-    public void sign(String contractId, String phone) {
-        synchronized (stub) {
-            contract(contractId).signed.add(account(phone).userId);
-        }
-    }
-
-    /**
-     * The contract waits for this user's approval until approve is called.
-     */
-    public void requireApproval(String contractId, String approverPhone) {
-        synchronized (stub) {
-            contract(contractId).approver = account(approverPhone).userId;
-        }
-    }
-
-    public void approve(String contractId) {
-        synchronized (stub) {
-            contract(contractId).approved = true;
+            return stub.account(phone).profile;
         }
     }
 
@@ -105,7 +64,7 @@ public class HomeEndpoints {
             company.put("name", name);
             company.put("type", 2);
             company.put("logoUrl", "");
-            companies.computeIfAbsent(account(phone).userId, k -> new ArrayList<>()).add(company);
+            companies.computeIfAbsent(stub.account(phone).userId, k -> new ArrayList<>()).add(company);
             return (String) company.get("id");
         }
     }
@@ -132,7 +91,7 @@ public class HomeEndpoints {
             record.put("audit_status", status);
             record.put("cause", cause);
             record.put("paper_type", paperType);
-            audits.put(account(phone).userId, record);
+            audits.put(stub.account(phone).userId, record);
         }
     }
 
@@ -141,7 +100,7 @@ public class HomeEndpoints {
      * system message; returns its id.
      */
     public String addMessage(String phone, boolean contractMessage) {
-        String userId = account(phone).userId;
+        String userId = stub.account(phone).userId;
         return (String) stub.messages.add(userId, contractMessage ? 1 : 4, 0, "消息", "").get("id");
     }
 
@@ -157,40 +116,6 @@ public class HomeEndpoints {
 
     // ---- endpoints
 
-    private Object getContractCount(BackendStub.Call call) throws BackendStub.Fail {
-        String me = call.user().userId;
-        int waitMe = 0;
-        int others = 0;
-        int over = 0;
-        int approval = 0;
-        int all = 0;
-        for (Contract contract : contracts) {
-            if (me.equals(contract.approver) && !contract.approved) {
-                approval++;
-            }
-            if (!me.equals(contract.initiator) && !contract.signers.contains(me)) {
-                continue;
-            }
-            all++;
-            if (contract.signed.containsAll(contract.signers)) {
-                over++;
-            } else if (contract.signers.contains(me) && !contract.signed.contains(me)) {
-                waitMe++;
-            } else {
-                others++;
-            }
-        }
-        Map<String, Object> count = new LinkedHashMap<>();
-        count.put("waitForMeToSign", waitMe);
-        count.put("toBeSignedByOthers", others);
-        count.put("allOver", over);
-        count.put("pendingApproval", approval);
-        count.put("all", all);
-        // The contracts of the contract part of the stand-in count too.
-        ContractEndpoints.of(stub).count(call).forEach((key, n) -> count.merge(key, n, (a, b) -> (int) a + (int) b));
-        return count;
-    }
-
     /**
      * The user himself (type 1) and his companies (type 2); the home list (type 1 asked) holds
      * only the companies.
@@ -201,12 +126,11 @@ public class HomeEndpoints {
         if (call.integer("type") != 1) {
             Map<String, Object> person = new LinkedHashMap<>();
             person.put("id", me.userId);
-            person.put("name", me.realName.isEmpty() ? me.phone : me.realName);
+            person.put("name", ContractEndpoints.name(me));
             person.put("type", 1);
             list.add(person);
         }
         list.addAll(companies.getOrDefault(me.userId, new ArrayList<>()));
-        list.addAll(ContractEndpoints.of(stub).bodies);
         return list;
     }
 
@@ -255,33 +179,5 @@ public class HomeEndpoints {
             data.put("newSystem", newest);
         }
         return data;
-    }
-
-    // ---- helpers
-
-    private BackendStub.Account account(String phone) {
-        BackendStub.Account account = stub.accounts.get(phone);
-        if (account == null) {
-            throw new IllegalArgumentException("no account " + phone);
-        }
-        return account;
-    }
-
-    private Contract contract(String id) {
-        for (Contract contract : contracts) {
-            if (contract.id.equals(id)) {
-                return contract;
-            }
-        }
-        throw new IllegalArgumentException("no contract " + id);
-    }
-
-    private static class Contract {
-        String id;
-        String initiator;
-        final List<String> signers = new ArrayList<>();
-        final Set<String> signed = new HashSet<>();
-        String approver;
-        boolean approved;
     }
 }

@@ -3,7 +3,6 @@ package com.sellevo.signedblock.stub;
 import com.sellevo.signedblock.network.RequestUrl;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -13,15 +12,13 @@ import java.util.Set;
 
 /**
  * Message centre of the back-end stand-in: keeps each user's messages (newest last) and answers
- * the message list (paged, by type), marking read and deleting (one or all), the approval behind
- * an approval message and agreeing to an agency's invitation, all from that state. Other
- * endpoints and tests add messages with add(...) and approvals with addApproval(...).
+ * the message list (paged, by type), marking read and deleting (one or all) and agreeing to an
+ * agency's invitation, all from that state. Other endpoints and tests add messages with add(...).
  */
 public class MessageEndpoints {
 
     private final BackendStub stub;
     private final List<Map<String, Object>> messages = new ArrayList<>();
-    private final Map<String, Map<String, Object>> approvals = new HashMap<>();
     // "userId>agencyUserId" for each agreed invitation
     private final Set<String> agreed = new HashSet<>();
     private int nextId = 1;
@@ -34,7 +31,6 @@ public class MessageEndpoints {
         MessageEndpoints m = new MessageEndpoints(stub);
         stub.on("api/simplicitysign/queryMessageList", m::queryMessageList);
         stub.on("api/simplicitysign/setMessage", m::setMessage);
-        stub.on("api/simplicitysign/approval/approvalDetail", m::approvalDetail);
         stub.on("api/payment/agreeInvitation", m::agreeInvitation);
         return m;
     }
@@ -57,21 +53,6 @@ public class MessageEndpoints {
             messages.add(message);
             return message;
         }
-    }
-
-    public void addApproval(String approvalNo, String approvalId, String filePath, int sealApproval) {
-        synchronized (stub) {
-            Map<String, Object> approval = new LinkedHashMap<>();
-            approval.put("approvalId", approvalId);
-            approval.put("filePath", filePath);
-            approval.put("sealApproval", sealApproval);
-            approvals.put(approvalNo, approval);
-        }
-    }
-
-    /** The approvals held, by approval number; ApprovalEndpoints keeps its approvals here too. */
-    Map<String, Map<String, Object>> approvals() {
-        return approvals;
     }
 
     List<Map<String, Object>> all() {
@@ -151,15 +132,6 @@ public class MessageEndpoints {
             throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "消息不存在");
         }
         return null;
-    }
-
-    private Object approvalDetail(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
-        Map<String, Object> approval = approvals.get(call.string("approvalNo"));
-        if (approval == null) {
-            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "审批不存在");
-        }
-        return approval;
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * The back-end stand-in's sign flow: file upload (plain, batch, and to PDF from images or Word,
  * which the real server renders; here the PDF is the plainest one made from the upload: one page
  * per file naming it), downloads of the stored files, the balance check, sending a contract
- * (a draft, or a contract in HomeEndpoints with a message to each signatory), the seal-use
+ * (a draft, or a sent contract, in ContractEndpoints' store; a message to each signatory), the seal-use
  * approval, binding a contract to a negotiation and a company's members. Tests read and set the
  * state through of(stub).
  */
@@ -28,9 +28,6 @@ public class SignEndpoints {
     private final List<StoredFile> files = new ArrayList<>();
     /** Signings left per signing body (user or company id); 10 unless a test sets it. */
     private final Map<String, Integer> balances = new LinkedHashMap<>();
-    /** Drafts and sent contracts by id, each the body it was saved or sent with. */
-    private final Map<String, JsonObject> drafts = new LinkedHashMap<>();
-    private final Map<String, JsonObject> sent = new LinkedHashMap<>();
     private final List<JsonObject> approvals = new ArrayList<>();
     private final Map<String, String> bindings = new LinkedHashMap<>();
     private int nextId = 1;
@@ -81,19 +78,6 @@ public class SignEndpoints {
     public byte[] fileData(String fileId) {
         synchronized (stub) {
             return find(fileId).data;
-        }
-    }
-
-    public List<JsonObject> drafts() {
-        synchronized (stub) {
-            return new ArrayList<>(drafts.values());
-        }
-    }
-
-    /** The body a contract was sent with, by the contract's id. */
-    public JsonObject sent(String contractId) {
-        synchronized (stub) {
-            return sent.get(contractId);
         }
     }
 
@@ -175,57 +159,69 @@ public class SignEndpoints {
     }
 
     /**
-     * contractType 1 saves (or updates) a draft; any other sends the contract: it needs its file
-     * and registered signatories, uses one signing of its body, and messages each signatory.
+     * contractType 1 saves (or updates) a draft; any other sends the contract (the draft, if it was
+     * one): it needs its file and registered signatories, uses one signing of its body, and
+     * messages each signatory. The initiator who is a signatory and placed his seals has signed.
      */
     private Object sendSealing(BackendStub.Call call) throws BackendStub.Fail {
         BackendStub.Account me = call.user();
-        JsonObject body = call.body;
-        String draftId = call.string("draftId");
-        Map<String, Object> answer = new LinkedHashMap<>();
-        if (call.integer("contractType") == 1) {
-            String id = draftId == null || draftId.isEmpty() ? "D" + nextId++ : draftId;
-            body.addProperty("userId", me.userId);
-            drafts.put(id, body);
-            answer.put("contractId", id);
-            return answer;
-        }
+        boolean draft = call.integer("contractType") == 1;
+        String name = call.string("contractName");
         String fileId = call.string("contractFileId");
-        if (fileId == null || fileId.isEmpty()) {
-            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "请上传合同文件");
-        }
-        file(fileId);
         String bodyId = call.string("sealingBodyId");
         int left = balances.getOrDefault(bodyId, 10);
-        if (left <= 0) {
-            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "签署份数不足");
-        }
         List<String> phones = new ArrayList<>();
-        JsonElement users = body.get("contractUserList");
-        for (JsonElement user : users == null || !users.isJsonArray() ? new JsonArray() : users.getAsJsonArray()) {
-            String mobile = user.getAsJsonObject().get("mobile").getAsString();
-            if (!stub.accounts.containsKey(mobile)) {
-                throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "签署方未注册：" + mobile);
+        if (!draft) {
+            if (fileId == null || fileId.isEmpty()) {
+                throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "请上传合同文件");
             }
-            phones.add(mobile);
+            file(fileId);
+            if (left <= 0) {
+                throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "签署份数不足");
+            }
+            JsonElement users = call.body.get("contractUserList");
+            for (JsonElement user : users == null || !users.isJsonArray() ? new JsonArray() : users.getAsJsonArray()) {
+                String mobile = user.getAsJsonObject().get("mobile").getAsString();
+                if (!stub.accounts.containsKey(mobile)) {
+                    throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "签署方未注册：" + mobile);
+                }
+                phones.add(mobile);
+            }
+            if (phones.isEmpty()) {
+                throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "请添加签署方");
+            }
         }
-        if (phones.isEmpty()) {
-            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "请添加签署方");
+        ContractEndpoints store = ContractEndpoints.of(stub);
+        ContractEndpoints.Contract saved = store.contract(call.string("draftId"));
+        ContractEndpoints.Contract contract = saved != null && saved.draft && me.userId.equals(saved.initiator)
+                ? saved : store.create(name, me.userId);
+        contract.name = name == null ? "" : name;
+        contract.body = call.body;
+        contract.draft = draft;
+        contract.bodyId = bodyId == null || bodyId.isEmpty() ? me.userId : bodyId;
+        if (find(fileId) != null) {
+            store.setFile(contract, find(fileId).data);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("contractId", contract.id);
+        if (draft) {
+            return answer;
         }
         balances.put(bodyId, left - 1);
-        String contractId = HomeEndpoints.of(stub).addContract(me.phone, phones.toArray(new String[0]));
-        sent.put(contractId, body);
-        drafts.remove(draftId);
-        String name = call.string("contractName");
+        contract.endDate = call.string("endDate");
         for (String phone : phones) {
+            contract.signatories.put(stub.accounts.get(phone).userId, null);
             if (!phone.equals(me.phone)) {
                 Map<String, Object> message = stub.messages.add(stub.accounts.get(phone).userId, 1, 1,
                         "待签署合同", "您有一份合同《" + name + "》待签署");
-                message.put("contractId", contractId);
+                message.put("contractId", contract.id);
                 message.put("userId", me.userId);
             }
         }
-        answer.put("contractId", contractId);
+        JsonElement placed = call.body.get("sealingLocations");
+        if (phones.contains(me.phone) && placed != null && placed.isJsonArray() && placed.getAsJsonArray().size() > 0) {
+            store.signBy(contract, me.userId);
+        }
         return answer;
     }
 
