@@ -20,15 +20,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lanbenia.im.BaseApplication;
 import com.lanbenia.im.activity.AddFriendActivity;
@@ -45,6 +41,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.business_negotiation.AddGroupFunctionActivity;
 import com.sellevo.signedblock.activity.business_negotiation.ContractHistoryFileListActivity;
 import com.sellevo.signedblock.activity.business_negotiation.GroupMembersListActivity;
@@ -52,12 +49,10 @@ import com.sellevo.signedblock.activity.business_negotiation.InitiateBusinessTal
 import com.sellevo.signedblock.activity.business_negotiation.SetContractTrackingActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
 import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
-import com.sellevo.signedblock.login.LoginActivity;
-import com.sellevo.signedblock.login.LoginFragment;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
-import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.After;
@@ -77,51 +72,40 @@ import cn.droidlover.xdroidmvp.cache.DiskCache;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Jobs N1–N10: the communicate tab (hosted in a plain screen) and business negotiation, against
- * the back-end and IM stand-ins.
+ * Jobs N1–N10: the communicate tab of the main screen (reached after the login) and business
+ * negotiation, against the back-end and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicateTest {
 
     private static final String PHONE = "13800138000";
 
-    /** A plain host for the tab. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_container);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.content_container, new HomeCommunicateFragment()).commitNow();
-        }
-    }
-
     private BackendStub server;
     private CommunicateEndpoints backend;
     private String userId;
-    private ActivityController<Host> controller;
-    private Host host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity host;
     private HomeCommunicateFragment tab;
 
     @Before
     public void setUp() {
-        server = BackendStub.start();
+        server = Session.start();
         backend = CommunicateEndpoints.of(server);
-        UserSPUtils.getInstance().setDefaultServerUrl(server.url());
-        UserSPUtils.getInstance().setServerPublicKey(server.publicKeyHex());
-        UserManager.getInstance().logout();
         UserInfo.get().setUserInfo(null);
         NimCloud.reset();
         resetDoubleClick();
-        logIn();
+        server.addUser(PHONE, Session.PASSWORD);
+        // an authenticated user with a sign password: the home tab asks nothing
+        HomeEndpoints.of(server).profile(PHONE).put("authenticationStatus", 1);
+        HomeEndpoints.of(server).profile(PHONE).put("contractPwdFlag", true);
+        host = Session.logIn(PHONE);
+        controller = Session.main;
         userId = UserManager.getInstance().getUserId();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        Session.end(server);
     }
 
     /** The double-tap guard keeps the last tap time of an earlier test, whose clock ran ahead. */
@@ -135,37 +119,13 @@ public class CommunicateTest {
         }
     }
 
-    private void logIn() {
-        server.addUser(PHONE, "abc12345");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
-        idle();
-        Fragment page = null;
-        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LoginFragment) {
-                page = fragment;
-            }
-        }
-        ((EditText) page.getView().findViewById(R.id.et_login_phone_number)).setText(PHONE);
-        ((EditText) page.getView().findViewById(R.id.et_login_password)).setText("abc12345");
-        page.getView().findViewById(R.id.btn_login).performClick();
-        waitFor(UserManager.getInstance()::isLogin);
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the main screen the login opens is not under test here
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the tab and waits for the IM login. */
+    /** Opens the tab from the main screen's tab bar and waits for the IM login. */
     private void openTab() {
-        controller = Robolectric.buildActivity(Host.class).setup();
-        host = controller.get();
-        tab = (HomeCommunicateFragment) host.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> UserInfo.get().getUserInfo() != null);
-        idle();
+        tab = Session.communicate(host);
     }
 
     private String myAccount() {

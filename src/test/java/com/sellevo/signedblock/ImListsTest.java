@@ -22,6 +22,7 @@ import com.lanbenia.im.activity.NotificationActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
@@ -59,11 +60,10 @@ public class ImListsTest {
         backend = ImListEndpoints.of(server);
         UserInfo.get().setUserInfo(null);
         server.addUser("13800138002", Session.PASSWORD);
-        Session.logIn("13800138002");
+        MainActivity main = Session.logIn("13800138002");
         userId = UserManager.getInstance().getUserId();
-        // the IM login, as the communicate tab does it
-        Robolectric.buildActivity(CommunicateTest.Host.class).setup();
-        waitFor(() -> UserInfo.get().getUserInfo() != null);
+        // the IM login, which the communicate tab performs
+        Session.communicate(main);
     }
 
     @After
@@ -164,14 +164,16 @@ public class ImListsTest {
             backend.addAnnounce(userId, i == 12 ? 2 : 1, "公告" + i);
         }
         CommunicateEndpoints.of(server).addMessage(userId, 1, "系统升级通知");
-        CommunicateTest.Host tab = Robolectric.buildActivity(CommunicateTest.Host.class).setup().get();
-        RecyclerView sessions = tab.findViewById(com.sellevo.signedblock.R.id.rv_immsg);
+        // back on the main screen, the communicate tab shows the service-notice row
+        Session.comeBack();
+        MainActivity main = Session.main.get();
+        RecyclerView sessions = main.findViewById(com.sellevo.signedblock.R.id.rv_immsg);
         sessions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 1);
         sessions.layout(0, 0, 720, 2000);
         SystemClock.sleep(1100);
         sessions.getChildAt(0).findViewById(com.sellevo.signedblock.R.id.rl_content).performClick();
-        Intent intent = shadowOf(tab).getNextStartedActivity();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
         Fragment notices = screen.getSupportFragmentManager().getFragments().get(0);
 

@@ -21,6 +21,7 @@ import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.widget.flowlayout.TagFlowLayout;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.ImEndpoints;
@@ -64,10 +65,9 @@ public class ImPostsTest {
         posts = ImPostEndpoints.of(server);
         UserInfo.get().setUserInfo(null);
         server.addUser(PHONE, Session.PASSWORD);
-        Session.logIn(PHONE);
-        // the IM login, as the communicate tab does it
-        Robolectric.buildActivity(CommunicateTest.Host.class).setup();
-        waitFor(() -> UserInfo.get().getUserInfo() != null);
+        MainActivity main = Session.logIn(PHONE);
+        // the IM login, which the communicate tab performs
+        Session.communicate(main);
         account = CommunicateEndpoints.of(server).imAccount(com.sellevo.signedblock.network.UserManager.getInstance().getUserId());
         DiskCache.getInstance(app).put("city", "深圳市");
         DiskCache.getInstance(app).put("area", "南山区");

@@ -29,6 +29,7 @@ import com.lanbenia.im.entity.UserInfoEntity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.GroupHomeEndpoints;
@@ -68,11 +69,10 @@ public class ImScreensTest {
         backend = ImEndpoints.of(server);
         UserInfo.get().setUserInfo(null);
         server.addUser(PHONE, Session.PASSWORD);
-        Session.logIn(PHONE);
+        MainActivity main = Session.logIn(PHONE);
         userId = com.sellevo.signedblock.network.UserManager.getInstance().getUserId();
-        // the IM login, as the communicate tab does it
-        Robolectric.buildActivity(CommunicateTest.Host.class).setup();
-        waitFor(() -> UserInfo.get().getUserInfo() != null);
+        // the IM login, which the communicate tab performs
+        Session.communicate(main);
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.sellevo.signedblock;
 
+import static com.sellevo.signedblock.LoginTest.waitFor;
 import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lanbenia.im.entity.UserInfo;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
 import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.login.LoginFragment;
 import com.sellevo.signedblock.network.UserManager;
@@ -107,6 +110,17 @@ final class Session {
 
     static <T extends Fragment> T tab(MainActivity activity, int index, Class<T> type) {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag("main_tab_" + index));
+    }
+
+    /**
+     * Taps the communicate tab in the tab bar and waits for the IM login that the tab performs
+     * (the test clears UserInfo's user first).
+     */
+    static HomeCommunicateFragment communicate(MainActivity activity) {
+        activity.findViewById(R.id.main_tv_tab_communicate).performClick();
+        waitFor(() -> UserInfo.get().getUserInfo() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab(activity, 1, HomeCommunicateFragment.class);
     }
 
     static String text(Activity activity, int id) {
