@@ -1,6 +1,7 @@
 package com.sellevo.signedblock;
 
 import static com.sellevo.signedblock.LoginTest.waitFor;
+import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,10 +24,12 @@ import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.ImListEndpoints;
+import com.sellevo.signedblock.utils.YqlIntentUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,17 +163,17 @@ public class ImListsTest {
 
     @Test
     public void k4ServiceNoticesPageAndEachPageIsMarkedRead() {
-        // A user whose notices come before the IM login (the tab below makes it).
+        // Another user, whose notices come before the IM login (the communicate tab makes it).
+        YqlIntentUtils.loginOut(Session.main.get());
+        waitForStarted(Session.main.get(), LoginActivity.class);
         server.addUser("13800138003", Session.PASSWORD);
-        Session.logIn("13800138003");
+        MainActivity main = Session.logIn("13800138003");
         String userId = UserManager.getInstance().getUserId();
         for (int i = 1; i <= 12; i++) {
             backend.addAnnounce(userId, i == 12 ? 2 : 1, "公告" + i);
         }
         CommunicateEndpoints.of(server).addMessage(userId, 1, "系统升级通知");
-        // back on the main screen, the communicate tab shows the service-notice row
-        Session.comeBack();
-        MainActivity main = Session.main.get();
+        Session.communicate(main);
         RecyclerView sessions = main.findViewById(com.sellevo.signedblock.R.id.rv_immsg);
         sessions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 1);
