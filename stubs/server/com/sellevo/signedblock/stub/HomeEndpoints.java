@@ -104,16 +104,6 @@ public class HomeEndpoints {
         return (String) stub.messages.add(userId, contractMessage ? 1 : 4, 0, "消息", "").get("id");
     }
 
-    public void markRead(String messageId) {
-        synchronized (stub) {
-            for (Map<String, Object> message : stub.messages.all()) {
-                if (message.get("id").equals(messageId)) {
-                    message.put("ifRead", 1);
-                }
-            }
-        }
-    }
-
     // ---- endpoints
 
     /**

@@ -57,10 +57,6 @@ public class MessageEndpoints {
         }
     }
 
-    List<Map<String, Object>> all() {
-        return messages;
-    }
-
     /**
      * The user's messages, newest first.
      */

@@ -16,7 +16,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.AttributedString;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -248,17 +247,7 @@ public class SealEndpoints {
             synchronized (stub) {
                 label = name.endsWith(".png") ? text.apply(name.substring(0, name.length() - 4)) : null;
             }
-            byte[] bytes = label == null || label.isEmpty() ? null : png(label);
-            if (bytes == null) {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
-                return;
-            }
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            BackendStub.sendFile(exchange, "image/png", label == null || label.isEmpty() ? null : png(label));
         });
     }
 
