@@ -381,8 +381,11 @@ public class CommunicateTest {
 
     @Test
     public void trackingItemsAreSavedAndLoaded() {
+        backend.addPaymentTracking("n1", "尾款", "2025-03-01");
         SetContractTrackingActivity screen = openTracking();
         assertEquals("采购合同.pdf", ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+        TextView loaded = screen.findViewById(R.id.tv_tracking_list);
+        waitFor(() -> "回款追踪：尾款 2025-03-01".equals(loaded.getText().toString()));
         ((EditText) screen.findViewById(R.id.et_tracking_content)).setText("首付款到账");
         ((EditText) screen.findViewById(R.id.et_remind_time)).setText("2025-01-10");
         screen.findViewById(R.id.btn_add_tracking).performClick();
@@ -392,8 +395,10 @@ public class CommunicateTest {
         assertEquals("采购合同", sign.getStringExtra("contractName"));
         assertTrue(screen.getViewData().setContractTrackingBeanList.isEmpty());
 
-        // An item without content is refused.
+        // The saved item is loaded; an item without content is refused.
         SetContractTrackingActivity again = openTracking();
+        TextView items = again.findViewById(R.id.tv_tracking_list);
+        waitFor(() -> "首付款到账 2025-01-10\n回款追踪：尾款 2025-03-01".equals(items.getText().toString()));
         again.findViewById(R.id.btn_add_tracking).performClick();
         again.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "请输入追踪事项".equals(ShadowToast.getTextOfLatestToast()));

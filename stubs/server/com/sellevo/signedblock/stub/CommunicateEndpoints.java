@@ -86,6 +86,15 @@ public class CommunicateEndpoints {
         groups.put(yunxinId, group);
     }
 
+    /** A payment collection item (tracking type 2) that the back end keeps for this file. */
+    public synchronized void addPaymentTracking(String negotiationSealingId, String content, String remindTime) {
+        JsonObject job = new JsonObject();
+        job.addProperty("content", content);
+        job.addProperty("remindTime", remindTime);
+        job.addProperty("type", 2);
+        jobs.computeIfAbsent(negotiationSealingId, id -> new JsonArray()).add(job);
+    }
+
     /** The balances the platform keeps for this user: money, coins, credit, HC. */
     public synchronized void setWallet(String userId, double... wallet) {
         System.arraycopy(wallet, 0, imByUser.get(userId).wallet, 0, 4);
@@ -185,6 +194,11 @@ public class CommunicateEndpoints {
                     throw new BackendStub.Fail(400, "请输入追踪事项");
                 }
                 saved.add(job);
+            }
+        }
+        for (JsonElement job : jobs.getOrDefault(id, new JsonArray())) {
+            if (job.getAsJsonObject().get("type").getAsInt() == 2) {
+                saved.add(job); // payment collection is kept apart from the contract items
             }
         }
         jobs.put(id, saved);
