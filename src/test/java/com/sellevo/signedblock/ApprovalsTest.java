@@ -126,7 +126,11 @@ public class ApprovalsTest {
     private ApprovalSignActivity openFromList() {
         Intent intent = new Intent().putExtra("companyId", "").putExtra("title", "待我审批").putExtra("approvalStatus", 5);
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ContractApprovalListActivity.class);
-        ContractApprovalListActivity list = Robolectric.buildActivity(ContractApprovalListActivity.class, intent).setup().get();
+        return openFirst(Robolectric.buildActivity(ContractApprovalListActivity.class, intent).setup().get());
+    }
+
+    /** The approvals list, once it holds one approval, that one tapped: its approval screen. */
+    static ApprovalSignActivity openFirst(ContractApprovalListActivity list) {
         View root = list.getWindow().getDecorView();
         waitFor(() -> rows(root, R.id.rv_approval_list) == 1);
         laidOut(root, R.id.rv_approval_list).getLayoutManager().findViewByPosition(0).performClick();

@@ -59,7 +59,7 @@ import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.ContractEndpoints;
-import com.sellevo.signedblock.stub.HomeEndpoints;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
@@ -224,7 +224,7 @@ public class ContractsTest {
 
     @Test
     public void contractListCountsWhatItsListsHoldForEachMainBody() {
-        String company = HomeEndpoints.of(server).addCompany(PHONE, "甲公司");
+        String company = SettingEndpoints.of(server).addCompany("甲公司", PHONE);
         waiting("租赁合同");
         waiting("过期合同").endDate = "2020-01-01";
         others("服务合同");

@@ -41,6 +41,7 @@ import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.ContractEndpoints;
 import com.sellevo.signedblock.stub.HomeEndpoints;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.utils.UserSPUtils;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
 import com.sellevo.signedblock.utils.MainSPUtils;
@@ -121,7 +122,7 @@ public class HomeTest {
 
     @Test
     public void eachTileCountsTheListItOpensForEachUser() {
-        String company = home.addCompany(ME, "甲公司");
+        String company = SettingEndpoints.of(server).addCompany("甲公司", ME);
         home.profile(OTHER).putAll(home.profile(ME));
         contracts.addContract("甲", ContractsTest.pdf(1), ME, OTHER);
         contracts.addContract("乙", ContractsTest.pdf(1), ME, OTHER).bodyId = company;
@@ -219,8 +220,8 @@ public class HomeTest {
 
     @Test
     public void pickedCompanyIsShownAndKept() {
-        home.addCompany(ME, "甲公司");
-        home.addCompany(ME, "乙公司");
+        SettingEndpoints.of(server).addCompany("甲公司", ME);
+        SettingEndpoints.of(server).addCompany("乙公司", ME);
         MainActivity main = Session.logIn(ME);
         waitFor(() -> "甲公司".equals(text(main, R.id.tv_company_name)));
 

@@ -31,11 +31,13 @@ import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
 import com.sellevo.signedblock.body.LoginBody;
 import com.sellevo.signedblock.body.auth.AuthCodeBody;
 import com.sellevo.signedblock.fragment.ContractMessageFragment;
+import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
 import com.sellevo.signedblock.mine.my_package.BuyPackageActivity;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
 
@@ -190,7 +192,9 @@ public class MessagesTest {
 
     @Test
     public void openingAMessageRoutesByTypeAndMarksItRead() {
-        server.messages.add(user, 1, 52, "签约主体", "甲公司请你加入").put("companyId", "E7");
+        server.addUser("13800138000", "abc12345");
+        String company = SettingEndpoints.of(server).addCompany("甲公司", "13800138000");
+        server.messages.add(user, 1, 52, "签约主体", "甲公司请你加入").put("companyId", company);
         server.messages.add(user, 1, 42, "机构", "加入机构");
         Map<String, Object> approval = ApprovalEndpoints.of(server).add("13800138000", "13900139000", "审批合同", "CO1", ContractsTest.pdf(1));
         server.messages.add(user, 2, 28, "审批", "待审批").put("contractId", approval.get("contractId"));
@@ -202,15 +206,17 @@ public class MessagesTest {
         assertEquals("套餐", ((MessageBean) detail.getParcelableExtra("MessageBean")).title);
         waitFor(() -> activity.getAdapter().getItem(0).ifRead == 1);
 
-        row(activity, 2, R.id.contract_msg_cl_item).performClick();
-        waitForStarted(activity, com.sellevo.signedblock.mine.certificate.EnterpriseListActivity.class);
-
-        // A company's request to join it as a signing body is confirmed in a dialog.
+        // A company's request to join it as a signing body is confirmed in a dialog: the user is
+        // then on its staff, and the enterprise list that another message opens lists it.
         row(activity, 3, R.id.contract_msg_cl_item).performClick();
         Session.press(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.messages.hasAgreed(user, "E7"));
+        assertTrue(SettingEndpoints.of(server).company(company).staff.containsKey(user));
         waitFor(() -> activity.getAdapter().getItem(3).ifRead == 1);
+        row(activity, 2, R.id.contract_msg_cl_item).performClick();
+        EnterpriseListActivity list = Robolectric.buildActivity(EnterpriseListActivity.class,
+                waitForStarted(activity, EnterpriseListActivity.class)).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
 
         // An approval message fetches the approval and opens it on the approval screen.
         row(activity, 1, R.id.contract_msg_cl_item).performClick();

@@ -178,8 +178,12 @@ public class MineTest {
         office.addCompany("甲公司", ME);
         String second = office.addCompany("乙公司", "13900139000");
         office.addStaff(second, ME, "张三");
+        home.profile("13900139000").put("realName", "李四");
         MainActivity main = openMine();
-        // M4: an authenticated user's enterprises; a tap opens that one's enterprise menu.
+        // H4: the second company is picked on the home tab.
+        Session.pickCompany(main, "甲公司", 1);
+        // M4: an authenticated user's enterprises, the picked one among them; a tap opens that
+        // one's enterprise menu, which names its admin.
         click(main, R.id.mine_rl_enterprise);
         EnterpriseListActivity list = Robolectric.buildActivity(EnterpriseListActivity.class,
                 started(main, EnterpriseListActivity.class)).setup().get();
@@ -187,8 +191,9 @@ public class MineTest {
         SettingsTest.clickRow(list, R.id.recyclerView, 1);
         EnterpriseSettingActivity menu = Robolectric.buildActivity(EnterpriseSettingActivity.class,
                 started(list, EnterpriseSettingActivity.class)).setup().get();
-        assertEquals(second, menu.getViewData().mCertificateBean.getCompanyId());
+        assertEquals(SPUtils.getInstance().getString("home_communicate_company_id"), menu.getViewData().mCertificateBean.getCompanyId());
         assertEquals("乙公司", text(menu, R.id.base_tv_title));
+        waitFor(() -> "企业管理员：李四".equals(text(menu, R.id.tv_admin)));
     }
 
     @Test

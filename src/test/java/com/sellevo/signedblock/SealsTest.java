@@ -93,8 +93,9 @@ public class SealsTest {
         office.addStaff(company, OTHER, "李四");
         HomeEndpoints.of(server).profile(ME).put("realName", "张三");
         HomeEndpoints.of(server).profile(OTHER).put("realName", "李四");
-        Session.logIn(ME);
-        SPUtils.getInstance().put("home_communicate_company_id", company);
+        // The company is picked on the home tab (H4), as the seal screens read it.
+        Session.pickCompany(Session.logIn(ME), "测试科技", 0);
+        assertEquals(company, SPUtils.getInstance().getString("home_communicate_company_id"));
     }
 
     @After

@@ -123,6 +123,18 @@ final class Session {
         return tab(activity, 1, HomeCommunicateFragment.class);
     }
 
+    /**
+     * Picks the company in this row of the home tab's company selector (H4), once the tab shows
+     * the first one.
+     */
+    static void pickCompany(MainActivity main, String first, int row) {
+        waitFor(() -> first.equals(text(main, R.id.tv_company_name)));
+        main.findViewById(R.id.tv_company_name).performClick();
+        AlertDialog picker = (AlertDialog) latestDialog();
+        picker.getListView().performItemClick(null, row, row);
+        press(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

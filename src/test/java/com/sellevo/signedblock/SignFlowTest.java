@@ -31,6 +31,8 @@ import com.google.gson.JsonObject;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
+import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
+import com.sellevo.signedblock.activity.contract.ContractApprovalListActivity;
 import com.sellevo.signedblock.activity.sign.SealActivity;
 import com.sellevo.signedblock.adapter.SelectFileItemAdapter;
 import com.sellevo.signedblock.bean.SignSettingDataBean;
@@ -52,6 +54,7 @@ import com.sellevo.signedblock.stub.ContractEndpoints;
 import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SealEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
+import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.stub.SignEndpoints;
 import com.sellevo.signedblock.utils.UserSPUtils;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
@@ -494,7 +497,7 @@ public class SignFlowTest {
     @Test
     @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
     public void companySealPickedInTheSealListIsPlacedAndHandedOn() throws IOException {
-        String company = HomeEndpoints.of(server).addCompany(ME, "甲公司");
+        String company = SettingEndpoints.of(server).addCompany("甲公司", ME);
         String sealId = SealEndpoints.of(server).addSeal(company, "公章", 1, ME);
         MainActivity main = Session.logIn(ME);
         SignMainBean body = new SignMainBean();
@@ -534,9 +537,17 @@ public class SignFlowTest {
     }
 
     @Test
-    public void sealUseApprovalIsSubmittedForACompanyContract() {
-        String company = HomeEndpoints.of(server).addCompany(ME, "甲公司");
-        Session.logIn(ME);
+    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+    public void sealUseApprovalReachesTheCompanysApprover() throws IOException {
+        SettingEndpoints office = SettingEndpoints.of(server);
+        String company = office.addCompany("甲公司", OTHER);
+        office.addStaff(company, ME, "张三");
+        String sealId = SealEndpoints.of(server).addSeal(company, "公章", 1, OTHER);
+        deviceFile("Download/用印合同.pdf", "%PDF-1.4 /Type /Page");
+        MainActivity main = Session.logIn(ME);
+        SignSettingActivity setting = openSignSetting(main);
+        pickContractFile(setting, "用印合同.pdf");
+        waitFor(() -> setting.getViewData().contractFilePath != null);
         SignMainBean body = new SignMainBean();
         body.setId(company);
         body.setName("甲公司");
@@ -544,22 +555,29 @@ public class SignFlowTest {
         SignSettingDataBean bean = new SignSettingDataBean();
         bean.setSignMainBean(body);
         bean.setContractName("用印合同");
-        bean.setContractFileId("F9");
+        bean.setContractFileId(setting.getViewData().contractFileId);
         bean.setSignatoryList(new ArrayList<>(Collections.singletonList(new MainPartViewBean("李四", OTHER, null))));
         bean.setPeopleWhoCopiedBeanList(new ArrayList<>());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SealConfirmDetailActivity.class);
         intent.putExtra("signSettingDataBean", bean);
-        intent.putExtra("esealId", "SEAL-1");
-        intent.putExtra("pageCount", 3);
+        intent.putExtra("esealId", sealId);
+        intent.putExtra("pageCount", 1);
 
         // F7: a company's contract opened for approval submits its seal use, then shows the result.
         SealConfirmDetailActivity confirm = Robolectric.buildActivity(SealConfirmDetailActivity.class, intent).setup().get();
         click(confirm, R.id.seal_confirm_tv_apply_for);
         waitForStarted(confirm, SignContractSubmitSuccessActivity.class);
-        JsonObject approval = sign.approvals().get(0);
-        assertEquals(company, approval.get("companyId").getAsString());
-        assertEquals("用印合同", approval.getAsJsonObject("contractExpand").get("contractName").getAsString());
-        assertEquals("3", approval.getAsJsonObject("contractExpand").get("pagesNum").getAsString());
-        assertEquals("SEAL-1", approval.getAsJsonObject("sealExpand").get("sealId").getAsString());
+
+        // The company's admin, who approves its seals' use, has it waiting on his home tab and in
+        // the list that opens, and opens it there (A4).
+        YqlIntentUtils.loginOut(main);
+        waitForStarted(main, LoginActivity.class);
+        MainActivity approver = Session.logIn(OTHER);
+        waitFor(() -> "1".equals(text(approver, R.id.tv_wait_self_approval)));
+        click(approver, R.id.home_fg_ll_wait_for_my_approval);
+        ApprovalSignActivity screen = ApprovalsTest.openFirst(Robolectric.buildActivity(ContractApprovalListActivity.class,
+                waitForStarted(approver, ContractApprovalListActivity.class)).setup().get());
+        assertEquals("用印合同", text(screen, R.id.include_pdf_top_tv_name));
+        assertEquals("待我审批", text(screen, R.id.tv_title));
     }
 }

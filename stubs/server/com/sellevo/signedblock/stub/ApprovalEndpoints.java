@@ -206,7 +206,7 @@ public class ApprovalEndpoints {
                 ((List<Object>) approval.get("seals")).add(at.get("eSealFileId").getAsString() + "@" + at.get("pagePosition").getAsInt()
                         + ":" + at.get("localWidth").getAsInt() + "x" + at.get("localHeight").getAsInt());
             }
-            setStatus(approval, 3, call.user().realName);
+            setStatus(approval, 3, call.user().realName());
         } else if (approvers != null && approvers.isJsonArray() && approvers.getAsJsonArray().size() > 0) {
             JsonArray users = approvers.getAsJsonArray();
             List<String> names = new ArrayList<>();
@@ -214,11 +214,11 @@ public class ApprovalEndpoints {
                 names.add(user.getAsJsonObject().get("name").getAsString());
             }
             approval.put("nextApprovers", names);
-            setStatus(approval, 1, call.user().realName);
+            setStatus(approval, 1, call.user().realName());
         } else {
             String flowId = call.string("flowId");
             if (flowId == null || flowId.isEmpty()) {
-                setStatus(approval, 3, call.user().realName);
+                setStatus(approval, 3, call.user().realName());
             } else {
                 boolean known = false;
                 for (Map<String, Object> flow : flows.getOrDefault(String.valueOf(approval.get("companyId")), new ArrayList<>())) {
@@ -228,7 +228,7 @@ public class ApprovalEndpoints {
                     throw new BackendStub.Fail(CODE_ERROR, "审批流程不存在");
                 }
                 approval.put("flowId", flowId);
-                setStatus(approval, 1, call.user().realName);
+                setStatus(approval, 1, call.user().realName());
             }
         }
         return approval.get("approvalId");
@@ -238,13 +238,13 @@ public class ApprovalEndpoints {
         Map<String, Object> approval = waiting(call, "approver");
         String reason = call.require("comments", "请输入拒绝原因");
         approval.put("comments", reason);
-        setStatus(approval, 2, call.user().realName);
+        setStatus(approval, 2, call.user().realName());
         return approval.get("approvalId");
     }
 
     private Object withdraw(BackendStub.Call call) throws BackendStub.Fail {
         Map<String, Object> approval = waiting(call, "applicant");
-        setStatus(approval, 4, call.user().realName);
+        setStatus(approval, 4, call.user().realName());
         return approval.get("approvalId");
     }
 

@@ -138,7 +138,7 @@ public class CommunicateEndpoints {
             im.userId = Integer.parseInt(account.userId);
             im.accid = "im" + account.userId;
             im.password = Long.toHexString(random.nextLong());
-            im.name = account.realName == null || account.realName.isEmpty() ? account.phone : account.realName;
+            im.name = ContractEndpoints.name(account);
             im.phone = account.phone;
             imByUser.put(account.userId, im);
             NimCloud.registerAccount(im.accid, im.password, im.name);

@@ -191,8 +191,7 @@ public class ContractEndpoints {
 
     /** The account's name as the app shows a person: the real name, else the phone. */
     static String name(BackendStub.Account account) {
-        Object name = account.profile.getOrDefault("realName", account.realName);
-        return name == null || name.toString().isEmpty() ? account.phone : name.toString();
+        return account.realName().isEmpty() ? account.phone : account.realName();
     }
 
     // ---- endpoints
@@ -216,14 +215,16 @@ public class ContractEndpoints {
     }
 
     /**
-     * The caller's contracts for the signing body (his own part: the body it was sent for, or
-     * himself as a signatory; every body when none) in list status (-1 all, 10 completed).
+     * The caller's contracts for the signing body (his own part: the body it was sent for when he
+     * sent it or is on the staff of that company, else himself as a signatory; every body when
+     * none) in list status (-1 all, 10 completed).
      */
     private List<Contract> mine(BackendStub.Call call, String bodyId, int status) throws BackendStub.Fail {
         String me = call.user().userId;
         List<Contract> list = new ArrayList<>();
         for (Contract c : contracts.values()) {
-            String body = me.equals(c.initiator) ? c.bodyId : me;
+            SettingEndpoints.Company company = SettingEndpoints.of(stub).company(c.bodyId);
+            String body = me.equals(c.initiator) || company != null && company.staff.containsKey(me) ? c.bodyId : me;
             int s = status(c, me);
             if (visible(c, me) && (bodyId == null || bodyId.isEmpty() || bodyId.equals(body))
                     && (status == -1 || status == s || status == 10 && s == 8)) {
@@ -459,12 +460,11 @@ public class ContractEndpoints {
     }
 
     private BackendStub.Account byId(String userId) {
-        for (BackendStub.Account account : stub.accounts.values()) {
-            if (account.userId.equals(userId)) {
-                return account;
-            }
+        BackendStub.Account account = stub.byUserId(userId);
+        if (account == null) {
+            throw new IllegalArgumentException("no account " + userId);
         }
-        throw new IllegalArgumentException("no account " + userId);
+        return account;
     }
 
     static String now(String pattern) {

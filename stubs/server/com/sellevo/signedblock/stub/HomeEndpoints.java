@@ -16,10 +16,8 @@ public class HomeEndpoints {
     private static final Map<BackendStub, HomeEndpoints> INSTANCES = new WeakHashMap<>();
 
     private final BackendStub stub;
-    private final Map<String, List<Map<String, Object>>> companies = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> audits = new LinkedHashMap<>();
     private Map<String, Object> version;
-    private int nextId = 1;
 
     private HomeEndpoints(BackendStub stub) {
         this.stub = stub;
@@ -51,21 +49,6 @@ public class HomeEndpoints {
     public Map<String, Object> profile(String phone) {
         synchronized (stub) {
             return stub.account(phone).profile;
-        }
-    }
-
-    /**
-     * Makes the user a member of a new company (signing body of type 2); returns its id.
-     */
-    public String addCompany(String phone, String name) {
-        synchronized (stub) {
-            Map<String, Object> company = new LinkedHashMap<>();
-            company.put("id", "E" + nextId++);
-            company.put("name", name);
-            company.put("type", 2);
-            company.put("logoUrl", "");
-            companies.computeIfAbsent(stub.account(phone).userId, k -> new ArrayList<>()).add(company);
-            return (String) company.get("id");
         }
     }
 
@@ -107,8 +90,8 @@ public class HomeEndpoints {
     // ---- endpoints
 
     /**
-     * The user himself (type 1) and his companies (type 2); the home list (type 1 asked) holds
-     * only the companies.
+     * The user himself (type 1) and the companies whose staff he is on (type 2, from the one
+     * company store, SettingEndpoints'); the home list (type 1 asked) holds only the companies.
      */
     private Object getSealingBody(BackendStub.Call call) throws BackendStub.Fail {
         BackendStub.Account me = call.user();
@@ -120,7 +103,14 @@ public class HomeEndpoints {
             person.put("type", 1);
             list.add(person);
         }
-        list.addAll(companies.getOrDefault(me.userId, new ArrayList<>()));
+        for (SettingEndpoints.Company c : SettingEndpoints.of(stub).companiesOf(me.userId)) {
+            Map<String, Object> company = new LinkedHashMap<>();
+            company.put("id", c.id);
+            company.put("name", c.name);
+            company.put("type", 2);
+            company.put("logoUrl", "");
+            list.add(company);
+        }
         return list;
     }
 

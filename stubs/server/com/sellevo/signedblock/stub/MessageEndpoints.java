@@ -20,7 +20,7 @@ public class MessageEndpoints {
 
     private final BackendStub stub;
     private final List<Map<String, Object>> messages = new ArrayList<>();
-    // "userId>agencyUserId" (or "userId>companyId") for each agreed invitation
+    // "userId>agencyUserId" for each agreed invitation
     private final Set<String> agreed = new HashSet<>();
     private int nextId = 1;
 
@@ -152,15 +152,16 @@ public class MessageEndpoints {
     }
 
     /**
-     * Confirms (status 1) the caller's type-1/52 message messageId: the caller joins its company.
+     * Confirms (status 1) the caller's type-1/52 message messageId: the caller joins the staff of
+     * its company (companyId) in the one company store; an unknown company is refused.
      */
     private Object confirmCompany(BackendStub.Call call) throws BackendStub.Fail {
         String owner = call.user().userId;
         String id = call.require("messageId", "缺少消息");
         for (Map<String, Object> message : of(owner)) {
             if (id.equals(message.get("id")) && (int) message.get("type") == 1 && (int) message.get("messageType") == 52) {
-                if (call.integer("status") == 1 && !agreed.add(owner + ">" + message.get("companyId"))) {
-                    throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "已加入该签约主体");
+                if (call.integer("status") == 1) {
+                    SettingEndpoints.of(stub).join(String.valueOf(message.get("companyId")), owner);
                 }
                 return true;
             }

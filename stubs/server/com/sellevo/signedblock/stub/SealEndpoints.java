@@ -323,12 +323,7 @@ public class SealEndpoints {
     }
 
     private String realName(String userId) {
-        for (BackendStub.Account account : stub.accounts.values()) {
-            if (account.userId.equals(userId)) {
-                Object name = account.profile.get("realName");
-                return name != null ? name.toString() : account.realName;
-            }
-        }
-        return "";
+        BackendStub.Account account = stub.byUserId(userId);
+        return account == null ? "" : account.realName();
     }
 }

@@ -82,7 +82,7 @@ public class SettingEndpoints {
             if (account == null) {
                 account = backend.createAccount(phone, null);
             }
-            account.realName = realName;
+            account.profile.put("realName", realName);
             return backend.userJson(account, backend.newToken(account));
         }
     }
@@ -103,7 +103,7 @@ public class SettingEndpoints {
     public String addStaff(String companyId, String phone, String realName) {
         synchronized (backend) {
             if (!backend.accounts.containsKey(phone)) {
-                backend.createAccount(phone, null).realName = realName;
+                backend.createAccount(phone, null).profile.put("realName", realName);
             }
             return joinStaff(companies.get(companyId), phone);
         }
@@ -131,6 +131,48 @@ public class SettingEndpoints {
         }
     }
 
+    /** The companies whose staff the user is on, as the store holds them. */
+    List<Company> companiesOf(String userId) {
+        List<Company> list = new ArrayList<>();
+        for (Company c : companies.values()) {
+            if (c.staff.containsKey(userId)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Who approves the use of the company's seals by a member of its staff: the first staff member
+     * with a role of the first level of its seal approval flow (type 2), else its admin.
+     */
+    String sealApprover(String companyId, String applicant) throws BackendStub.Fail {
+        Company c = companies.get(companyId);
+        if (c == null) {
+            throw new BackendStub.Fail(CODE_ERROR, "企业不存在");
+        }
+        staffOf(c, applicant);
+        List<List<String>> levels = c.flow(2).levels;
+        for (Staff s : c.staff.values()) {
+            if (!levels.isEmpty() && s.roleIds.stream().anyMatch(levels.get(0)::contains)) {
+                return s.userId;
+            }
+        }
+        return c.admin;
+    }
+
+    /** The user joins the company's staff: refused for a company that does not exist or one he is on. */
+    void join(String companyId, String userId) throws BackendStub.Fail {
+        Company c = companies.get(companyId);
+        if (c == null) {
+            throw new BackendStub.Fail(CODE_ERROR, "企业不存在");
+        }
+        if (c.staff.containsKey(userId)) {
+            throw new BackendStub.Fail(CODE_ERROR, "已加入该签约主体");
+        }
+        joinStaff(c, backend.byUserId(userId).phone);
+    }
+
     public Integer sex(String userId) {
         synchronized (backend) {
             return sexes.get(userId);
@@ -147,7 +189,7 @@ public class SettingEndpoints {
         BackendStub.Account account = backend.accounts.get(phone);
         Staff staff = new Staff();
         staff.userId = account.userId;
-        staff.realName = account.realName;
+        staff.account = account;
         staff.mobile = account.phone;
         c.staff.put(staff.userId, staff);
         return staff.userId;
@@ -197,7 +239,7 @@ public class SettingEndpoints {
         String search = call.string("searchName");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Staff s : c.staff.values()) {
-            if (search == null || search.isEmpty() || s.realName.contains(search) || s.mobile.contains(search)) {
+            if (search == null || search.isEmpty() || s.realName().contains(search) || s.mobile.contains(search)) {
                 list.add(staffJson(c, s));
             }
         }
@@ -206,15 +248,12 @@ public class SettingEndpoints {
 
     /** The companies whose staff the user is on. */
     private Object myCompanies(BackendStub.Call call) throws BackendStub.Fail {
-        String userId = call.user().userId;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Company c : companies.values()) {
-            if (c.staff.containsKey(userId)) {
-                Map<String, Object> json = new LinkedHashMap<>();
-                json.put("companyId", c.id);
-                json.put("companyName", c.name);
-                list.add(json);
-            }
+        for (Company c : companiesOf(call.user().userId)) {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("companyId", c.id);
+            json.put("companyName", c.name);
+            list.add(json);
         }
         return list;
     }
@@ -228,12 +267,7 @@ public class SettingEndpoints {
     private Object addStaff(BackendStub.Call call) throws BackendStub.Fail {
         Company c = admin(call);
         String userId = call.require("signerId", "请选择员工");
-        BackendStub.Account account = null;
-        for (BackendStub.Account a : backend.accounts.values()) {
-            if (a.userId.equals(userId)) {
-                account = a;
-            }
-        }
+        BackendStub.Account account = backend.byUserId(userId);
         if (account == null) {
             throw new BackendStub.Fail(CODE_ERROR, "该用户不存在");
         }
@@ -292,7 +326,7 @@ public class SettingEndpoints {
             }
             level.put("roleList", roles);
             level.put("executorId", flow.executorId);
-            level.put("executorName", flow.executorId == null ? null : c.staff.get(flow.executorId).realName);
+            level.put("executorName", flow.executorId == null ? null : c.staff.get(flow.executorId).realName());
             list.add(level);
         }
         return list;
@@ -458,7 +492,7 @@ public class SettingEndpoints {
     private static Map<String, Object> staffJson(Company c, Staff s) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("userId", s.userId);
-        json.put("realName", s.realName);
+        json.put("realName", s.realName());
         json.put("mobile", s.mobile);
         json.put("hireDate", s.hireDate);
         json.put("departureDate", s.departureDate);
@@ -499,12 +533,16 @@ public class SettingEndpoints {
 
     public static class Staff {
         public String userId;
-        public String realName;
+        BackendStub.Account account;
         public String mobile;
         public String hireDate;
         public String departureDate;
         public boolean noClock;
         public final Set<String> roleIds = new LinkedHashSet<>();
+
+        public String realName() {
+            return account.realName();
+        }
     }
 
     public static class Role {

@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * which the real server renders; here the PDF is the plainest one made from the upload: one page
  * per file naming it), downloads of the stored files, the balance check, sending a contract
  * (a draft, or a sent contract, in ContractEndpoints' store; a message to each signatory), the seal-use
- * approval, binding a contract to a negotiation and a company's members. Tests read and set the
+ * approval (in ApprovalEndpoints' store), binding a contract to a negotiation and a company's members. Tests read and set the
  * state through of(stub).
  */
 public class SignEndpoints {
@@ -28,7 +28,6 @@ public class SignEndpoints {
     private final List<StoredFile> files = new ArrayList<>();
     /** Signings left per signing body (user or company id); 10 unless a test sets it. */
     private final Map<String, Integer> balances = new LinkedHashMap<>();
-    private final List<JsonObject> approvals = new ArrayList<>();
     private final Map<String, String> bindings = new LinkedHashMap<>();
     private int nextId = 1;
 
@@ -78,12 +77,6 @@ public class SignEndpoints {
     public byte[] fileData(String fileId) {
         synchronized (stub) {
             return find(fileId).data;
-        }
-    }
-
-    public List<JsonObject> approvals() {
-        synchronized (stub) {
-            return new ArrayList<>(approvals);
         }
     }
 
@@ -225,10 +218,28 @@ public class SignEndpoints {
         return answer;
     }
 
+    /**
+     * A seal-use approval of the caller's uploaded file (contractExpand.sealingId) with one of the
+     * company's seals (sealExpand.sealId), added to the approvals store for the company's seal
+     * approver.
+     */
     private Object initiateApproval(BackendStub.Call call) throws BackendStub.Fail {
-        call.user();
-        call.require("companyId", "请选择机构");
-        approvals.add(call.body);
+        BackendStub.Account me = call.user();
+        String companyId = call.require("companyId", "请选择机构");
+        String approver = SettingEndpoints.of(stub).sealApprover(companyId, me.userId);
+        JsonObject contract = call.body.getAsJsonObject("contractExpand");
+        StoredFile file = file(contract.get("sealingId").getAsString());
+        String sealId = call.body.getAsJsonObject("sealExpand").get("sealId").getAsString();
+        boolean known = false;
+        for (SealEndpoints.Seal seal : SealEndpoints.of(stub).seals()) {
+            known |= seal.esealId.equals(sealId) && companyId.equals(seal.companyId);
+        }
+        if (!known) {
+            throw new BackendStub.Fail(RequestUrl.CODE_PARAMETOR_ERROR, "印章不存在");
+        }
+        Map<String, Object> approval = ApprovalEndpoints.of(stub).add(me.phone, stub.byUserId(approver).phone,
+                contract.get("contractName").getAsString(), companyId, file.data);
+        approval.put("sealId", sealId);
         return null;
     }
 
