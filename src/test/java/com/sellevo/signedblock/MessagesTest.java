@@ -27,8 +27,8 @@ import com.sellevo.signedblock.activity.contract.ContractMessageActivity;
 import com.sellevo.signedblock.adapter.MessageAdapter;
 import com.sellevo.signedblock.bean.common.MessageBean;
 import com.sellevo.signedblock.bean.common.UserBean;
-import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
 import com.sellevo.signedblock.body.LoginBody;
+import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
 import com.sellevo.signedblock.body.auth.AuthCodeBody;
 import com.sellevo.signedblock.fragment.ContractMessageFragment;
 import com.sellevo.signedblock.mine.my_package.BuyPackageActivity;
@@ -36,6 +36,7 @@ import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.ApprovalEndpoints;
 import com.sellevo.signedblock.stub.BackendStub;
+import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.UserSPUtils;
 
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +61,7 @@ import java.util.Map;
  * system-message screen and the fragment form, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class MessagesTest {
 
     private BackendStub server;
@@ -212,11 +215,27 @@ public class MessagesTest {
         assertTrue(server.messages.hasAgreed(user, "E7"));
         waitFor(() -> activity.getAdapter().getItem(3).ifRead == 1);
 
-        // An approval message fetches the approval and opens it on the approval screen.
+        // An approval message opens the approval as the approvals list does: its state and name,
+        // the approve actions while it waits, the agreed screen's actions once agreed.
+        ApprovalSignActivity waiting = approvalOpened(activity);
+        assertEquals("待我审批 审批合同", Session.text(waiting, R.id.tv_title) + " " + Session.text(waiting, R.id.include_pdf_top_tv_name));
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.cl_approval_seal_layout).getVisibility());
+        waitFor(() -> storedUnread() == 0);
+        RxManager.getMethod().handleApproval(CustomEncryptUtil.customEncrypt(
+                new ApprovalHandleBody((String) approval.get("approvalId"), null, null))).blockingFirst();
+        ApprovalSignActivity agreed = approvalOpened(activity);
+        assertEquals("已同意 审批合同", Session.text(agreed, R.id.tv_title) + " " + Session.text(agreed, R.id.include_pdf_top_tv_name));
+        assertEquals(View.VISIBLE, agreed.findViewById(R.id.cl_approval_completed_layout).getVisibility());
+        assertEquals(View.GONE, agreed.findViewById(R.id.cl_approval_seal_layout).getVisibility());
+    }
+
+    /** The approval screen that a tap on the approval message (row 1) opens. */
+    private static ApprovalSignActivity approvalOpened(ContractMessageActivity activity) {
         row(activity, 1, R.id.contract_msg_cl_item).performClick();
         Intent opened = waitForStarted(activity, ApprovalSignActivity.class);
-        assertEquals(approval.get("approvalId"), ((ContractApprovalListBean) opened.getParcelableExtra("contractApprovalListBean")).getApprovalId());
-        waitFor(() -> storedUnread() == 0);
+        ApprovalSignActivity screen = Robolectric.buildActivity(ApprovalSignActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
 import com.sellevo.signedblock.bean.common.ApprovalCheckSignBean;
 import com.sellevo.signedblock.bean.contract.ContractApprovalListBean;
+import com.sellevo.signedblock.bean.result.ApprovalDetailResult;
 import com.sellevo.signedblock.body.approval.ApprovalHandleBody;
+import com.sellevo.signedblock.body.approval.ProofReportBody;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
@@ -18,12 +20,20 @@ import com.sellevo.signedblock.network.RxUtil;
 public class AppvovalYqlIntentUtils {
 
     /**
-     * Opens the approval of a message by its file and approval id. The wait dialog, query type
-     * and seal approval flag are not needed for that.
+     * Opens the approval of a message by its approval id: the whole approval (name, state,
+     * company, comments, file) is fetched from the approval detail and opened as the approvals
+     * list opens it. The wait dialog and the other arguments are not needed for that.
      */
     public static void intentStartContract(WaitDialog waitDialog, Activity activity, String filePath, String approvalId,
                                            int queryType, int sealApproval, String contractId, String contractName) {
-        openApproval(activity, new ContractApprovalListBean(approvalId, contractId, contractName, filePath));
+        CustomEncryptUtil.encryptThen(activity, new ProofReportBody(approvalId), encrypted -> RxManager.getMethod()
+                .getApprovalDetail(encrypted).compose(RxUtil.schedulers(activity))
+                .subscribe(new RxCallback<ApprovalDetailResult>(activity) {
+                    @Override
+                    public void onSuccess(ApprovalDetailResult approval, String msg) {
+                        openApproval(activity, approval);
+                    }
+                }));
     }
 
     public static void openApproval(Activity activity, ContractApprovalListBean bean) {

@@ -21,13 +21,6 @@ public class ContractApprovalListBean implements Parcelable {
     public ContractApprovalListBean() {
     }
 
-    public ContractApprovalListBean(String approvalId, String contractId, String contractName, String contractUrl) {
-        this.approvalId = approvalId;
-        this.contractId = contractId;
-        this.contractName = contractName;
-        this.contractUrl = contractUrl;
-    }
-
     protected ContractApprovalListBean(Parcel in) {
         approvalId = in.readString();
         contractId = in.readString();
