@@ -122,7 +122,7 @@ public class ContractsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Session.end(server);
     }
 
     /**
@@ -232,10 +232,12 @@ public class ContractsTest {
         others("草稿合同").draft = true;
         done("劳动合同", 1);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        ContractListFragment fragment = new ContractListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The main screen's 合同 tab (the home tab asks for no sign password)
+        HomeEndpoints.of(server).profile(PHONE).put("contractPwdFlag", true);
+        UserManager.getInstance().logout();
+        MainActivity host = Session.logIn(PHONE);
+        host.findViewById(R.id.main_tv_tab_contract).performClick();
+        ContractListFragment fragment = Session.tab(host, 1, ContractListFragment.class);
         View root = fragment.getView();
         waitFor(() -> fragment.getViewData().mDatas.get(5).count == 6);
         assertEquals("待我签署", rowText(root, R.id.contract_list_rv, 0, R.id.tv_name));

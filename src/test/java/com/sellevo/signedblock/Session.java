@@ -120,7 +120,7 @@ final class Session {
         activity.findViewById(R.id.main_tv_tab_communicate).performClick();
         waitFor(() -> UserInfo.get().getUserInfo() != null);
         shadowOf(Looper.getMainLooper()).idle();
-        return tab(activity, 1, HomeCommunicateFragment.class);
+        return tab(activity, 2, HomeCommunicateFragment.class);
     }
 
     static String text(Activity activity, int id) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.result.HomeSystemMessageBean;
+import com.sellevo.signedblock.fragment.ContractListFragment;
 import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
 import com.sellevo.signedblock.fragment.HomeFragment;
 import com.sellevo.signedblock.fragment.MineFragment;
@@ -26,19 +27,21 @@ import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.utils.BadgeUtils;
 
 /**
- * The main screen, reached after login: the home, communicate and mine tabs over a bottom bar.
+ * The main screen, reached after login: the home, contract, communicate and mine tabs over a
+ * bottom bar.
  * The unread message count shows on the mine tab and on the launcher icon.
  */
 public class MainActivity extends BaseActivity {
 
     private static MainActivity sInstance;
 
-    private static final int[] TAB_IDS = {R.id.main_tv_tab_home, R.id.main_tv_tab_communicate, R.id.main_tv_tab_mine};
+    private static final int[] TAB_IDS = {R.id.main_tv_tab_home, R.id.main_tv_tab_contract, R.id.main_tv_tab_communicate,
+            R.id.main_tv_tab_mine};
 
     /**
-     * The tab fragments in bar order: home, communicate, mine.
+     * The tab fragments in bar order: home, contract, communicate, mine.
      */
-    private final Fragment[] mTabs = {new HomeFragment(), new HomeCommunicateFragment(), new MineFragment()};
+    private final Fragment[] mTabs = {new HomeFragment(), new ContractListFragment(), new HomeCommunicateFragment(), new MineFragment()};
     private int mCurrentTab = -1;
     private TextView mTvMsgCount;
     private int mMsgCount;
