@@ -59,6 +59,7 @@ import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.ContractEndpoints;
+import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
@@ -122,7 +123,7 @@ public class ContractsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Session.end(server);
     }
 
     /**
@@ -225,25 +226,30 @@ public class ContractsTest {
     @Test
     public void contractListCountsWhatItsListsHoldForEachMainBody() {
         String company = SettingEndpoints.of(server).addCompany("甲公司", PHONE);
+        SettingEndpoints.of(server).addStaff(company, OTHER, "李四");
         waiting("租赁合同");
+        // Sent for the company by a colleague: the user signs it for the company.
+        waiting("担保合同").bodyId = company;
         waiting("过期合同").endDate = "2020-01-01";
         others("服务合同");
         others("采购合同").bodyId = company;
         others("草稿合同").draft = true;
         done("劳动合同", 1);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        ContractListFragment fragment = new ContractListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The main screen's 合同 tab (the home tab asks for no sign password)
+        HomeEndpoints.of(server).profile(PHONE).put("contractPwdFlag", true);
+        UserManager.getInstance().logout();
+        MainActivity host = Session.logIn(PHONE);
+        host.findViewById(R.id.main_tv_tab_contract).performClick();
+        ContractListFragment fragment = Session.tab(host, 1, ContractListFragment.class);
         View root = fragment.getView();
-        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 6);
+        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 7);
         assertEquals("待我签署", rowText(root, R.id.contract_list_rv, 0, R.id.tv_name));
-        assertEquals("1", rowText(root, R.id.contract_list_rv, 0, R.id.tv_count));
+        assertEquals("2", rowText(root, R.id.contract_list_rv, 0, R.id.tv_count));
         assertEquals("全部文件", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
         entriesCountTheirLists(host, fragment);
 
-        // Choose the company (after "all files" and the user himself): only its contract is counted
+        // Choose the company (after "all files" and the user himself): only its contracts are counted
         waitFor(() -> fragment.getViewData().mSignMainList.size() == 3);
         root.findViewById(R.id.tv_company_name).performClick();
         idle();
@@ -252,7 +258,8 @@ public class ContractsTest {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("甲公司", ((TextView) root.findViewById(R.id.tv_company_name)).getText().toString());
-        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 1);
+        waitFor(() -> fragment.getViewData().mDatas.get(5).count == 2);
+        assertEquals(1, fragment.getViewData().mDatas.get(0).count);
         assertEquals(1, fragment.getViewData().mDatas.get(1).count);
         entriesCountTheirLists(host, fragment);
     }
