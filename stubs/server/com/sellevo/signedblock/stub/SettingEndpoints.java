@@ -147,10 +147,7 @@ public class SettingEndpoints {
      * with a role of the first level of its seal approval flow (type 2), else its admin.
      */
     String sealApprover(String companyId, String applicant) throws BackendStub.Fail {
-        Company c = companies.get(companyId);
-        if (c == null) {
-            throw new BackendStub.Fail(CODE_ERROR, "企业不存在");
-        }
+        Company c = existing(companyId);
         staffOf(c, applicant);
         List<List<String>> levels = c.flow(2).levels;
         for (Staff s : c.staff.values()) {
@@ -163,10 +160,7 @@ public class SettingEndpoints {
 
     /** The user joins the company's staff: refused for a company that does not exist or one he is on. */
     void join(String companyId, String userId) throws BackendStub.Fail {
-        Company c = companies.get(companyId);
-        if (c == null) {
-            throw new BackendStub.Fail(CODE_ERROR, "企业不存在");
-        }
+        Company c = existing(companyId);
         if (c.staff.containsKey(userId)) {
             throw new BackendStub.Fail(CODE_ERROR, "已加入该签约主体");
         }
@@ -443,12 +437,17 @@ public class SettingEndpoints {
     // ---- helpers
 
     private Company member(BackendStub.Call call) throws BackendStub.Fail {
-        Company c = companies.get(call.require("companyId", "请选择企业"));
-        if (c == null) {
-            throw new BackendStub.Fail(CODE_ERROR, "企业不存在");
-        }
+        Company c = existing(call.require("companyId", "请选择企业"));
         if (!c.staff.containsKey(call.user().userId)) {
             throw new BackendStub.Fail(CODE_ERROR, "您不是该企业员工");
+        }
+        return c;
+    }
+
+    private Company existing(String companyId) throws BackendStub.Fail {
+        Company c = companies.get(companyId);
+        if (c == null) {
+            throw new BackendStub.Fail(CODE_ERROR, "企业不存在");
         }
         return c;
     }
