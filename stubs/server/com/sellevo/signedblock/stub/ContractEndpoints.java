@@ -222,8 +222,9 @@ public class ContractEndpoints {
     private List<Contract> mine(BackendStub.Call call, String bodyId, int status) throws BackendStub.Fail {
         String me = call.user().userId;
         List<Contract> list = new ArrayList<>();
+        SettingEndpoints office = SettingEndpoints.of(stub);
         for (Contract c : contracts.values()) {
-            SettingEndpoints.Company company = SettingEndpoints.of(stub).company(c.bodyId);
+            SettingEndpoints.Company company = office.company(c.bodyId);
             String body = me.equals(c.initiator) || company != null && company.staff.containsKey(me) ? c.bodyId : me;
             int s = status(c, me);
             if (visible(c, me) && (bodyId == null || bodyId.isEmpty() || bodyId.equals(body))
