@@ -98,10 +98,19 @@ public class SignToolsTest {
         ArrayList<LocalMedia> taken = new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(camera, photo.toString())));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(taken);
         assertEquals("1/9", text(camera, R.id.camera_tv_count));
+        // A camera that hands back a plain file path is taken as it is.
+        File page2 = new File(camera.getCacheDir(), "page2.jpg");
+        Files.write(page2.toPath(), "photo of page 2".getBytes(StandardCharsets.UTF_8));
+        SystemClock.sleep(1000);
+        click(camera, R.id.camera_iv_take);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(page2.getAbsolutePath(), "image/jpeg"))));
+        assertEquals("2/9", text(camera, R.id.camera_tv_count));
         click(camera, R.id.camera_tv_next);
         Intent list = waitForStarted(camera, PhotoListRedactActivity.class);
         ArrayList<String> photos = list.getStringArrayListExtra("photo_list");
         assertArrayEquals(bytes, Files.readAllBytes(new File(photos.get(0)).toPath()));
+        assertEquals(page2.getAbsolutePath(), photos.get(1));
         assertEquals("folder-1", list.getStringExtra("folderId"));
         assertEquals(2, list.getIntExtra("signingOrder", 0));
         assertTrue(camera.isFinishing());

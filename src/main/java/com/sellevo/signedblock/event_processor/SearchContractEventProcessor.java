@@ -69,8 +69,8 @@ public class SearchContractEventProcessor implements View.OnClickListener, BaseQ
             mActivity.resetLoadMore();
             // The submitted text is kept apart from the live input so paging and refreshes reuse
             // what was actually searched.
-            mActivity.getViewData().mSearchKeyword = mActivity.getViewData().mInputContent;
-            mActivity.getViewModel().search(mActivity.getViewData().mInputContent, 1);
+            mActivity.getViewData().mSearchKeyword = mActivity.getViewData().mInputContent.trim();
+            mActivity.getViewModel().search(mActivity.getViewData().mSearchKeyword, 1);
         }
         return false;
     }
@@ -129,8 +129,9 @@ public class SearchContractEventProcessor implements View.OnClickListener, BaseQ
                 super.onTextChanged(s, start, before, count);
                 String str = s.toString();
                 // setText fires this listener again with the trimmed text, which is then stored;
-                // returning avoids storing the untrimmed value. Inner spaces are kept.
-                if (str.startsWith(" ") || str.endsWith(" ")) {
+                // returning avoids storing the untrimmed value. Inner and trailing spaces are
+                // kept while typing; the search trims the keyword.
+                if (str.startsWith(" ")) {
                     String trim = str.trim();
                     et.setText(trim);
                     et.setSelection(trim.length());

@@ -98,10 +98,11 @@ public class ProtocolUtils {
                         }
 
                         @Override
-                        public void onFinish(boolean success) {
-                            super.onFinish(success);
-                            // The caller's dialog is dismissed only when the call succeeded.
-                            if (success) {
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
+                            // The caller's dialog is dismissed here only when the call failed; on
+                            // success the caller goes on with it from its callback.
+                            if (hasError) {
                                 if (dialog != null)
                                     dialog.dismiss();
                             }
@@ -131,11 +132,10 @@ public class ProtocolUtils {
                         }
 
                         @Override
-                        public void onFinish(boolean success) {
-                            super.onFinish(success);
-                            // errorCallback is invoked with null whenever onFinish reports success
-                            // as true.
-                            if (success) {
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
+                            // errorCallback is invoked with null when the call failed.
+                            if (hasError) {
                                 if (errorCallback != null)
                                     errorCallback.onError(null);
                             }
@@ -161,11 +161,11 @@ public class ProtocolUtils {
                         }
 
                         @Override
-                        public void onFinish(boolean success) {
-                            super.onFinish(success);
-                            // Same completion rule as getSignMainList: onError(null) runs when
-                            // success is true.
-                            if (success) {
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
+                            // Same completion rule as getSignMainList: onError(null) runs when the
+                            // call failed.
+                            if (hasError) {
                                 if (errorCallback != null)
                                     errorCallback.onError(null);
                             }
@@ -203,11 +203,10 @@ public class ProtocolUtils {
                         }
 
                         @Override
-                        public void onFinish(boolean success) {
-                            super.onFinish(success);
-                            // As in the list requests, onError(null) runs when onFinish reports
-                            // success.
-                            if (success) {
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
+                            // As in the list requests, onError(null) runs when the call failed.
+                            if (hasError) {
                                 if (errorCallback != null)
                                     errorCallback.onError(null);
                             }

@@ -548,7 +548,7 @@ public class YqlIntentUtils {
                 switch (cause) {
                     case COMPLETED:
                         //跳转到预览界面
-                        startBrowsePdfActivity((Activity) mContext, filePath, contractFileName, contractFileName, jumpPage);
+                        startBrowsePdfActivity((Activity) mContext, filePath, contractFileName, contractName, jumpPage);
                         break;
                     default:
                         Toaster.showShort(R.string.download_pdf_file_error);
@@ -649,8 +649,8 @@ public class YqlIntentUtils {
 
 
     /**
-     * Returns null for a null or empty list. uri2File is called for every entry, but its result is
-     * used only for "content" paths; other paths are kept as they are.
+     * Returns null for a null or empty list. "content" paths are resolved to a local file through
+     * uri2File; other paths are kept as they are.
      */
     public static ArrayList<String> convertPhotoSelectorResultList(ArrayList<LocalMedia> result) {
         if (result == null || result.size() == 0) {
@@ -659,7 +659,7 @@ public class YqlIntentUtils {
         ArrayList<String> list = new ArrayList<>();
         for (LocalMedia media : result) {
             Uri mUri = Uri.parse(media.getPath());
-            String handlePath = UriUtils.uri2File(mUri).getAbsolutePath();
+            String handlePath = media.getPath().startsWith("content") ? UriUtils.uri2File(mUri).getAbsolutePath() : media.getPath();
             if (media.getPath().startsWith("content")) {
                 list.add(handlePath);
             } else {
@@ -683,7 +683,7 @@ public class YqlIntentUtils {
 
     /**
      * Same path rule as convertPhotoSelectorResultList, but it reads the list from the result
-     * Intent and resolves only "content" paths.
+     * Intent.
      */
     public static ArrayList<String> convertPhotoSelectorResult(Intent data) {
         List<LocalMedia> result = PictureSelector.obtainSelectorList(data);

@@ -93,6 +93,11 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         floatingView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // A block taken away by removeFloatingView stops listening.
+                if (floatingView.getParent() == null) {
+                    getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 getFloatingLocation(bean, floatingView, signIconMargin, paddingSide, paddingTb);
             }
         });

@@ -147,10 +147,10 @@ public class ContractListFragmentViewModel {
                 if (mDatas == null) {
                     mDatas = new ArrayList<>();
                 }
-                // With no stored id the first entry, the synthetic one when loaded by
+                // With no stored id only the first entry, the synthetic one when loaded by
                 // getNetSignMainList, is marked selected.
                 if (TextUtils.isEmpty(curSelectId)) {
-                    viewData.mSignMainList.get(0).setSelected(true);
+                    mainBean.setSelected(i == 0);
                 } else {
                     // mDatas holds the same bean objects as mSignMainList, so these flags also
                     // change the view data.

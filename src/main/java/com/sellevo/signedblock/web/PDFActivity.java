@@ -70,6 +70,7 @@ public class PDFActivity extends BaseActivity {
             // An absent asset throws IOException here, so the renderer is never opened.
             InputStream in = getAssets().open(contractFileName);
             writeBytesToFile(in, file);
+            in.close();
             mPdfRenderer.open(file);
         } catch (IOException e) {
             e.printStackTrace();

@@ -26,8 +26,9 @@ public class ContractHistoryFileListAdapter extends BaseQuickAdapter<ContractHis
         if (!CommonUtils.isEmpty(item.getSealingId())) {
             helper.setText(R.id.tv_content, "合同已签署");
         } else {
-            // The all-agreed text is set only once every user has status 1. Any other status
-            // writes an empty string. With an empty user list, nothing is written here.
+            // The all-agreed text is set only once every user has status 1; otherwise, and with an
+            // empty user list, the text is empty.
+            helper.setText(R.id.tv_content, "");
             for (ContractHistoryFileList.UserListBean userListBean : item.getUserList()) {
                 if (userListBean.getStatus() == 1) {
                     i++;

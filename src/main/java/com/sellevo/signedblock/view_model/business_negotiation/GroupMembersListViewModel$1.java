@@ -6,6 +6,8 @@ import com.lanbenia.im.net.ApiResponse;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.utils.AdapterUtils;
 
+import cn.droidlover.xdroidmvp.net.NetError;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -13,7 +15,8 @@ import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 /**
- * Success handler for the group member list. The response is always handled as page 1.
+ * Handler for the group member list. The response is always handled as page 1; a type-1 refresh
+ * stops its indicator on success and on failure.
  */
 class GroupMembersListViewModel$1 extends ApiResponse<BaseArrayResult<GroupMemberEntity>> {
     @Override
@@ -28,6 +31,14 @@ class GroupMembersListViewModel$1 extends ApiResponse<BaseArrayResult<GroupMembe
         List<GroupMemberEntity> listNew = result.data.stream().collect(Collectors.collectingAndThen(Collectors.toCollection(() ->
                 new TreeSet<>(Comparator.comparingInt(GroupMemberEntity::getUser_id))), ArrayList::new));
         AdapterUtils.refreshData(viewModel.mActivity.getAdapter(), listNew, Integer.MAX_VALUE, 1);
+    }
+
+    @Override
+    protected void onFail(NetError error) {
+        super.onFail(error);
+        if (type == 1) {
+            viewModel.mActivity.setRefreshing(false);
+        }
     }
 
 
