@@ -146,8 +146,8 @@ public interface RequestMethod {
     /**
      * 设置登录密码
      */
-    @POST("api/usercenter/vcodeSelect")
-    Observable<BaseResponse<Object>> setLoginPwd(@Query("pwd") String pwd);
+    @POST("api/usercenter/updatePassword")
+    Observable<BaseResponse<Object>> setLoginPwd(@Body GlobalBody object);
 
     /**
      * 判断版本更新接口

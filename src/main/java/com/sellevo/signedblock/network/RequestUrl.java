@@ -241,10 +241,9 @@ public interface RequestUrl {
     String FILTER_APPROVAL_TYPE = "/api/simplicitysign/approval/approvalTypeAll";
     String SET_NOTIFY = "api/usercenter/messageSet";
     /**
-     * Identical value to SIGN_PWD_SMS_CODE_SELECT. The two names share one endpoint, but each
-     * field can be changed separately.
+     * Same endpoint as NEW_PASSWORD, the one that sets the login password.
      */
-    String SET_LOGIN_PWD = "api/usercenter/vcodeSelect";
+    String SET_LOGIN_PWD = "api/usercenter/updatePassword";
     String CANCLE_COMPANY_AUTH = "/api/simplicitysign/cancelCompanyAuth";
     String SIGN_PWD_SMS_CODE_SELECT = "api/usercenter/vcodeSelect";
     String CHECK_USER_TALK_TOKEN = "api/usercenter/checkUserTalkToken";
