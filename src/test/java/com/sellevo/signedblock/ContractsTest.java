@@ -63,7 +63,9 @@ import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
+import com.sellevo.signedblock.utils.ImageLoader;
 import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.utils.YqlUtils;
 import com.sellevo.signedblock.web.PDFActivity;
 
 import org.bouncycastle.crypto.digests.SM3Digest;
@@ -566,12 +568,24 @@ public class ContractsTest {
 
     // ---- C10
 
+    /** The address each picture was last loaded from. */
+    @Implements(value = ImageLoader.class, isInAndroidSdk = false)
+    public static class LastImage {
+        static String url;
+
+        @Implementation
+        public static void loadImage(View view, String url, int placeholder) {
+            LastImage.url = url;
+        }
+    }
+
     @Test
+    @Config(shadows = LastImage.class, instrumentedPackages = "com.sellevo.signedblock.utils")
     public void readersAreListedAndReminded() {
         ContractEndpoints.Contract c = done("传阅合同", 1);
         contracts.addReader(c, "张三", "13900000001", false);
         contracts.addReader(c, "李四", "13900000002", false);
-        contracts.addReader(c, "王五", "13900000003", true);
+        contracts.addReader(c, "王五", "13900000003", true).picture = "files/head/wangwu.jpg";
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UnviewedListActivity.open(from, c.id, 0, 2, 1);
         UnviewedListActivity unviewed = Robolectric.buildActivity(UnviewedListActivity.class, nextStarted(from)).setup().get();
@@ -590,6 +604,7 @@ public class ContractsTest {
         View viewedRoot = viewed.getWindow().getDecorView();
         waitFor(() -> rows(viewedRoot, R.id.contract_list_rv) == 1);
         assertEquals("王五", rowText(viewedRoot, R.id.contract_list_rv, 0, R.id.tv_name));
+        assertEquals(YqlUtils.getRealUrl("files/head/wangwu.jpg"), LastImage.url);
     }
 
     // ---- C11

@@ -53,6 +53,7 @@ public class ContractEndpoints {
         public String userId;
         public String name;
         public String mobile;
+        public String picture;
         public boolean viewed;
         public boolean reminded;
     }
@@ -374,6 +375,7 @@ public class ContractEndpoints {
                 row.put("userId", r.userId);
                 row.put("realName", r.name);
                 row.put("userMobile", r.mobile);
+                row.put("userPic", r.picture);
                 row.put("isClickMakeRead", r.reminded ? 1 : 0);
                 rows.add(row);
             }

@@ -6,6 +6,7 @@ package com.sellevo.signedblock.bean;
 public class ReadPeopleListResult {
     private String userId;
     private String realName;
+    private String userPic;
     private int isClickMakeRead;
 
     public String getUserId() {
@@ -14,6 +15,10 @@ public class ReadPeopleListResult {
 
     public String getRealName() {
         return realName;
+    }
+
+    public String getUserPic() {
+        return userPic;
     }
 
     public int getIsClickMakeRead() {

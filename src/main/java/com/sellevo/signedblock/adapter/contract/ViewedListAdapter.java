@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.bean.ReadPeopleListResult;
-import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.utils.ImageLoader;
 import com.sellevo.signedblock.utils.YqlUtils;
 
@@ -24,7 +23,7 @@ public class ViewedListAdapter extends BaseQuickAdapter<ReadPeopleListResult, Ba
         CircleImageView iv_head = helper.getView(R.id.iv_head);
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_make_read = helper.getView(R.id.tv_make_read);
-        ImageLoader.loadImage(iv_head, YqlUtils.getRealUrl(UserManager.getInstance().getUser().getUserPic()), R.mipmap.default_head);
+        ImageLoader.loadImage(iv_head, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
         tv_name.setText(item.getRealName());
         // Registers the remind button for child clicks, so the listener gets this row's position.
         helper.addOnClickListener(R.id.tv_make_read);
