@@ -220,8 +220,9 @@ public class HomeTest {
 
     @Test
     public void pickedCompanyIsShownAndKept() {
-        SettingEndpoints.of(server).addCompany("甲公司", ME);
-        SettingEndpoints.of(server).addCompany("乙公司", ME);
+        SettingEndpoints office = SettingEndpoints.of(server);
+        office.addCompany("甲公司", ME);
+        office.company(office.addCompany("乙公司", ME)).government = 1;
         MainActivity main = Session.logIn(ME);
         waitFor(() -> "甲公司".equals(text(main, R.id.tv_company_name)));
 
@@ -233,6 +234,8 @@ public class HomeTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("乙公司", text(main, R.id.tv_company_name));
         assertEquals("乙公司", SPUtils.getInstance().getString("home_communicate_company_name"));
+        // and its government status, not the first company's
+        assertEquals(1, SPUtils.getInstance().getInt("government_status"));
 
         MainActivity again = Session.logIn(ME);
         waitFor(() -> "乙公司".equals(text(again, R.id.tv_company_name)));

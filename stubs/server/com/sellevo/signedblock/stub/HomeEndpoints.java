@@ -109,6 +109,7 @@ public class HomeEndpoints {
             company.put("name", c.name);
             company.put("type", 2);
             company.put("logoUrl", "");
+            company.put("government", c.government);
             list.add(company);
         }
         return list;

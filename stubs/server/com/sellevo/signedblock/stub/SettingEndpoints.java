@@ -519,6 +519,8 @@ public class SettingEndpoints {
         public String name;
         public String admin;
         public String legal;
+        /** 1 for a government body. */
+        public int government;
         public final Map<String, Staff> staff = new LinkedHashMap<>();
         public final Map<String, Role> roles = new LinkedHashMap<>();
         public final Map<Integer, Flow> flows = new HashMap<>();

@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseApplication;
 import com.sellevo.signedblock.bean.common.MessageBean;
+import com.sellevo.signedblock.bean.common.SignMainBean;
 import com.sellevo.signedblock.bean.common.VersionBean;
 import com.sellevo.signedblock.bean.contract.ContractChannelBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
@@ -124,7 +125,7 @@ public class HomeFragment extends LazyFragment {
         ImmersionBar.with(this).titleBar(toolbar).init();
         StatusBarUtil.setAndroidNativeLightStatusBar(mFragment.getLifecycleActivity(), false);
         mRefreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.BLUE);
-        // Matched by the unregister in onDestroy.
+        // Matched by the unregister in onDestroyView, as this runs for each new view.
         EventBus.getDefault().register(this);
         initEvent();
         // The last keyword record is queried only for a logged-in user whose stored audit failure
@@ -172,6 +173,7 @@ public class HomeFragment extends LazyFragment {
         if (mUpgradeDialog != null) {
             mUpgradeDialog.unregisterReceiver();
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -288,12 +290,6 @@ public class HomeFragment extends LazyFragment {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
     public HomeFgEventProcessor getProcessor() {
         return mProcessor;
     }
@@ -385,8 +381,7 @@ public class HomeFragment extends LazyFragment {
             if(CommonUtils.isEmpty(SPUtils.getInstance().getString("home_communicate_company_name"))){
                 //没有存过单独企业信息，取企业列表第一位
                 mViewData.companyName = mViewData.mSignMainList.get(0).getName();
-                // government is set only in this branch. When a saved company is used instead, it
-                // keeps its earlier value.
+                // government comes from the shown company's entry, here and for a saved company.
                 mViewData.companyId = mViewData.mSignMainList.get(0).getId();
                 mViewData.government = mViewData.mSignMainList.get(0).getGovernment();
                 if (CommonUtils.isEmpty(mViewData.mSignMainList.get(0).getLogoUrl())) {
@@ -397,6 +392,12 @@ public class HomeFragment extends LazyFragment {
             }else {//存过信息，取之前存的
                 mViewData.companyName = SPUtils.getInstance().getString("home_communicate_company_name");
                 mViewData.companyId = SPUtils.getInstance().getString("home_communicate_company_id");
+                mViewData.government = 0;
+                for (SignMainBean bean : mViewData.mSignMainList) {
+                    if (TextUtils.equals(bean.getId(), mViewData.companyId)) {
+                        mViewData.government = bean.getGovernment();
+                    }
+                }
 
                 // An empty saved logo is stored as null, the same as an empty logo URL from the
                 // list.
