@@ -150,6 +150,17 @@ public class IdentityTest {
     }
 
     @Test
+    public void albumPhotoOfTheBackUploadsTheBack() throws IOException {
+        putImage("idcard_back.jpg", "authority=北京市公安局", "timelimit=2010.01.01-2030.01.01");
+        IdScanActivity activity = Robolectric.buildActivity(IdScanActivity.class).setup().get();
+        click(activity, R.id.btn_id_scan);
+        runStarted(activity, IdCardActivity.class, android.R.id.button2);
+
+        waitFor(() -> !identity.uploads(userId).isEmpty());
+        assertEquals(Arrays.asList("2:idcard_back.jpg"), identity.uploads(userId));
+    }
+
+    @Test
     public void albumPhotoWithoutACardLeavesTheFormEmpty() throws IOException {
         putImage("idcard_front.jpg", "a photo of a cat");
         IdScanActivity activity = Robolectric.buildActivity(IdScanActivity.class).setup().get();

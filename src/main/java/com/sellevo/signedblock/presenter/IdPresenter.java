@@ -96,7 +96,8 @@ public class IdPresenter {
         Logger.d("IdScanActivity2", "upLoadResult  frontImageUrl" + frontImageUrl);
         Logger.d("IdScanActivity2", "upLoadResult  backImageUrl" + backImageUrl);
         // "1" means the image was picked from the gallery. If both paths are present, the front
-        // path wins. If neither is present, nothing is uploaded.
+        // path wins; a back alone is uploaded as the back. If neither is present, nothing is
+        // uploaded.
         if (chooseWay != null && chooseWay.equals("1")) {
             //照片选择
             List<String> list = new ArrayList<>();
@@ -105,8 +106,7 @@ public class IdPresenter {
                 list.add(frontImageUrl);
                 dealImageChooseWay(nameEdit, numberEdit, commitBtn, list);
             } else if (backImageUrl != null) {
-                list.add(backImageUrl);
-                dealImageChooseWay(nameEdit, numberEdit, commitBtn, list);
+                commitBackImage(backImageUrl);
             }
             Logger.d("IdScanActivity2", "upLoadResult");
 
