@@ -276,17 +276,20 @@ public class MessagesTest {
     public void systemScreenAndFragmentListAndOperateTheSameWay() {
         seed(2, 4, 4);
         seed(1, 2, 30);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getMsgCount() == 3);
         SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
                 new Intent().putExtra("msgType", 4)).setup().get();
         waitFor(() -> system.getAdapter().getData().size() == 2);
         row(system, 0, R.id.item_msg_btn_delete).performClick();
         waitFor(() -> system.getAdapter().getData().size() == 1);
         assertEquals(2, stored().size());
+        // The main screen below counts the deleted one no more.
+        waitFor(() -> main.getMsgCount() == 2);
 
         // Hosted by MainActivity, the fragment reports the unread count there (the type-2 message
         // read first, so its type's count and the server's total agree).
         server.messages.of(user).forEach(m -> m.put("ifRead", (int) m.get("type") == 2 ? 1 : m.get("ifRead")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ContractMessageFragment fragment = ContractMessageFragment.newInstance(4);
         main.getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -178,10 +178,10 @@ public class SystemMsgViewModelNew {
     }
 
     public void refreshUnreadCount() {
-        // The Object cast lets instanceof compile against the declared SystemMessageActivity type;
-        // the badge updates only when the runtime object is a MainActivity.
-        if ((Object) mActivity instanceof MainActivity) {
-            ((MainActivity) (Object) mActivity).refreshUnreadMsgCount();
+        // The badge is on the main screen, which stays open below this one.
+        MainActivity main = MainActivity.getInstance();
+        if (main != null) {
+            main.refreshUnreadMsgCount();
         }
     }
 
