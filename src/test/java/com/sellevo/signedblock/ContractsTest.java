@@ -78,6 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -544,7 +545,8 @@ public class ContractsTest {
         java.nio.file.Files.write(file.toPath(), pdf(2));
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FinishedContractActivity.open(from, file.getPath(), id, "完成合同", "完成合同.pdf", null, true);
-        FinishedContractActivity done = Robolectric.buildActivity(FinishedContractActivity.class, nextStarted(from)).setup().get();
+        Intent opened = nextStarted(from);
+        FinishedContractActivity done = Robolectric.buildActivity(FinishedContractActivity.class, opened).setup().get();
         assertEquals("2", ((TextView) done.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
         assertEquals("完成合同", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
 
@@ -564,6 +566,13 @@ public class ContractsTest {
         idle();
         done.findViewById(R.id.tl_finished_contract).findViewById(R.id.iv_back).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+
+        // A screen left before any fix stops listening
+        ActivityController<FinishedContractActivity> left = Robolectric.buildActivity(FinishedContractActivity.class, opened).setup();
+        ShadowLocationManager its = shadowOf((LocationManager) left.get().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, its.getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+        left.destroy();
+        assertTrue(its.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     // ---- C10

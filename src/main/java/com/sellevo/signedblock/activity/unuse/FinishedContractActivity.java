@@ -273,7 +273,18 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen left before its first fix stops listening.
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
+        // Removing updates here, before any lookup, means only the first fix is reported.
+        locationManager.removeUpdates(this);
         // Runs off the UI thread because getAddress calls Geocoder, which blocks on a network
         // lookup.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
@@ -283,8 +294,6 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
             String locationlongitude = String.valueOf(longitude);
             if (locationlatitude != null && locationlatitude != "") {
                 getAddress(Double.parseDouble(locationlongitude), Double.parseDouble(locationlatitude));
-                // Removing updates here means only the first handled fix is reported.
-                locationManager.removeUpdates(this);
             }
         });
 
