@@ -54,6 +54,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -289,7 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onUnsubscribe() {
-        if (mCompositeSubscription != null && mCompositeSubscription.isDisposed()) {
+        if (mCompositeSubscription != null && !mCompositeSubscription.isDisposed()) {
             mCompositeSubscription.clear();
         }
     }
@@ -298,10 +299,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeDisposable();
         }
-        // Work runs on the io scheduler; the observer receives results on the main thread.
+        // Work runs on the io scheduler; the observer receives results on the main thread. The
+        // subscription is kept until onUnsubscribe, which onDestroy calls.
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> mCompositeSubscription.add((Disposable) disposable))
                 .subscribe(subscriber);
     }
 
@@ -318,6 +321,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        onUnsubscribe();
     }
 
     @Override
