@@ -2,11 +2,14 @@ package com.sellevo.signedblock;
 
 import static com.sellevo.signedblock.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +205,20 @@ public class ApprovalsTest {
         waitFor(() -> status() == 2);
         assertEquals("金额有误", approval.get("comments"));
         waitFor(screen::isFinishing);
+    }
+
+    @Test
+    @Config(shadows = ContractsTest.UnrootedDevice.class, instrumentedPackages = "com.blankj.utilcode.util")
+    public void theFlowScreenLeftBeforeAFixStopsListening() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ApprovalSignActivity screen = openFromList();
+        screen.findViewById(R.id.btn_agree_approval_flow).performClick();
+        ActivityController<SetSealApprovalProcessActivity> flows =
+                Robolectric.buildActivity(SetSealApprovalProcessActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        LocationManager manager = (LocationManager) flows.get().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+        flows.destroy();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test

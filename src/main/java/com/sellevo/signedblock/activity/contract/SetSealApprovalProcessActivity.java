@@ -80,4 +80,10 @@ public class SetSealApprovalProcessActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         mProcessor.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mViewModel.onDestroy();
+    }
 }

@@ -86,7 +86,8 @@ public class SetSealApprovalProcessViewModel implements LocationListener {
             if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
                 // Uses the network provider with at least 20 ms and 100 m between updates. This
-                // object receives the callbacks and unregisters itself in onLocationChanged.
+                // object receives the callbacks and unregisters itself in onLocationChanged, or in
+                // onDestroy when the screen is left before a fix.
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                         20, 100, this);
             }
@@ -313,6 +314,15 @@ public class SetSealApprovalProcessViewModel implements LocationListener {
         }
         // Reached when there was no match or the lookup threw; sb is empty then.
         return sb.toString();
+    }
+
+    /**
+     * Called when the screen is destroyed: stops the location updates that no fix ended.
+     */
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     /**
