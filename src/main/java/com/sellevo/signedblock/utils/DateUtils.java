@@ -38,7 +38,7 @@ public class DateUtils {
         // Parses with the library's default pattern, so time must match it. pattern only shapes
         // the output.
         Date date = TimeUtils.string2Date(time);
-        return TimeUtils.date2String(date, pattern);
+        return date == null ? "" : TimeUtils.date2String(date, pattern);
     }
 
     /**
@@ -61,7 +61,8 @@ public class DateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dstSdf.format(date);
+        // Text that does not match srcFormat gives "", as a missing argument does.
+        return date == null ? "" : dstSdf.format(date);
     }
 
     /**
