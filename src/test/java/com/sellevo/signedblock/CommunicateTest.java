@@ -18,7 +18,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,6 +56,8 @@ import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,6 +157,16 @@ public class CommunicateTest {
         idle();
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private void longPress(View view) {
+        SystemClock.sleep(1100);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     @Test
     public void countsShowAndImLogsIn() {
         backend.addMessage(userId, 1, "合同已签署");
@@ -198,8 +212,9 @@ public class CommunicateTest {
         idle();
         assertEquals(1, BaseApplication.getInstance().getmUnreadCount());
 
-        // Stick the older one: it moves to the top.
-        row(1).findViewById(R.id.rl_content).performLongClick();
+        // Stick the older one: it moves to the top. The press opens the menu, not the chat.
+        longPress(row(1).findViewById(R.id.rl_content));
+        assertNull(shadowOf(host).getNextStartedActivity());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
         assertTrue((NIMClient.getService(MsgService.class).queryRecentContact("friend1", SessionTypeEnum.P2P).getTag()

@@ -362,11 +362,12 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                                 @Override
                                 public void onDelete(UserCache item, boolean flag) {
                                     // The row is removed only when the SDK holds a recent contact.
-                                    // i is the position from the bind that created this listener.
+                                    // It is removed as itself, since rows may have moved since
+                                    // this listener was bound.
                                     if (recentContact != null) {
                                         NIMClient.getService(MsgService.class).deleteRecentContact2(item.getContactId(), SessionTypeEnum.P2P);
                                         NIMClient.getService(MsgService.class).deleteRoamingRecentContact(item.getContactId(), SessionTypeEnum.P2P);
-                                        imMsgData.remove(i);
+                                        imMsgData.remove(item);
                                         imMsgRecyclerViewAdapter.notifyDataSetChanged();
                                         setMsgEmptyLayout(!CommonUtils.isEmpty(imMsgData));
                                     }
@@ -403,7 +404,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                                     if (recentContact != null) {
                                         NIMClient.getService(MsgService.class).deleteRecentContact2(item.getContactId(), SessionTypeEnum.Team);
                                         NIMClient.getService(MsgService.class).deleteRoamingRecentContact(item.getContactId(), SessionTypeEnum.Team);
-                                        imMsgData.remove(i);
+                                        imMsgData.remove(item);
                                         imMsgRecyclerViewAdapter.notifyDataSetChanged();
                                         setMsgEmptyLayout(!CommonUtils.isEmpty(imMsgData));
                                     }
@@ -411,6 +412,8 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                             });
                             dialog.BottomDialog(getLifecycleActivity());
                         }
+                        // Consumed, so the release does not also open the chat.
+                        return true;
                     }
                     // Returning false leaves the long click unconsumed.
                     return false;
@@ -711,6 +714,9 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
         if (amapLocationUtil != null) {
             amapLocationUtil.stopLocation();
         }
+        // Registered again by the next resume.
+        NimUtils.registerRecentContactChangedObserver(false);
+        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemMessageObserver, false);
     }
 
     @Override

@@ -552,10 +552,9 @@ public class HomeCommunicateViewModel {
                                     }
                                 }
                             }
-                            // This refreshes through getRecentList, not getRecentList2. After the
-                            // team query, live-share and short-video sessions are therefore shown
-                            // with their raw content instead of the bracketed labels.
-                            getRecentList(true);
+                            // Refreshes from the cache through this same method, so live-share
+                            // and short-video sessions keep their bracketed labels.
+                            getRecentList2(true);
                         }
 
                         @Override
