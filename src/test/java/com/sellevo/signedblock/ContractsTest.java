@@ -63,7 +63,9 @@ import com.sellevo.signedblock.stub.HomeEndpoints;
 import com.sellevo.signedblock.stub.SettingEndpoints;
 import com.sellevo.signedblock.stub.ShadowPdfRenderer;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
+import com.sellevo.signedblock.utils.ImageLoader;
 import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.utils.YqlUtils;
 import com.sellevo.signedblock.web.PDFActivity;
 
 import org.bouncycastle.crypto.digests.SM3Digest;
@@ -76,6 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -542,7 +545,8 @@ public class ContractsTest {
         java.nio.file.Files.write(file.toPath(), pdf(2));
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FinishedContractActivity.open(from, file.getPath(), id, "完成合同", "完成合同.pdf", null, true);
-        FinishedContractActivity done = Robolectric.buildActivity(FinishedContractActivity.class, nextStarted(from)).setup().get();
+        Intent opened = nextStarted(from);
+        FinishedContractActivity done = Robolectric.buildActivity(FinishedContractActivity.class, opened).setup().get();
         assertEquals("2", ((TextView) done.findViewById(R.id.include_pdf_top_tv_total)).getText().toString());
         assertEquals("完成合同", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
 
@@ -562,16 +566,35 @@ public class ContractsTest {
         idle();
         done.findViewById(R.id.tl_finished_contract).findViewById(R.id.iv_back).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+
+        // A screen left before any fix stops listening
+        ActivityController<FinishedContractActivity> left = Robolectric.buildActivity(FinishedContractActivity.class, opened).setup();
+        ShadowLocationManager its = shadowOf((LocationManager) left.get().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, its.getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+        left.destroy();
+        assertTrue(its.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     // ---- C10
 
+    /** The address each picture was last loaded from. */
+    @Implements(value = ImageLoader.class, isInAndroidSdk = false)
+    public static class LastImage {
+        static String url;
+
+        @Implementation
+        public static void loadImage(View view, String url, int placeholder) {
+            LastImage.url = url;
+        }
+    }
+
     @Test
+    @Config(shadows = LastImage.class, instrumentedPackages = "com.sellevo.signedblock.utils")
     public void readersAreListedAndReminded() {
         ContractEndpoints.Contract c = done("传阅合同", 1);
         contracts.addReader(c, "张三", "13900000001", false);
         contracts.addReader(c, "李四", "13900000002", false);
-        contracts.addReader(c, "王五", "13900000003", true);
+        contracts.addReader(c, "王五", "13900000003", true).picture = "files/head/wangwu.jpg";
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UnviewedListActivity.open(from, c.id, 0, 2, 1);
         UnviewedListActivity unviewed = Robolectric.buildActivity(UnviewedListActivity.class, nextStarted(from)).setup().get();
@@ -590,6 +613,7 @@ public class ContractsTest {
         View viewedRoot = viewed.getWindow().getDecorView();
         waitFor(() -> rows(viewedRoot, R.id.contract_list_rv) == 1);
         assertEquals("王五", rowText(viewedRoot, R.id.contract_list_rv, 0, R.id.tv_name));
+        assertEquals(YqlUtils.getRealUrl("files/head/wangwu.jpg"), LastImage.url);
     }
 
     // ---- C11
