@@ -75,9 +75,8 @@ public class SealDetailsEventProcessor {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returns only when the result is not OK and there is no Intent. A non-OK result that
-        // carries an Intent is still applied.
-        if (resultCode != Activity.RESULT_OK && data == null) {
+        // Only a confirmed result that carries an Intent is applied.
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         switch (requestCode) {
