@@ -172,6 +172,14 @@ public class ApprovalsTest {
         screen.findViewById(R.id.iv_pick_sign_or_seal_wait_me_sign).performClick();
         View root = screen.getWindow().getDecorView();
         waitFor(() -> rows(root, R.id.rv_seal_list_wait_me_sign) == 1);
+        // Cross-page seal mode hides the seal list; leaving it by the mask shows the list again.
+        idle();
+        screen.findViewById(R.id.seal_iv_ride_seal).performClick();
+        idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.cl_seal_show_wait_me_sign).getVisibility());
+        screen.findViewById(R.id.seal_view_mask).performClick();
+        idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_seal_show_wait_me_sign).getVisibility());
         laidOut(root, R.id.rv_seal_list_wait_me_sign).getLayoutManager().findViewByPosition(0).performClick();
         idle();
         ViewGroup blocks = screen.findViewById(R.id.seal_rl_ride_seal_container);

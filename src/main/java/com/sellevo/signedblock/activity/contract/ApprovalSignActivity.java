@@ -394,11 +394,11 @@ public class ApprovalSignActivity extends BaseActivity {
                 // The mode is read before the presenter toggles it. Leaving ride-seal mode shows
                 // the seal layout again, and entering it hides the layout. Swapping these two
                 // lines would invert that.
-                mShowSealLayout.setVisibility(mPresenter.isRideSealMode() ? View.GONE : View.VISIBLE);
+                mShowSealLayout.setVisibility(mPresenter.isRideSealMode() ? View.VISIBLE : View.GONE);
                 mPresenter.clickRideSealButton((ImageView) v, mViewMask);
                 break;
             case R.id.seal_view_mask://遮罩
-                mShowSealLayout.setVisibility(mPresenter.isRideSealMode() ? View.GONE : View.VISIBLE);
+                mShowSealLayout.setVisibility(mPresenter.isRideSealMode() ? View.VISIBLE : View.GONE);
                 // Same ordering rule as the button: visibility follows the mode as it was before
                 // the mask click.
                 mPresenter.clickRideSealMask((ImageView) findViewById(R.id.seal_iv_ride_seal), v);
