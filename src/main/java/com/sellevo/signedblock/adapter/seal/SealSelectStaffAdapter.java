@@ -60,12 +60,14 @@ public class SealSelectStaffAdapter extends BaseQuickAdapter<StaffBean, BaseView
         // A type outside 1 to 3 matches no case, so only the selection mark is updated.
         switch (mType){
             case TYPE_PERSON:
+                imgHeader1.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imgHeader1, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
                 tvName.setText(realName);
                 tvDepartment.setVisibility(View.GONE);
                 tvPhone.setVisibility(View.GONE);
                 break;
             case TYPE_SEAL_TAKE_MAN:
+                imgHeader1.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imgHeader1, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
                 tvName.setText(realName);
                 tvDepartment.setVisibility(View.VISIBLE);
