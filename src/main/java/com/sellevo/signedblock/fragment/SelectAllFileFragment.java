@@ -95,7 +95,8 @@ public class SelectAllFileFragment extends BaseSelectFileFragment {
         super.onAttach(context);
         // mContext must be a SignSelectFileActivity here, and any other host fails the cast. The
         // four values are read once per attach, so later reassignments in the activity are not
-        // seen.
+        // seen. The scan mode comes from newInstance's arguments.
+        isScanAllFiles = getArguments().getInt("scanAllFiles");
         jumpPage = ((SignSelectFileActivity) mContext).getJumpPage();
         uploadType =  (((SignSelectFileActivity) mContext).getUploadType());
         folderId = (((SignSelectFileActivity) mContext).getFolderId());
