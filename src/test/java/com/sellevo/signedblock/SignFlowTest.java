@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -29,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.business_negotiation.MyGroupListActivity;
 import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
@@ -69,6 +71,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -301,6 +304,7 @@ public class SignFlowTest {
         assertEquals(Collections.singletonList("协议.pdf"), names(pdfPage));
         tapFile(pdfPage, "协议.pdf");
         pdfPage.findViewById(R.id.select_file_tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         assertEquals(pdf.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("filePath"));
     }
@@ -534,6 +538,21 @@ public class SignFlowTest {
         assertEquals(sealId, locations.get(0).esealId);
         assertEquals(sealId, locations.get(0).eSealFileId);
         assertEquals(placed.localHeight, locations.get(0).localHeight);
+    }
+
+    @Test
+    public void groupSigningConvertsAWordFileAndClosesItsWaitDialog() throws IOException {
+        deviceFile("Download/quote.docx", "PK word body");
+        Session.logIn(ME);
+        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignSelectFileActivity.class).putExtra("signingOrder", 5)).setup().get();
+
+        // F3: Next on a Word file for group signing converts it and opens the group list; the
+        // wait dialog closes.
+        tapFile(page(picker, 0), "quote.docx");
+        click(picker, R.id.select_file_tv_next);
+        assertEquals("quote.pdf", waitForStarted(picker, MyGroupListActivity.class).getStringExtra("fileName"));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -141,14 +141,17 @@ public abstract class BaseConvertFileViewModel {
                                         Logger.d(TAG, "onSuccess");
                                     } else {
                                         Toaster.showShort(R.string.unknow_error_please_retry);
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
                                     }
                                 }
 
                                 @Override
                                 public void onFinish(boolean success) {
                                     super.onFinish(success);
-                                    // The dialog is dismissed here only when the upload succeeded.
-                                    // This happens before the delayed download finishes.
+                                    // The flag is true when the upload failed: no download follows
+                                    // to dismiss the dialog, so it is dismissed here.
                                     if (success) {
                                         if (dialog != null) {
                                             dialog.dismiss();

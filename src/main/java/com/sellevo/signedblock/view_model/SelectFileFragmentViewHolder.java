@@ -256,7 +256,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
             if (viewData != null && viewData.signingOrder == 5) {//如果必定是群签
                 Logger.d(TAG, "clickNext=== d");
-                uploadSingleFileNew(file.getName(), null, pathList, true, 0,true);
+                uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, pathList, true, 0,true);
             } else {
                 Logger.d(TAG, "clickNext=== e");
                 uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, pathList, true, 0,true);
