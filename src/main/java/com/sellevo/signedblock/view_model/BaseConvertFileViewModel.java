@@ -130,13 +130,15 @@ public abstract class BaseConvertFileViewModel {
                                             && !TextUtils.isEmpty(bean.getFileName())) {
                                         bean.setJumpPage(jumpPage);
                                         // The download is delayed by 1000 ms and runs on the
-                                        // Timer's own thread, not the UI thread.
+                                        // Timer's own thread, not the UI thread; that thread ends
+                                        // once the task has run.
+                                        Timer timer = new Timer();
                                         TimerTask task = new TimerTask() {
                                             public void run() {
                                                 downloadConvertPdf(bean, dialog);
+                                                timer.cancel();
                                             }
                                         };
-                                        Timer timer = new Timer();
                                         timer.schedule(task, 1000);
                                         Logger.d(TAG, "onSuccess");
                                     } else {

@@ -103,6 +103,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
                         @Override
                         public void ScanError(String error) {
+                            Logger.d(TAG, "ScanError " + error);
                         }
                     });
         }
