@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -360,15 +361,20 @@ public class SignFlowTest {
     @Test
     public void draftBalanceAndSignatoriesDecideWhereContinuingGoes() throws IOException {
         deviceFile("Download/租赁合同.pdf", "%PDF-1.4 lease");
+        SettingEndpoints.of(server).addCompany("甲公司", ME);
         MainActivity main = Session.logIn(ME);
 
-        // F5: a draft is saved with what was set, and the screen closes.
+        // F5: a draft is saved with what was set, and the screen closes; the signing body picker,
+        // cancelled, keeps the user's own body.
         SignSettingActivity draft = openSignSetting(main);
+        click(draft, R.id.sign_setting_tv_main_body);
+        Session.press(Session.latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         type(draft, R.id.sign_setting_et_contract_name, "草稿合同");
         click(draft, R.id.sign_setting_tv_save_draft);
         waitFor(() -> contracts.contracts().size() == 1);
         assertTrue(contracts.contracts().get(0).draft);
         assertEquals("草稿合同", contracts.contracts().get(0).name);
+        assertEquals(sign.userId(ME), contracts.contracts().get(0).bodyId);
         waitFor(draft::isFinishing);
 
         SignSettingActivity setting = openSignSetting(main);

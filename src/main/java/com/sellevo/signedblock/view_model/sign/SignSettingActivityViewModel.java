@@ -194,8 +194,8 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
         if (viewData.mSignMainList.size() > 0) {
             mid = viewData.mMainBodyId;
         }
-        // Marks the entry whose id equals the saved main body id as selected. With no saved id,
-        // nothing is marked.
+        // Marks the entry whose id equals the saved main body id as selected, and keeps it as the
+        // signing body. With no saved id, nothing is marked.
         for (int i = 0; i < viewData.mSignMainList.size(); i++) {
             SignMainBean bean = viewData.mSignMainList.get(i);
             if (mainBodyBeans == null) {
@@ -205,7 +205,9 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                 bean.isSelected = false;
             } else {
                 bean.isSelected = mid.equals(bean.getId());
-                viewData.signMainBean = bean;
+                if (bean.isSelected) {
+                    viewData.signMainBean = bean;
+                }
             }
             mainBodyBeans.add(bean);
         }
