@@ -504,8 +504,8 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
             viewData.signSettingDataBean = bean;
 
             Logger.d("sendToSign", GsonUtils.toJson(bean));
-            // Must run before isNeedSign and isNotAddSignatory are read. It does not reset them,
-            // so a branch that assigns nothing leaves the values from the previous call in place.
+            // Must run before isNeedSign and isNotAddSignatory are read. It sets both afresh from
+            // the current signatories on each call.
             judgeIsNeedSign();//判断是否是签署方
             if (viewData.isNeedSign){
                 // The user is the only signatory, so another one has to be added before sealing
@@ -550,8 +550,10 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
      * 判断是否是签署方
      */
     public void judgeIsNeedSign() {
-        // The flags are never reset here: with an empty signatoryList, or an ordered list whose
-        // first signatory is someone else (isNotAddSignatory), the earlier values survive.
+        // Both flags start false on each call, so a branch that assigns nothing leaves them false
+        // rather than carrying the previous call's values.
+        mActivity.getViewData().isNeedSign = false;
+        mActivity.getViewData().isNotAddSignatory = false;
         String userMobile = UserManager.getInstance().getUser().getUserMobile();
         LogUtils.d("judgeIsNeedSign signatoryList" + GsonUtils.toJson(mActivity.getViewData().signatoryList));
 
