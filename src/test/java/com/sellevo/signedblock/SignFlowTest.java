@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -70,9 +71,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -559,6 +562,22 @@ public class SignFlowTest {
         click(picker, R.id.select_file_tv_next);
         assertEquals("quote.pdf", waitForStarted(picker, MyGroupListActivity.class).getStringExtra("fileName"));
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    @Config(shadows = ContractsTest.UnrootedDevice.class, instrumentedPackages = "com.blankj.utilcode.util")
+    public void signSettingsClosedBeforeAFixStopsAskingForIt() {
+        // F5: the sign settings ask for one location fix; closed before it came, they stop asking.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Session.logIn(ME);
+        waitFor(() -> UserSPUtils.getInstance().getAuthStatus() != 0);
+        click(main, R.id.item_send_contract_sign);
+        ActivityController<SignSettingActivity> setting = Robolectric.buildActivity(SignSettingActivity.class,
+                waitForStarted(main, SignSettingActivity.class)).setup();
+        ShadowLocationManager locations = shadowOf((LocationManager) setting.get().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, locations.getLocationUpdateListeners().size());
+        setting.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

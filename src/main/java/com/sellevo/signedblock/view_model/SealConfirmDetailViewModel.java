@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -74,8 +76,14 @@ public class SealConfirmDetailViewModel implements LocationListener {
                 if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
                     // A 0 ms interval and a 0 m distance ask for the first network fix as soon as
-                    // possible. onLocationChanged removes this listener after that first fix.
+                    // possible. onLocationChanged removes this listener after that first fix, and
+                    // the screen's end removes it if no fix came.
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
+                    mActivity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            locationManager.removeUpdates(this);
+                        }
+                    });
                     LogUtils.d("请求定位===");
                 }
             }

@@ -15,6 +15,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -111,6 +113,12 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                 locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
                 // 请求位置更新
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
+                // Removed after the first fix, or when the screen ends before one came.
+                mActivity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        locationManager.removeUpdates(this);
+                    }
+                });
             }
         }
 
