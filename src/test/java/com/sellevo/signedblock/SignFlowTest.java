@@ -6,6 +6,7 @@ import static com.sellevo.signedblock.LoginTest.waitFor;
 import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static com.sellevo.signedblock.Session.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -519,6 +520,8 @@ public class SignFlowTest {
         SignSettingDataBean bean = new SignSettingDataBean();
         bean.setSignMainBean(body);
         bean.setContractFilePath(deviceFile("Download/one.pdf", "%PDF-1.4 /Type /Page").getPath());
+        bean.setSignatoryList(new ArrayList<>());
+        bean.setPeopleWhoCopiedBeanList(new ArrayList<>());
         SealActivity.open(main, bean);
         SealActivity seal = Robolectric.buildActivity(SealActivity.class, waitForStarted(main, SealActivity.class)).setup().get();
 
@@ -547,6 +550,11 @@ public class SignFlowTest {
         assertEquals(sealId, locations.get(0).esealId);
         assertEquals(sealId, locations.get(0).eSealFileId);
         assertEquals(placed.localHeight, locations.get(0).localHeight);
+
+        // F7: the file was never uploaded, so confirming sends nothing and leaves no wait dialog.
+        SealConfirmDetailActivity confirm = Robolectric.buildActivity(SealConfirmDetailActivity.class, next).setup().get();
+        click(confirm, R.id.btn_seal_submit);
+        assertFalse(Session.latestDialog().isShowing());
     }
 
     @Test

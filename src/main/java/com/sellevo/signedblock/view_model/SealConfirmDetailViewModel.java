@@ -225,6 +225,9 @@ public class SealConfirmDetailViewModel implements LocationListener {
 
             }
         }
+        // A path that sends has closed the dialog in commitAllData; one that sends nothing (no
+        // server file id yet, or an order or main type not handled above) closes it here.
+        dialog.dismiss();
     }
 
     //PDF 文件已上传时，直接通知后台合成
