@@ -6,12 +6,16 @@ import static com.sellevo.signedblock.LoginTest.waitFor;
 import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static com.sellevo.signedblock.Session.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -29,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.business_negotiation.MyGroupListActivity;
 import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.activity.contract.ApprovalSignActivity;
@@ -67,8 +72,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -301,6 +309,7 @@ public class SignFlowTest {
         assertEquals(Collections.singletonList("协议.pdf"), names(pdfPage));
         tapFile(pdfPage, "协议.pdf");
         pdfPage.findViewById(R.id.select_file_tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         assertEquals(pdf.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("filePath"));
     }
@@ -356,15 +365,20 @@ public class SignFlowTest {
     @Test
     public void draftBalanceAndSignatoriesDecideWhereContinuingGoes() throws IOException {
         deviceFile("Download/租赁合同.pdf", "%PDF-1.4 lease");
+        SettingEndpoints.of(server).addCompany("甲公司", ME);
         MainActivity main = Session.logIn(ME);
 
-        // F5: a draft is saved with what was set, and the screen closes.
+        // F5: a draft is saved with what was set, and the screen closes; the signing body picker,
+        // cancelled, keeps the user's own body.
         SignSettingActivity draft = openSignSetting(main);
+        click(draft, R.id.sign_setting_tv_main_body);
+        Session.press(Session.latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         type(draft, R.id.sign_setting_et_contract_name, "草稿合同");
         click(draft, R.id.sign_setting_tv_save_draft);
         waitFor(() -> contracts.contracts().size() == 1);
         assertTrue(contracts.contracts().get(0).draft);
         assertEquals("草稿合同", contracts.contracts().get(0).name);
+        assertEquals(sign.userId(ME), contracts.contracts().get(0).bodyId);
         waitFor(draft::isFinishing);
 
         SignSettingActivity setting = openSignSetting(main);
@@ -506,6 +520,8 @@ public class SignFlowTest {
         SignSettingDataBean bean = new SignSettingDataBean();
         bean.setSignMainBean(body);
         bean.setContractFilePath(deviceFile("Download/one.pdf", "%PDF-1.4 /Type /Page").getPath());
+        bean.setSignatoryList(new ArrayList<>());
+        bean.setPeopleWhoCopiedBeanList(new ArrayList<>());
         SealActivity.open(main, bean);
         SealActivity seal = Robolectric.buildActivity(SealActivity.class, waitForStarted(main, SealActivity.class)).setup().get();
 
@@ -534,6 +550,42 @@ public class SignFlowTest {
         assertEquals(sealId, locations.get(0).esealId);
         assertEquals(sealId, locations.get(0).eSealFileId);
         assertEquals(placed.localHeight, locations.get(0).localHeight);
+
+        // F7: the file was never uploaded, so confirming sends nothing and leaves no wait dialog.
+        SealConfirmDetailActivity confirm = Robolectric.buildActivity(SealConfirmDetailActivity.class, next).setup().get();
+        click(confirm, R.id.btn_seal_submit);
+        assertFalse(Session.latestDialog().isShowing());
+    }
+
+    @Test
+    public void groupSigningConvertsAWordFileAndClosesItsWaitDialog() throws IOException {
+        deviceFile("Download/quote.docx", "PK word body");
+        Session.logIn(ME);
+        SignSelectFileActivity picker = Robolectric.buildActivity(SignSelectFileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignSelectFileActivity.class).putExtra("signingOrder", 5)).setup().get();
+
+        // F3: Next on a Word file for group signing converts it and opens the group list; the
+        // wait dialog closes.
+        tapFile(page(picker, 0), "quote.docx");
+        click(picker, R.id.select_file_tv_next);
+        assertEquals("quote.pdf", waitForStarted(picker, MyGroupListActivity.class).getStringExtra("fileName"));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    @Config(shadows = ContractsTest.UnrootedDevice.class, instrumentedPackages = "com.blankj.utilcode.util")
+    public void signSettingsClosedBeforeAFixStopsAskingForIt() {
+        // F5: the sign settings ask for one location fix; closed before it came, they stop asking.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Session.logIn(ME);
+        waitFor(() -> UserSPUtils.getInstance().getAuthStatus() != 0);
+        click(main, R.id.item_send_contract_sign);
+        ActivityController<SignSettingActivity> setting = Robolectric.buildActivity(SignSettingActivity.class,
+                waitForStarted(main, SignSettingActivity.class)).setup();
+        ShadowLocationManager locations = shadowOf((LocationManager) setting.get().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, locations.getLocationUpdateListeners().size());
+        setting.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -130,25 +130,30 @@ public abstract class BaseConvertFileViewModel {
                                             && !TextUtils.isEmpty(bean.getFileName())) {
                                         bean.setJumpPage(jumpPage);
                                         // The download is delayed by 1000 ms and runs on the
-                                        // Timer's own thread, not the UI thread.
+                                        // Timer's own thread, not the UI thread; that thread ends
+                                        // once the task has run.
+                                        Timer timer = new Timer();
                                         TimerTask task = new TimerTask() {
                                             public void run() {
                                                 downloadConvertPdf(bean, dialog);
+                                                timer.cancel();
                                             }
                                         };
-                                        Timer timer = new Timer();
                                         timer.schedule(task, 1000);
                                         Logger.d(TAG, "onSuccess");
                                     } else {
                                         Toaster.showShort(R.string.unknow_error_please_retry);
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
                                     }
                                 }
 
                                 @Override
                                 public void onFinish(boolean success) {
                                     super.onFinish(success);
-                                    // The dialog is dismissed here only when the upload succeeded.
-                                    // This happens before the delayed download finishes.
+                                    // The flag is true when the upload failed: no download follows
+                                    // to dismiss the dialog, so it is dismissed here.
                                     if (success) {
                                         if (dialog != null) {
                                             dialog.dismiss();

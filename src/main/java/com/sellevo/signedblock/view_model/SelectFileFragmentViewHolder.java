@@ -103,6 +103,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
                         @Override
                         public void ScanError(String error) {
+                            Logger.d(TAG, "ScanError " + error);
                         }
                     });
         }
@@ -256,7 +257,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
             if (viewData != null && viewData.signingOrder == 5) {//如果必定是群签
                 Logger.d(TAG, "clickNext=== d");
-                uploadSingleFileNew(file.getName(), null, pathList, true, 0,true);
+                uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, pathList, true, 0,true);
             } else {
                 Logger.d(TAG, "clickNext=== e");
                 uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, pathList, true, 0,true);

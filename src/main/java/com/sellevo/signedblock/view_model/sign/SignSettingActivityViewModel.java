@@ -15,6 +15,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -111,6 +113,12 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                 locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
                 // 请求位置更新
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
+                // Removed after the first fix, or when the screen ends before one came.
+                mActivity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        locationManager.removeUpdates(this);
+                    }
+                });
             }
         }
 
@@ -194,8 +202,8 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
         if (viewData.mSignMainList.size() > 0) {
             mid = viewData.mMainBodyId;
         }
-        // Marks the entry whose id equals the saved main body id as selected. With no saved id,
-        // nothing is marked.
+        // Marks the entry whose id equals the saved main body id as selected, and keeps it as the
+        // signing body. With no saved id, nothing is marked.
         for (int i = 0; i < viewData.mSignMainList.size(); i++) {
             SignMainBean bean = viewData.mSignMainList.get(i);
             if (mainBodyBeans == null) {
@@ -205,7 +213,9 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                 bean.isSelected = false;
             } else {
                 bean.isSelected = mid.equals(bean.getId());
-                viewData.signMainBean = bean;
+                if (bean.isSelected) {
+                    viewData.signMainBean = bean;
+                }
             }
             mainBodyBeans.add(bean);
         }
@@ -502,8 +512,8 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
             viewData.signSettingDataBean = bean;
 
             Logger.d("sendToSign", GsonUtils.toJson(bean));
-            // Must run before isNeedSign and isNotAddSignatory are read. It does not reset them,
-            // so a branch that assigns nothing leaves the values from the previous call in place.
+            // Must run before isNeedSign and isNotAddSignatory are read. It sets both afresh from
+            // the current signatories on each call.
             judgeIsNeedSign();//判断是否是签署方
             if (viewData.isNeedSign){
                 // The user is the only signatory, so another one has to be added before sealing
@@ -548,8 +558,10 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
      * 判断是否是签署方
      */
     public void judgeIsNeedSign() {
-        // The flags are never reset here: with an empty signatoryList, or an ordered list whose
-        // first signatory is someone else (isNotAddSignatory), the earlier values survive.
+        // Both flags start false on each call, so a branch that assigns nothing leaves them false
+        // rather than carrying the previous call's values.
+        mActivity.getViewData().isNeedSign = false;
+        mActivity.getViewData().isNotAddSignatory = false;
         String userMobile = UserManager.getInstance().getUser().getUserMobile();
         LogUtils.d("judgeIsNeedSign signatoryList" + GsonUtils.toJson(mActivity.getViewData().signatoryList));
 
