@@ -3,13 +3,16 @@ package com.sellevo.signedblock;
 import static com.sellevo.signedblock.LoginTest.waitFor;
 import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -159,6 +162,31 @@ public class ImListsTest {
         waitFor(() -> "管理员(1/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
         assertEquals(Arrays.asList(members.get(2)), backend.managers(team));
         assertEquals("王五", text(list(manage), 1, R.id.tv_name));
+    }
+
+    @Test
+    public void k6PickerSearchWithNoMatchStaysOpenAndANewSearchPagesAgain() {
+        String team = CommunicateEndpoints.of(server).addGroup("洽谈群");
+        backend.addMembers(team, "张三", "李四", "王五", "赵六", "孙七", "周八", "吴九", "郑十", "冯一", "陈二", "褚三");
+        ActivityController<AdministratorManageActivity> host = Robolectric.buildActivity(AdministratorManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdministratorManageActivity.class).putExtra("group_id", team)).setup();
+        Fragment manage = host.get().getSupportFragmentManager().findFragmentByTag("administrator_manage_fragment");
+        waitFor(() -> "管理员(0/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        list(manage).getChildAt(0).findViewById(R.id.ll_add_administrator).performClick();
+        AdministratorAddActivity add = Robolectric.buildActivity(AdministratorAddActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        Fragment picker = add.getSupportFragmentManager().findFragmentByTag("administrator_add_fragment");
+        // the header row and the eleven members, over two pages
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = list(picker).getChildAt(0).findViewById(R.id.et_search);
+
+        // no member matches: an empty list, and the screen stays
+        search.setText("钱");
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 1);
+        assertFalse(add.isFinishing());
+        // a new search after that short page pages through all of them again
+        search.setText("");
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 12);
     }
 
     @Test

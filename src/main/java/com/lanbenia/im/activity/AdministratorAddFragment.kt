@@ -50,7 +50,7 @@ class AdministratorAddFragment : BaseListFragment<GroupMemberEntity, IMPresenter
         super.initData(savedInstanceState)
         this.headView.findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                enableLoadMore()
+                refreshView?.setFooterEnabled(enableLoadMore())
                 // A new keyword restarts at page 1, so setData replaces the list instead of
                 // appending.
                 page = 1
@@ -72,13 +72,8 @@ class AdministratorAddFragment : BaseListFragment<GroupMemberEntity, IMPresenter
     override fun setData(dataList: MutableList<GroupMemberEntity>?) {
         refreshComplete()
 
-        // An empty result closes the screen instead of showing an empty list.
-        if (dataList != null && dataList.size == 0) {
-            getAppContext().finish()
-            return
-        }
-
-        // A page shorter than 10 rows is taken as the last one, so load-more stops.
+        // A page shorter than 10 rows, or an empty one, is taken as the last one, so load-more
+        // stops; an empty page 1 shows an empty list.
         if (dataList == null || dataList.size < 10) {
             disableLoadMore()
         }
@@ -94,7 +89,7 @@ class AdministratorAddFragment : BaseListFragment<GroupMemberEntity, IMPresenter
     }
 
     override fun pullRefresh(view: PullToRefreshView?) {
-        enableLoadMore()
+        refreshView?.setFooterEnabled(enableLoadMore())
         page = 1
         getP().getMemberList(groupId, keyword, page)
     }
