@@ -25,10 +25,12 @@ import com.lanbenia.im.activity.AdministratorManageActivity;
 import com.lanbenia.im.activity.NotificationActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
+import com.lanbenia.im.widget.pullrefresh.PullToRefreshView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.utils.UserSPUtils;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.ImListEndpoints;
@@ -44,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,6 +87,15 @@ public class ImListsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
         return list;
+    }
+
+    /** A loopback port that nothing listens on. */
+    private static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -211,8 +225,18 @@ public class ImListsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
         Fragment notices = screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = notices.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
 
-        // the second page loads once the last row of the first shows
+        // the second page, asked once the last row of the first shows, fails on the network
+        String live = UserSPUtils.getInstance().getDefaultServerUrl();
+        UserSPUtils.getInstance().setDefaultServerUrl("http://127.0.0.1:" + closedPort() + "/");
+        int toasts = ShadowToast.shownToastCount();
+        list(notices);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        // asked again, it shows the same page, not the one after it
+        UserSPUtils.getInstance().setDefaultServerUrl(live);
+        ((PullToRefreshView) notices.getView()).footerRefreshing();
         waitFor(() -> list(notices).getAdapter().getItemCount() == 12);
         assertEquals("公告12", text(list(notices), 0, R.id.tv_content));
         assertEquals("提现通知", text(list(notices), 0, R.id.tv_title));

@@ -31,7 +31,8 @@ class NotificationFragment : BaseListFragment<NotificationListEntity, Notificati
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
-     * Reset to 1 on refresh and incremented on load-more. It selects replace or append in setList.
+     * Reset to 1 on refresh and incremented on load-more once the page brought rows. It selects
+     * replace or append in setList.
      */
     private var page = 1
 
@@ -100,7 +101,8 @@ class NotificationFragment : BaseListFragment<NotificationListEntity, Notificati
     }
 
     override fun pushLoadMore(view: PullToRefreshView) {
-        ++page
+        // The next page is asked only once this one brought rows: a failed load asks it again.
+        if (getItemCount() > (page - 1) * 10) ++page
         p.getAnnounces(page)
     }
 
