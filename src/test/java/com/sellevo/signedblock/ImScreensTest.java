@@ -245,6 +245,8 @@ public class ImScreensTest {
         CommunicateEndpoints im = CommunicateEndpoints.of(server);
         im.setWallet(userId, 12.5, 3, 40, 0);
         im.addGroup("2771634687", "客服群");
+        // the profile kept from an earlier reply that carried no data
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("user_data", "{\"code\":200,\"message\":\"成功\"}");
         com.lanbenia.im.MainActivity host = imMain(2).get();
         waitFor(() -> ("ID:" + userId).equals(text(host, com.lanbenia.im.R.id.member_id)));
         assertEquals(PHONE, text(host, com.lanbenia.im.R.id.name));

@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment<MainPresenter> implements MainAct
                 LogUtil.i("getData","000000000000 json"+json);
                 UserInfoEntity userInfoEntity=GsonUtils.fromJson( SharedPref.getInstance(getAppContext()).getString("user_data",""),UserInfoEntity.class);
                 LogUtil.i("getData","000000000000 userInfoEntity"+userInfoEntity);
-                if (userInfoEntity!=null){
+                if (userInfoEntity!=null && userInfoEntity.data!=null){
                     LogUtil.i("getData","111111111111");
                     mUserEntity = userInfoEntity.data;
                     DiskCache.getInstance(getContext()).put("phone", userInfoEntity.data.phone);
@@ -212,7 +212,9 @@ public class MineFragment extends BaseFragment<MainPresenter> implements MainAct
                     // The whole response, not only data, is stored, since the cache path above
                     // reads it back as UserInfoEntity.
                     SharedPref.getInstance(getAppContext()).putString("user_data", GsonUtils.toJson(userInfoEntity));
-                    setDataToView(userInfoEntity.data);
+                    if (null != userInfoEntity.data) {
+                        setDataToView(userInfoEntity.data);
+                    }
                 }
             }
 
