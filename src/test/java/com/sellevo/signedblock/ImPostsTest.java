@@ -87,6 +87,7 @@ public class ImPostsTest {
         assertEquals("诈骗", ((TextView) tags.getChildAt(1)).getText().toString());
         tags.getChildAt(1).performClick();
         assertTrue(tags.getChildAt(1).isSelected());
+        ((EditText) screen.findViewById(R.id.complaintTitle)).setText("骗子");
         ((EditText) screen.findViewById(R.id.complaintContent)).setText(content);
         screen.findViewById(R.id.submit).performClick();
         return screen;
@@ -107,7 +108,8 @@ public class ImPostsTest {
         ((EditText) member.findViewById(R.id.complaintContent)).setText("冒充客服");
         member.findViewById(R.id.submit).performClick();
         waitFor(member::isFinishing);
-        assertEquals(Arrays.asList("group|team7|" + account + "|群里发诈骗链接", "member|u9|" + account + "|冒充客服"), posts.reports());
+        // the chosen category and the title go with each report
+        assertEquals(Arrays.asList("group|team7|" + account + "|诈骗|骗子|群里发诈骗链接", "member|u9|" + account + "|诈骗|骗子|冒充客服"), posts.reports());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ImPostEndpoints {
         categories.add(name);
     }
 
-    /** Each report as "kind|target|reporter's IM account|content". */
+    /** Each report as "kind|target|reporter's IM account|category name|title|content". */
     public synchronized List<String> reports() {
         return new ArrayList<>(reports);
     }
@@ -72,7 +72,10 @@ public class ImPostEndpoints {
         CommunicateEndpoints.Im user = im.im(call);
         String target = call.require("group_id", "举报对象不存在");
         String content = call.require("content", "请填写举报内容");
-        reports.add(kind + "|" + target + "|" + user.accid + "|" + content);
+        String category = call.string("category_id");
+        int at = category == null || !category.matches("\\d+") ? 0 : Integer.parseInt(category);
+        String name = at < 1 || at > categories.size() ? "" : categories.get(at - 1);
+        reports.add(kind + "|" + target + "|" + user.accid + "|" + name + "|" + field(call, "title") + "|" + content);
         return Collections.singletonMap("id", reports.size());
     }
 

@@ -60,11 +60,13 @@ class ComplaintActivity : BaseActivity<ComplaintPresenter>(), ComplaintView {
             val gid = intent?.extras?.getString("group_id")
             val type: Int? = intent?.extras?.getInt("type")
 
+            // the chosen category, "" when none is chosen
+            val categoryId = if (position < 0) "" else p.data[position].id
             // type 1 reports a member, anything else reports the group
             if (type != null && type == 1){
-                p.submit2(desc,gid!!)
+                p.submit2(title,desc,categoryId,gid!!)
             }else{
-                p.submit1(desc,gid!!)
+                p.submit1(title,desc,categoryId,gid!!)
             }
         }
     }

@@ -43,20 +43,19 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
                         }
 
                         override fun onFail(error: NetError?) {
-                            showMsg("投诉已提交")
-                            v.appContext.finish()
+                            showMsg("投诉失败")
                         }
                     })
         }, view)
     }
 
 
-    fun submit1(content: String, gid: String) {
+    fun submit1(title: String, content: String, categoryId: String, gid: String) {
         if (v != null) {
             v.showLoading()
         }
         TokenManager.request("apicloud/Report/add_report_group", "V1.", { it, userId ->
-            API.assembleComponent(API.prepare(BaseService::class.java).complaint2("v1", it, userId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
+            API.assembleComponent(API.prepare(BaseService::class.java).complaint2("v1", it, userId, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {
                         v.dismissLoading()
@@ -86,12 +85,12 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
         }, v)
     }
 
-    fun submit2(content: String, gid: String) {
+    fun submit2(title: String, content: String, categoryId: String, gid: String) {
         if (v != null) {
             v.showLoading()
         }
         TokenManager.request("apicloud/Report/add_report_member", "V1.", { it, userId ->
-            API.assembleComponent(API.prepare(BaseService::class.java).complaint3("v1", it, userId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
+            API.assembleComponent(API.prepare(BaseService::class.java).complaint3("v1", it, userId, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
                     v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {
