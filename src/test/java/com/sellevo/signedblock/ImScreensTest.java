@@ -5,10 +5,12 @@ import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -26,6 +28,8 @@ import com.lanbenia.im.activity.SettingActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.activity.MineSetUpActivity2;
 import com.lanbenia.im.entity.UserInfoEntity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -47,6 +51,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.droidlover.xdroidmvp.cache.DiskCache;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -103,7 +113,7 @@ public class ImScreensTest {
     }
 
     @Test
-    public void k1ProfileLoadsAndEachFieldEditReachesTheServer() {
+    public void k1ProfileLoadsAndEachFieldEditReachesTheServer() throws IOException {
         int reading = backend.addTag("阅读");
         int running = backend.addTag("跑步");
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -146,11 +156,31 @@ public class ImScreensTest {
         String profile = backend.profile(userId);
         assertEquals("小王|1|", profile.substring(0, 5));
         assertEquals("w@example.com|多读书|[" + running + "]|null", profile.substring(profile.indexOf('|', 5) + 1));
+
+        // a new avatar is uploaded, saved and set as the chat avatar too
+        pickAvatar(screen, com.lanbenia.im.R.id.setup_head_click1);
+        waitFor(() -> backend.profile(userId).contains("|" + server.url() + "files/im/"));
+        String avatar = backend.profile(userId).substring(backend.profile(userId).lastIndexOf('|') + 1);
+        assertEquals(avatar, NimCloud.USERS.get(CommunicateEndpoints.of(server).imAccount(userId)).getAvatar());
         idle();
     }
 
+    /** Taps the avatar and picks a picture in the gallery that opens. */
+    private static void pickAvatar(Activity screen, int id) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SettingsTest.pickerMayOpen();
+        SystemClock.sleep(1100);
+        screen.findViewById(id).performClick();
+        File picture = new File(screen.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new ArrayList<>(Arrays.asList(LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/png"))));
+    }
+
     @Test
-    public void k2CompleteInfoRefusesAShortNicknameAndSubmitsAGoodOne() {
+    public void k2CompleteInfoRefusesAShortNicknameAndSubmitsAGoodOne() throws IOException {
         backend.addTag("阅读");
         int running = backend.addTag("跑步");
         // the profile the mine tab keeps
@@ -170,10 +200,13 @@ public class ImScreensTest {
         assertEquals("请输入昵称，2-10个字符", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(com.lanbenia.im.R.id.et_name)).setText("王小二");
+        // a picked avatar is uploaded and replaces the kept one
+        pickAvatar(screen, com.lanbenia.im.R.id.iv_head);
+        waitFor(() -> backend.uploadCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(com.lanbenia.im.R.id.btn_submit).performClick();
         waitFor(screen::isFinishing);
         String profile = backend.profile(userId);
-        assertEquals("王小二|1|0||爱跑步|[" + running + "]|" + server.url() + "a.jpg", profile);
+        assertEquals("王小二|1|0||爱跑步|[" + running + "]|" + server.url() + "files/im/1.jpg", profile);
     }
 
     @Test
