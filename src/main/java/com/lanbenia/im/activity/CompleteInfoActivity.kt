@@ -159,6 +159,7 @@ class CompleteInfoActivity : BaseActivity<CompleteInfoPresenter>(), CompleteInfo
                 override fun getLayoutRes(): Int = R.layout.item_complete_info_label
                 override fun bind(vh: VH, i: Int, item: CreateGroupLabelBean.DataBean) {
                     vh.setText(R.id.tv_label, item.tagname)
+                    vh.setBackgroundRes(R.id.tv_label, if (item.isChecked) R.drawable.tn_button_shape6 else R.drawable.tn_button_shape16)
                     vh.setOnClickListener(R.id.tv_label) { view: View ->
                         item.isChecked = !item.isChecked
                         view.setBackgroundResource(if (item.isChecked) R.drawable.tn_button_shape6 else R.drawable.tn_button_shape16)
