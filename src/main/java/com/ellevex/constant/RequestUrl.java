@@ -3,10 +3,10 @@ package com.ellevex.constant;
 public interface RequestUrl {
     String APP_CLEENT_ID = "YOUR_CLIENT_ID";
     /**
-     * Every endpoint path below already starts with api/platform/, so appending one to BASE_URL
-     * would repeat that segment, unlike BASE_TEST_URL.
+     * Every endpoint path below starts with api/platform/, so it is appended to the host alone,
+     * as with BASE_TEST_URL.
      */
-    String BASE_URL = "https://platform.service.example/api/platform/";
+    String BASE_URL = "https://platform.service.example/";
     String BASE_TEST_URL = "https://testblock.service.example/";
     String PROOF = "api/platform/v2/blockchain/proof";
     String GET_IDENTITY_SEAL_IMG = "api/platform/v2/blockchain/getIdentitySealImg";

@@ -110,6 +110,7 @@ public class HttpURLConnectionUtils {
                                 CommonUtils.log("HttpURLConnectionUtils getGenerateDingTalkQrCode isSuccess");
                             }
                         } else {
+                            resultListener.onFailure();
                             CommonUtils.showShortToast(context, baseResult.getMessage());
                             CommonUtils.log("HttpURLConnectionUtils getGenerateDingTalkQrCode not isSuccess");
                         }
@@ -175,6 +176,7 @@ public class HttpURLConnectionUtils {
                                 }
                             }
                         } else {
+                            resultListener.onFailure();
                             CommonUtils.showShortToast(context, baseResult.getMessage());
                             CommonUtils.log("HttpURLConnectionUtils getDingtalkVerifyIdentity onSuccess");
                         }
