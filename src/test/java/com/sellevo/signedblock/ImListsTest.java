@@ -3,13 +3,16 @@ package com.sellevo.signedblock;
 import static com.sellevo.signedblock.LoginTest.waitFor;
 import static com.sellevo.signedblock.LoginTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,10 +25,12 @@ import com.lanbenia.im.activity.AdministratorManageActivity;
 import com.lanbenia.im.activity.NotificationActivity;
 import com.lanbenia.im.entity.UserInfo;
 import com.lanbenia.im.fragment.NearFragment;
+import com.lanbenia.im.widget.pullrefresh.PullToRefreshView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.utils.UserSPUtils;
 import com.sellevo.signedblock.stub.BackendStub;
 import com.sellevo.signedblock.stub.CommunicateEndpoints;
 import com.sellevo.signedblock.stub.ImListEndpoints;
@@ -41,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,6 +87,15 @@ public class ImListsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
         return list;
+    }
+
+    /** A loopback port that nothing listens on. */
+    private static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -162,6 +179,31 @@ public class ImListsTest {
     }
 
     @Test
+    public void k6PickerSearchWithNoMatchStaysOpenAndANewSearchPagesAgain() {
+        String team = CommunicateEndpoints.of(server).addGroup("洽谈群");
+        backend.addMembers(team, "张三", "李四", "王五", "赵六", "孙七", "周八", "吴九", "郑十", "冯一", "陈二", "褚三");
+        ActivityController<AdministratorManageActivity> host = Robolectric.buildActivity(AdministratorManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdministratorManageActivity.class).putExtra("group_id", team)).setup();
+        Fragment manage = host.get().getSupportFragmentManager().findFragmentByTag("administrator_manage_fragment");
+        waitFor(() -> "管理员(0/10)".equals(text(list(manage), 0, R.id.tv_manage_count)));
+        list(manage).getChildAt(0).findViewById(R.id.ll_add_administrator).performClick();
+        AdministratorAddActivity add = Robolectric.buildActivity(AdministratorAddActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        Fragment picker = add.getSupportFragmentManager().findFragmentByTag("administrator_add_fragment");
+        // the header row and the eleven members, over two pages
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = list(picker).getChildAt(0).findViewById(R.id.et_search);
+
+        // no member matches: an empty list, and the screen stays
+        search.setText("钱");
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 1);
+        assertFalse(add.isFinishing());
+        // a new search after that short page pages through all of them again
+        search.setText("");
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void k4ServiceNoticesPageAndEachPageIsMarkedRead() {
         // Another user, whose notices come before the IM login (the communicate tab makes it).
         YqlIntentUtils.loginOut(Session.main.get());
@@ -183,8 +225,18 @@ public class ImListsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
         Fragment notices = screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = notices.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
 
-        // the second page loads once the last row of the first shows
+        // the second page, asked once the last row of the first shows, fails on the network
+        String live = UserSPUtils.getInstance().getDefaultServerUrl();
+        UserSPUtils.getInstance().setDefaultServerUrl("http://127.0.0.1:" + closedPort() + "/");
+        int toasts = ShadowToast.shownToastCount();
+        list(notices);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        // asked again, it shows the same page, not the one after it
+        UserSPUtils.getInstance().setDefaultServerUrl(live);
+        ((PullToRefreshView) notices.getView()).footerRefreshing();
         waitFor(() -> list(notices).getAdapter().getItemCount() == 12);
         assertEquals("公告12", text(list(notices), 0, R.id.tv_content));
         assertEquals("提现通知", text(list(notices), 0, R.id.tv_title));
