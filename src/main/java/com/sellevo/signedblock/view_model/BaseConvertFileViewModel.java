@@ -64,7 +64,7 @@ public abstract class BaseConvertFileViewModel {
                 List<MultipartBody.Part> parts = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     File file = new File(list.get(i));//filePath 本地的文件地址如：mnt/sdcard/temp/123.jpg
-                    fileName = file.getName();
+                    fileName = file.getName().toLowerCase();
                     if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                         // Word files use the part name "file" and every other file uses "files".
                         parts.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
@@ -76,8 +76,8 @@ public abstract class BaseConvertFileViewModel {
                 // endpoint below is chosen from that one name.
                 LogUtils.d("文件单个 fileName" + fileName);
                 if (needConvert) {//文件需要转化
-                    // The extension test is case-sensitive and accepts only the listed spellings.
-                    // A name ending in ".Jpg" goes to the last branch.
+                    // The extension test reads the lower-cased name, so ".Jpg" and ".DOCX" convert
+                    // too.
                     if (fileName.endsWith(".png") || fileName.endsWith(".PNG")
                             || fileName.endsWith(".jpg") || fileName.endsWith(".JPG")
                             || fileName.endsWith(".jpeg") || fileName.endsWith(".JPEG")) {
