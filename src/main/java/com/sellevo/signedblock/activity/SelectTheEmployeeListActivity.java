@@ -73,4 +73,10 @@ public class SelectTheEmployeeListActivity extends BaseActivity {
             finish();
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mViewModel.onDestroy();
+    }
 }

@@ -70,10 +70,11 @@ public class SelectTheEmployeeListViewModel {
                             @Override
                             public void onSuccess(List<StaffBean> staffBeans, String msg) {
 
-                                // A null or empty response leaves the current list untouched.
+                                // A null or empty response, or one after the screen is gone, leaves
+                                // the current list untouched.
                                 if (staffBeans == null || staffBeans.size() == 0) {
                                     return;
-                                }else {
+                                }else if (!mExecutorService.isShutdown()) {
                                     mExecutorService.execute(()->{
                                         com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                                             if (mActivity == null || mActivity.isDestroyed()) {
@@ -101,6 +102,14 @@ public class SelectTheEmployeeListViewModel {
         });
 
 
+    }
+
+    /**
+     * Called when the screen is destroyed: ends the executor's thread. An answer that comes later
+     * is dropped.
+     */
+    public void onDestroy() {
+        mExecutorService.shutdown();
     }
 
 }
