@@ -98,7 +98,8 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
                 CompressPhotoUtils().CompressPhoto(this, findViewById<BGASortableNinePhotoLayout>(R.id.photo_select).getData(), object : CompressPhotoUtils.CompressCallBack {
                     override fun success(lists: MutableList<String>?) {
                         dismissLoading()
-                        for (s in lists!!) {
+                        pendingUploads = lists!!.size
+                        for (s in lists) {
                             getP().uploadImages(s)
                         }
                     }
@@ -253,6 +254,16 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
     }
 
     private val imgList = ArrayList<String>()
+
+    // Uploads of the current batch still unanswered. Each answer dismisses the loading once, and
+    // only the last one closes it, so publish can't be tapped again mid-batch.
+    private var pendingUploads = 0
+
+    override fun dismissLoading() {
+        if (pendingUploads > 0 && --pendingUploads > 0) return
+        super.dismissLoading()
+    }
+
     private val compimgList = ArrayList<String>()
     override fun setImage(img: String) {
         // Each uploaded image URL arrives here one at a time. The post is sent only once the count
