@@ -108,6 +108,8 @@ public class HttpURLConnectionUtils {
                                 QrCodeResult qrCodeResult = JSON.parseObject(json, QrCodeResult.class);
                                 resultListener.onSuccess(qrCodeResult);
                                 CommonUtils.log("HttpURLConnectionUtils getGenerateDingTalkQrCode isSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -174,6 +176,8 @@ public class HttpURLConnectionUtils {
                                     resultListener.onSuccess(dingtalkVerifyIdentityResult);
                                     CommonUtils.log("HttpURLConnectionUtils getDingtalkVerifyIdentity onSuccess");
                                 }
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -258,6 +262,8 @@ public class HttpURLConnectionUtils {
                                 DepositSignDataResult depositSignDataResult = JSON.parseObject(json, DepositSignDataResult.class);
                                 resultListener.onSuccess(depositSignDataResult);
                                 CommonUtils.log("HttpURLConnectionUtils getDepositSignData onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -328,6 +334,8 @@ public class HttpURLConnectionUtils {
                                 SignatureVerificationDataResult signatureVerificationDataResult = JSON.parseObject(json, SignatureVerificationDataResult.class);
                                 resultListener.onSuccess(signatureVerificationDataResult);
                                 CommonUtils.log("getSignatureVerificationData onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -387,6 +395,8 @@ public class HttpURLConnectionUtils {
                                 ProofDataResult proofDataResult = JSON.parseObject(json, ProofDataResult.class);
                                 resultListener.onSuccess(proofDataResult);
                                 CommonUtils.log("getProofData onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -449,6 +459,8 @@ public class HttpURLConnectionUtils {
                                 String data = identitySealImgData.getData();
                                 resultListener.onSuccess(data);
                                 CommonUtils.log(TAG, "getIdentitySealImg onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -584,6 +596,8 @@ public class HttpURLConnectionUtils {
                                 SaveSealingInfoResult saveSealingInfoResult = JSON.parseObject(json, SaveSealingInfoResult.class);
                                 resultListener.onSuccess(saveSealingInfoResult);
                                 CommonUtils.log("HttpURLConnectionUtils getSaveSealingInfo isSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -645,6 +659,8 @@ public class HttpURLConnectionUtils {
                                 CreateTimeStampTokenResult createTimeStampTokenResult = JSON.parseObject(json, CreateTimeStampTokenResult.class);
                                 resultListener.onSuccess(createTimeStampTokenResult);
                                 CommonUtils.log("HttpURLConnectionUtils getCreateTimeStampToken onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
@@ -789,6 +805,8 @@ public class HttpURLConnectionUtils {
                                 SignPwdVerificationResult queryUserInfoResult = JSON.parseObject(json, SignPwdVerificationResult.class);
                                 resultListener.onSuccess(queryUserInfoResult);
                                 CommonUtils.log("HttpURLConnectionUtils getSignPwdVerification onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
 
@@ -887,6 +905,8 @@ public class HttpURLConnectionUtils {
                                 SealSignResult postProductResult = JSON.parseObject(json, SealSignResult.class);
                                 resultListener.onSuccess(postProductResult);
                                 CommonUtils.log("HttpURLConnectionUtils getSealSign onSuccess");
+                            } else {
+                                resultListener.onFailure();
                             }
                         } else {
                             resultListener.onFailure();
