@@ -78,9 +78,7 @@ public abstract class BaseConvertFileViewModel {
                 if (needConvert) {//文件需要转化
                     // The extension test reads the lower-cased name, so ".Jpg" and ".DOCX" convert
                     // too.
-                    if (fileName.endsWith(".png") || fileName.endsWith(".PNG")
-                            || fileName.endsWith(".jpg") || fileName.endsWith(".JPG")
-                            || fileName.endsWith(".jpeg") || fileName.endsWith(".JPEG")) {
+                    if (fileName.endsWith(".png") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")) {
                         uploadSingleFile = RxManager.getMethod().uploadImgToPdf(parts);
                         LogUtils.d("需要转化 文件单个 上传 uploadImgToPdf ");
                     } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
