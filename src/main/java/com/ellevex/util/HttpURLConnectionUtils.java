@@ -802,8 +802,8 @@ public class HttpURLConnectionUtils {
                         ApiResponseResult baseResult = JSON.parseObject(json, ApiResponseResult.class);
                         if (baseResult.isSuccess()) {
                             if (!(CommonUtils.isEmpty(baseResult.getData()))) {
-                                SignPwdVerificationResult queryUserInfoResult = JSON.parseObject(json, SignPwdVerificationResult.class);
-                                resultListener.onSuccess(queryUserInfoResult);
+                                SignPwdVerificationResult signPwdVerificationResult = JSON.parseObject(json, SignPwdVerificationResult.class);
+                                resultListener.onSuccess(signPwdVerificationResult);
                                 CommonUtils.log("HttpURLConnectionUtils getSignPwdVerification onSuccess");
                             } else {
                                 resultListener.onFailure();
@@ -902,8 +902,8 @@ public class HttpURLConnectionUtils {
                         ApiResponseResult baseResult = JSON.parseObject(json, ApiResponseResult.class);
                         if (baseResult.isSuccess()) {
                             if (!(CommonUtils.isEmpty(baseResult.getData()))) {
-                                SealSignResult postProductResult = JSON.parseObject(json, SealSignResult.class);
-                                resultListener.onSuccess(postProductResult);
+                                SealSignResult sealSignResult = JSON.parseObject(json, SealSignResult.class);
+                                resultListener.onSuccess(sealSignResult);
                                 CommonUtils.log("HttpURLConnectionUtils getSealSign onSuccess");
                             } else {
                                 resultListener.onFailure();
