@@ -29,6 +29,7 @@ import com.ellevex.body.SignPwdSetBody;
 import com.ellevex.body.SignPwdVerificationBody;
 import com.ellevex.body.SignatureVerificationBody;
 import com.ellevex.callback.HttpResponseCallBack;
+import com.ellevex.constant.RequestUrl;
 import com.ellevex.model.SignDataListModel;
 import com.ellevex.result.ApiResponseResult;
 import com.ellevex.result.CreateTimeStampTokenResult;
@@ -810,7 +811,7 @@ public class HttpURLConnectionUtils {
                             }
                         } else {
 
-                            if (baseResult.getCode() == 1000053) {
+                            if (baseResult.getCode() == RequestUrl.SIGN_PWD_VERIFICATION_BACK_CODE) {
                                 resultListener.onFailure();
                             }
                             CommonUtils.log("HttpURLConnectionUtils getSignPwdVerification onFailure");
