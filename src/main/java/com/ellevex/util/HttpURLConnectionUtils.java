@@ -949,7 +949,7 @@ public class HttpURLConnectionUtils {
             out.close();
             //获取服务器返回状态
             int status = conn.getResponseCode();
-            if (status == 200) {//返回200允许访问
+            if (status == HttpURLConnection.HTTP_OK) {//返回200允许访问
                 //若有返回值则会有内容，可通过下面方法获得服务器返回的信息
                 InputStream isIn = conn.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(isIn));

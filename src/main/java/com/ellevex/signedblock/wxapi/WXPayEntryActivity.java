@@ -51,13 +51,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // errCode 0 is success and -2 is user cancel; any other value is shown as a failure. Every
         // case finishes the activity.
         switch (code) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 // Success is broadcast as an event so subscribers on other screens can react to
                 // it.
                 EventBus.getDefault().post(new PaySuccessEventBean("paySuccess"));
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Toaster.showShort("取消支付");
                 finish();
                 break;
