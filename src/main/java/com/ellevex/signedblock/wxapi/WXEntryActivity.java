@@ -46,8 +46,6 @@ public class WXEntryActivity extends WXCallbackActivity {
 
                     //用户同意
                     if (baseResp instanceof SendAuth.Resp) {
-                        String code2 = ((SendAuth.Resp) baseResp).code;
-
                         // The code is posted as event type 222 from a new thread, so subscribers
                         // with the default EventBus thread mode receive it off the main thread.
                         new Thread(() -> {
