@@ -10,7 +10,7 @@ public class DataUtil {
     /**
      * HMAC-SHA1 of data keyed with key, as lowercase hex: the platform's request signature.
      */
-    public static String hamcsha1(byte[] data, byte[] key) {
+    public static String hmacSha1(byte[] data, byte[] key) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(key, "HmacSHA1"));

@@ -83,7 +83,7 @@ public class HttpURLConnectionUtils {
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getGenerateDingTalkQrCode bizContentMap jsonData=" + jsonData);
         // 签名：以appSecret为密钥，对业务参数JSON与时间戳拼接后做HMAC-SHA1
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
 
         QrcodeBizContent bizContent = new QrcodeBizContent();
         bizContent.setIdentityId(identityId);
@@ -153,7 +153,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getDingtalkVerifyIdentity bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
 
         DingtalkVerifyIdentityBizContent bizContent = new DingtalkVerifyIdentityBizContent();
         bizContent.setAuthId(authId);
@@ -237,7 +237,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getDepositSignData bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
 
         DepositSignBizContent bizContent = new DepositSignBizContent();
         bizContent.setContent(uploadContent);
@@ -312,7 +312,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getSignatureVerificationData bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
 
         SignatureVerificationBizContent bizContent = new SignatureVerificationBizContent();
         bizContent.setContent(uploadContent);
@@ -375,7 +375,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getProofData bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         ProofDataBizContent bizContent = new ProofDataBizContent();
         bizContent.setBlockSaveId(blockSaveId);
 
@@ -438,7 +438,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getIdentitySealImg bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         IdentitySealImgBizContent bizContent = new IdentitySealImgBizContent();
         bizContent.setIdentityBlockId(identityBlockId);
 
@@ -561,7 +561,7 @@ public class HttpURLConnectionUtils {
 
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         SaveSealingInfoBizContent bizContent = new SaveSealingInfoBizContent();
         bizContent.setSendSponsorName(sendSponsorName);
         bizContent.setSendSponsorId(sendSponsorId);
@@ -640,7 +640,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils createTimeStampToken bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         CreateTimeStampTokenBizContent bizContent = new CreateTimeStampTokenBizContent();
         bizContent.setContent(timeStampContent);
         CreateTimeStampTokenBody createTimeStampTokenBody = new CreateTimeStampTokenBody(appId
@@ -715,7 +715,7 @@ public class HttpURLConnectionUtils {
 
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         SignPwdSetBizContent bizContent = new SignPwdSetBizContent();
         bizContent.setPassword(passwordEncode);
         bizContent.setWorkNo(workNo);
@@ -785,7 +785,7 @@ public class HttpURLConnectionUtils {
 
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         SignPwdVerificationBizContent bizContent = new SignPwdVerificationBizContent();
         bizContent.setPassword(passwordEncode);
         bizContent.setWorkNo(workNo);
@@ -878,7 +878,7 @@ public class HttpURLConnectionUtils {
         long timestamp = System.currentTimeMillis();
         String jsonData = JSON.toJSONString(bizContentMap);
         CommonUtils.log("HttpURLConnectionUtils getSealSign bizContentMap jsonData=" + jsonData);
-        String sign = DataUtil.hamcsha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
+        String sign = DataUtil.hmacSha1((jsonData + timestamp).getBytes(), appSecret.getBytes());
         SealSignBizContent bizContent = new SealSignBizContent();
         bizContent.setIdentityId(identityId);
         bizContent.setSignAddress(signAddress);
