@@ -24,13 +24,13 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
 
     fun uploadVideo(path: String) {
         v?.showLoading()
-        // Video upload sends uid, token and type "1" as multipart form parts, and the file part as
+        // Video upload sends token, sign and type "1" as multipart form parts, and the file part as
         // "video/mp4".
-        TokenManager.request("apicloud/Find/uploadspic", { token, uid ->
-            val uidBody = RequestBody.create(MultipartBody.FORM, uid)
+        TokenManager.request("apicloud/Find/uploadspic", { sign, token ->
             val tokenBody = RequestBody.create(MultipartBody.FORM, token)
+            val signBody = RequestBody.create(MultipartBody.FORM, sign)
             val typeBody = RequestBody.create(MultipartBody.FORM, "1")
-            API.assembleComponent(API.prepare(BaseService::class.java).uploadVideoFile(uidBody, tokenBody, typeBody,
+            API.assembleComponent(API.prepare(BaseService::class.java).uploadVideoFile(tokenBody, signBody, typeBody,
 
                 UploadPicManager.generateBodyParam(path, "video/mp4")),
 
@@ -49,10 +49,10 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
     fun uploadImages(picPath: String) {
         v?.showLoading()
 
-        // Same endpoint and type "1" as the video upload, but uid and token are passed as plain
+        // Same endpoint and type "1" as the video upload, but token and sign are passed as plain
         // values and the file part as "image".
-        TokenManager.request("apicloud/Find/uploadspic", { token, uid ->
-            API.assembleComponent(API.prepare(BaseService::class.java).uploadFile(uid, token, "1",
+        TokenManager.request("apicloud/Find/uploadspic", { sign, token ->
+            API.assembleComponent(API.prepare(BaseService::class.java).uploadFile(token, sign, "1",
 
                     UploadPicManager.generateBodyParam(picPath, "image")),
 
@@ -82,8 +82,8 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
         if (CheckTools.isEmpty(area)) area = " "
         if (CheckTools.isEmpty(address)) address = " "
 
-        TokenManager.request("apicloud/Circle/add_circle", "V1.", { token, uid ->
-            API.assembleComponent(API.prepare(BaseService::class.java).addCircle("v1", token, uid, content, media,
+        TokenManager.request("apicloud/Circle/add_circle", "V1.", { sign, token ->
+            API.assembleComponent(API.prepare(BaseService::class.java).addCircle("v1", sign, token, content, media,
                     type, lat, lng, province, city, area, address),
                     object : ApiResponse<BaseResult<Any>>() {
 

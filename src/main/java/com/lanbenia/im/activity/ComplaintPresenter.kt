@@ -20,8 +20,8 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
     fun category() {
         val view = getV()
         view.showLoading()
-        TokenManager.request("apicloud/Community/get_complaint_category", { it, _ ->
-            API.assembleComponent(API.prepare(IMService::class.java).getComplaintCategory(it),
+        TokenManager.request("apicloud/Community/get_complaint_category", { sign, _ ->
+            API.assembleComponent(API.prepare(IMService::class.java).getComplaintCategory(sign),
                     object : ApiResponse<ComplaintEntity>(view) {
                         override fun onSuccess(result: ComplaintEntity) {
                             data = result.data
@@ -34,8 +34,8 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
     fun submit(title: String, content: String, categoryId: String, gid: String, type: Int) {
         val view = getV()
         view.showLoading()
-        TokenManager.request("apicloud/Community/complaint", { it, userId ->
-            API.assembleComponent(API.prepare(IMService::class.java).complaint(it, title, categoryId, content, gid, userId, type),
+        TokenManager.request("apicloud/Community/complaint", { sign, token ->
+            API.assembleComponent(API.prepare(IMService::class.java).complaint(sign, title, categoryId, content, gid, token, type),
                     object : ApiResponse<ComplaintResultEntity>(view) {
                         override fun onSuccess(result: ComplaintResultEntity) {
                             showMsg("投诉已提交")
@@ -54,8 +54,8 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
         if (v != null) {
             v.showLoading()
         }
-        TokenManager.request("apicloud/Report/add_report_group", "V1.", { it, userId ->
-            API.assembleComponent(API.prepare(BaseService::class.java).complaint2("v1", it, userId, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
+        TokenManager.request("apicloud/Report/add_report_group", "V1.", { sign, token ->
+            API.assembleComponent(API.prepare(BaseService::class.java).complaint2("v1", sign, token, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {
                         v.dismissLoading()
@@ -89,8 +89,8 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
         if (v != null) {
             v.showLoading()
         }
-        TokenManager.request("apicloud/Report/add_report_member", "V1.", { it, userId ->
-            API.assembleComponent(API.prepare(BaseService::class.java).complaint3("v1", it, userId, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
+        TokenManager.request("apicloud/Report/add_report_member", "V1.", { sign, token ->
+            API.assembleComponent(API.prepare(BaseService::class.java).complaint3("v1", sign, token, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
                     v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {

@@ -17,9 +17,9 @@ class NotificationPresenter : XPresent<NotificationView>() {
      */
     fun getAnnounces(page: Int) {
         // Page size is fixed at 10 and sent as a string alongside the page number.
-        TokenManager.request("apicloud/Announce/getannounces", "V1.", { signStr, timeStamp ->
+        TokenManager.request("apicloud/Announce/getannounces", "V1.", { sign, token ->
             val observable = API.prepare<BaseService>(BaseService::class.java)
-                .getAnnounces("v1", signStr, timeStamp,"10", page.toString())
+                .getAnnounces("v1", sign, token,"10", page.toString())
             API.assembleComponent(observable, object :ApiResponse<BaseArrayResult2<NotificationListEntity>>(v) {
                 override fun onSuccess(result: BaseArrayResult2<NotificationListEntity>) {
                     // Inside run, data is the entity's own list, not result.data; a null
@@ -47,9 +47,9 @@ class NotificationPresenter : XPresent<NotificationView>() {
      * 阅读公告
      */
     fun setAnnounceRead(id: String) {
-        TokenManager.request("apicloud/Announce/setannounceread", "V1.", { signStr, timeStamp ->
+        TokenManager.request("apicloud/Announce/setannounceread", "V1.", { sign, token ->
             val observable = API.prepare<BaseService>(BaseService::class.java)
-                .setAnnounceRead("v1", signStr, timeStamp, id)
+                .setAnnounceRead("v1", sign, token, id)
             // The response body is ignored; nothing is reported back to the view.
             API.assembleComponent(observable, object : ApiResponse<BaseResult<Any>>(v) {
                 override fun onSuccess(result: BaseResult<Any>) {

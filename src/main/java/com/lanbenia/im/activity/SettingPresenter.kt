@@ -36,10 +36,10 @@ class SettingPresenter : XPresent<SettingView>() {
     fun getMemberTags(){
         // Both the success and failure paths hand the view a list, empty when the response or its
         // data is null, so the view never has to handle null here.
-        TokenManager.request("apicloud/Tags/getmembertags", "V1.",  { nonce: String, signatrue: String ->
+        TokenManager.request("apicloud/Tags/getmembertags", "V1.",  { sign: String, token: String ->
             API.assembleComponent(
                 API.prepare(IMService::class.java)
-                    .getMemberTags("v1", nonce, signatrue ),
+                    .getMemberTags("v1", sign, token ),
                 object : ApiResponse<BaseResult<CreateGroupLabelBean?>?>() {
                     override fun onSuccess(result: BaseResult<CreateGroupLabelBean?>?) {
                         // The view may be detached before the network callback arrives, so a null
@@ -72,9 +72,9 @@ class SettingPresenter : XPresent<SettingView>() {
 
     fun getPersonData(yxId: String?) {
 
-        TokenManager.request("apicloud/MemberInfo/get_userinfo", { nonce: String, s: String ->
+        TokenManager.request("apicloud/MemberInfo/get_userinfo", { sign: String, token: String ->
             API.assembleComponent(
-                API.prepare(BaseService::class.java).getPersonInfo(s, nonce, yxId),
+                API.prepare(BaseService::class.java).getPersonInfo(token, sign, yxId),
                 object : ApiResponse<PersonEntity>() {
                     override fun onSuccess(result: PersonEntity) {
                         // Missing data becomes an empty Entity, so onGetInfo never receives null.
@@ -159,11 +159,11 @@ class SettingPresenter : XPresent<SettingView>() {
     }
 
     fun uploadImagesnew(picPath: String) {
-        TokenManager.request("apicloud/Find/uploadspic", { nonce: String, s: String ->
+        TokenManager.request("apicloud/Find/uploadspic", { sign: String, token: String ->
             API.assembleComponent(
                 API.prepare(BaseService::class.java)
                     .uploadFile(
-                        s, nonce, "1", UploadPicManager.generateBodyParam(
+                        token, sign, "1", UploadPicManager.generateBodyParam(
                             picPath, "image"
                         )
                     ), object : ApiResponse<UploadResult>() {
@@ -226,11 +226,11 @@ class SettingPresenter : XPresent<SettingView>() {
         signature: String, tag_ids: java.util.TreeSet<Int>, birth:String,email:String,img:String?,
         runnable:Runnable
     ) {
-        // The lambda's parameter names differ from the other requests, but its second argument is
-        // still passed first to the service, the same order as getPersonInfo(s, nonce, ...).
-        TokenManager.request("apicloud/MemberInfo/editprofile", { access_token, nonce ->
+        // The token, the lambda's second argument, is passed first to the service, the same order
+        // as getPersonInfo(token, sign, ...).
+        TokenManager.request("apicloud/MemberInfo/editprofile", { sign, token ->
             API.assembleComponent(
-                API.prepare(BaseService::class.java).editUserInfo2(nonce,access_token,userName,sex,signature,tag_ids,img,birth,email),
+                API.prepare(BaseService::class.java).editUserInfo2(token,sign,userName,sex,signature,tag_ids,img,birth,email),
                 object : ApiResponse<StatusEntity>(v) {
 
                     override fun onSuccess(result: StatusEntity) {
