@@ -64,9 +64,9 @@ class ComplaintActivity : BaseActivity<ComplaintPresenter>(), ComplaintView {
             val categoryId = if (position < 0) "" else p.data[position].id
             // type 1 reports a member, anything else reports the group
             if (type != null && type == 1){
-                p.submit2(title,desc,categoryId,gid!!)
+                p.submitMemberReport(title,desc,categoryId,gid!!)
             }else{
-                p.submit1(title,desc,categoryId,gid!!)
+                p.submitGroupReport(title,desc,categoryId,gid!!)
             }
         }
     }

@@ -50,12 +50,12 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
     }
 
 
-    fun submit1(title: String, content: String, categoryId: String, gid: String) {
+    fun submitGroupReport(title: String, content: String, categoryId: String, gid: String) {
         if (v != null) {
             v.showLoading()
         }
         TokenManager.request("apicloud/Report/add_report_group", "V1.", { sign, token ->
-            API.assembleComponent(API.prepare(BaseService::class.java).complaint2("v1", sign, token, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
+            API.assembleComponent(API.prepare(BaseService::class.java).reportGroup("v1", sign, token, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {
                         v.dismissLoading()
@@ -85,12 +85,12 @@ class ComplaintPresenter : XPresent<ComplaintView>() {
         }, v)
     }
 
-    fun submit2(title: String, content: String, categoryId: String, gid: String) {
+    fun submitMemberReport(title: String, content: String, categoryId: String, gid: String) {
         if (v != null) {
             v.showLoading()
         }
         TokenManager.request("apicloud/Report/add_report_member", "V1.", { sign, token ->
-            API.assembleComponent(API.prepare(BaseService::class.java).complaint3("v1", sign, token, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
+            API.assembleComponent(API.prepare(BaseService::class.java).reportMember("v1", sign, token, title, categoryId, content, gid), object : ApiResponse<BaseResult<ClassifyResponse>>(
                     v) {
                 override fun onSuccess(result: BaseResult<ClassifyResponse>) {
                     if (v != null) {

@@ -66,13 +66,13 @@ public interface BaseService {
 
     /** Reports a group. */
     @POST("apicloud/Report/add_report_group")
-    Observable<BaseResult<ClassifyResponse>> complaint2(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+    Observable<BaseResult<ClassifyResponse>> reportGroup(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
                                                         @Query("title") String title, @Query("category_id") String categoryId,
                                                         @Query("content") String content, @Query("group_id") String gid);
 
     /** Reports a member. */
     @POST("apicloud/Report/add_report_member")
-    Observable<BaseResult<ClassifyResponse>> complaint3(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+    Observable<BaseResult<ClassifyResponse>> reportMember(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
                                                         @Query("title") String title, @Query("category_id") String categoryId,
                                                         @Query("content") String content, @Query("group_id") String gid);
 
