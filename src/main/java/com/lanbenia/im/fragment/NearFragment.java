@@ -75,7 +75,7 @@ public class NearFragment extends BaseListFragment<UserCache, IMPresenter> imple
         // Load more stays off until a page returns at least ten entries.
         refreshLayout.setEnableLoadMore(false);
         page = 1;
-        getP().nearFriendByApi3(page);
+        getP().nearFriend(page);
     }
 
     @Override
@@ -87,22 +87,22 @@ public class NearFragment extends BaseListFragment<UserCache, IMPresenter> imple
     public void onLoadMore(RefreshLayout refreshLayout) {
         // page is raised before the request, and setData appends for every page after 1.
         page++;
-        getP().nearFriendByApi3(page);
+        getP().nearFriend(page);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        getP().nearFriendByApi3(page);
+        getP().nearFriend(page);
     }
 
     @Override
-    public void setData(List<UserCache> systemMessageDatas) {
+    public void setData(List<UserCache> nearbyPeople) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Ten or more entries counts as a full page: 10 enables load more, and 7 turns it off. A
         // null list turns it off too.
-        if (null != systemMessageDatas && systemMessageDatas.size() >= 10) {
+        if (null != nearbyPeople && nearbyPeople.size() >= 10) {
             refreshLayout.setEnableLoadMore(true);
         } else {
             refreshLayout.setEnableLoadMore(false);
@@ -111,6 +111,6 @@ public class NearFragment extends BaseListFragment<UserCache, IMPresenter> imple
         if (page == 1) {
             cleanData();
         }
-        fillData(systemMessageDatas);
+        fillData(nearbyPeople);
     }
 }

@@ -59,7 +59,7 @@ public class IMPresenter extends XPresent<IMView> {
     }
 
     /** People near the position the communicate tab last stored. */
-    public void nearFriendByApi3(int page) {
+    public void nearFriend(int page) {
         DiskCache cache = DiskCache.getInstance(getV() == null ? null : getV().getAppContext());
         TokenManager.request("apicloud/Member/near_friend", (sign, token) -> API.assembleComponent(
                 API.prepare(IMService.class).nearFriend("v1", sign, token, cache.get("lat"), cache.get("lng"), page),
