@@ -3,7 +3,7 @@ package com.lanbenia.im.activity
 import cn.droidlover.xdroidmvp.mvp.XPresent
 import cn.droidlover.xdroidmvp.net.NetError
 
-import com.lanbenia.im.entity.BaseArrayResult2
+import com.lanbenia.im.entity.BasePageResult
 import com.lanbenia.im.entity.BaseResult
 import com.lanbenia.im.entity.NotificationListEntity
 import com.lanbenia.im.net.API
@@ -20,8 +20,8 @@ class NotificationPresenter : XPresent<NotificationView>() {
         TokenManager.request("apicloud/Announce/getannounces", "V1.", { sign, token ->
             val observable = API.prepare<BaseService>(BaseService::class.java)
                 .getAnnounces("v1", sign, token,"10", page.toString())
-            API.assembleComponent(observable, object :ApiResponse<BaseArrayResult2<NotificationListEntity>>(v) {
-                override fun onSuccess(result: BaseArrayResult2<NotificationListEntity>) {
+            API.assembleComponent(observable, object :ApiResponse<BasePageResult<NotificationListEntity>>(v) {
+                override fun onSuccess(result: BasePageResult<NotificationListEntity>) {
                     // Inside run, data is the entity's own list, not result.data; a null
                     // result.data still gives the view an empty list.
                     result.data?.run {

@@ -1,6 +1,6 @@
 package com.lanbenia.im.net.request;
 
-import com.lanbenia.im.entity.BaseArrayResult2;
+import com.lanbenia.im.entity.BasePageResult;
 import com.lanbenia.im.entity.BaseResult;
 import com.lanbenia.im.entity.ClassifyResponse;
 import com.lanbenia.im.entity.IsBusinessGroupEntity;
@@ -78,7 +78,7 @@ public interface BaseService {
 
     /** A page of the user's announcements, newest first. */
     @POST("apicloud/Announce/getannounces")
-    Observable<BaseArrayResult2<NotificationListEntity>> getAnnounces(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
+    Observable<BasePageResult<NotificationListEntity>> getAnnounces(@Query("version") String version, @Query("sign") String sign, @Query("token") String token,
                                                                       @Query("size") String size, @Query("page") String page);
 
     /** ids: the announcements read, e.g. "5,7". */

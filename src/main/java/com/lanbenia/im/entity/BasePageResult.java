@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An IM API answer whose data is a page object holding the list.
  */
-public class BaseArrayResult2<T> extends BaseEntity {
+public class BasePageResult<T> extends BaseEntity {
     public Page<T> data;
 
     public static class Page<T> {
