@@ -45,13 +45,13 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
         return SettingPresenter()
     }
 
-    private var id_2 = ""
+    private var yxId = ""
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).titleBar(R.id.v_status_bar).init()
-        id_2 = UserInfo.get().userInfo?.easemob_username ?: ""
+        yxId = UserInfo.get().userInfo?.easemob_username ?: ""
         p.getMemberTags()
-        p.getPersonData(id_2)
+        p.getPersonData(yxId)
         val activity = this
         setup_head_click1.setOnClickListener {
             if (DoubleClickUtil.isDoubleClick(1000)) return@setOnClickListener
@@ -88,7 +88,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
 
                     // Only the birthday slot carries a value; every other string slot is empty and
                     // the tag set is empty.
-                    p.updateUserInfo(id_2, "", "", "", TreeSet(), date, "", ""
+                    p.updateUserInfo(yxId, "", "", "", TreeSet(), date, "", ""
                     ) {
                         Toaster.showLong("生日修改成功")
                     }
@@ -189,7 +189,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
                 1 -> {
                     // Types 1, 3 and 5 need a "data" string extra; without it the data!! throws.
                     p.updateUserInfo(
-                        id_2, data!!, "", "", TreeSet(), "", "", ""
+                        yxId, data!!, "", "", TreeSet(), "", "", ""
                     ) {
                         Event.sendEvent(Event.USER_INFO_UPDATE, data, 10)
                         Toaster.showLong("昵称修改成功")
@@ -200,14 +200,14 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
                     // than skipping the update.
                     val gender = returnData?.extras?.getInt("gender")
                     p.updateUserInfo(
-                        id_2, "", gender.toString(), "", TreeSet(), "", "", ""
+                        yxId, "", gender.toString(), "", TreeSet(), "", "", ""
                     ) {
                         Toaster.showLong("性别修改成功")
                     }
                 }
                 3 -> { // 邮箱
                     p.updateUserInfo(
-                        id_2, "", "", "", TreeSet(), "", data!!, ""
+                        yxId, "", "", "", TreeSet(), "", data!!, ""
                     ) {
                         Toaster.showLong("邮箱修改成功")
                     }
@@ -216,14 +216,14 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
                     // This cast throws if the "labels" extra is missing or is not a TreeSet.
                     val ids: TreeSet<Int> =
                         returnData?.extras?.getSerializable("labels") as TreeSet<Int>
-                    p.updateUserInfo(id_2, "", "", "", ids, "", "", ""
+                    p.updateUserInfo(yxId, "", "", "", ids, "", "", ""
                     ) {
                         Toaster.showLong("爱好修改成功")
                     }
                 }
                 5 -> { // 个性签名
                     p.updateUserInfo(
-                        id_2, "", "", data!!, TreeSet(), "", "", ""
+                        yxId, "", "", data!!, TreeSet(), "", "", ""
                     ) {
                         Toaster.showLong("个性签名修改成功")
                     }
@@ -237,7 +237,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
         if (!TextUtils.isEmpty(img)) {
             GlideLoader().loadCircle(img, head_img, null)
             Event.sendEvent(Event.USER_INFO_UPDATE, img, 0)
-            p.updateUserInfo(id_2, "", "", "", TreeSet(), "", "", img ?: ""
+            p.updateUserInfo(yxId, "", "", "", TreeSet(), "", "", img ?: ""
             ) {
                 Toaster.showLong("头像更新成功" + img)
             }
