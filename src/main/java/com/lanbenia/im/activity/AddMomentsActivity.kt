@@ -144,8 +144,8 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
                                         .forResult(object : OnResultCallbackListener<LocalMedia?> {
                                             override fun onResult(result: ArrayList<LocalMedia?>) {
                                                 if (result.size > 0) {
-                                                    val filePath: LocalMedia? = result.get(0)
-                                                    videoUrl = filePath?.getPath()!!
+                                                    val media: LocalMedia? = result.get(0)
+                                                    videoUrl = media?.getPath()!!
                                                     // Content URIs are resolved to a file path before
                                                     // use.
                                                     if (videoUrl.startsWith("content://")) {
