@@ -49,21 +49,21 @@ class AdministratorAddFragment : BaseListFragment<GroupMemberEntity, IMPresenter
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         this.headView.findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 refreshView?.setFooterEnabled(enableLoadMore())
                 // A new keyword restarts at page 1, so setData replaces the list instead of
                 // appending.
                 page = 1
-                keyword = p0.toString()
+                keyword = s.toString()
                 getP().getMemberList(groupId, keyword, page)
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         getP().getMemberList(groupId, keyword, page)
