@@ -1,7 +1,6 @@
 package com.lanbenia.im.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -61,7 +60,7 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this as Activity).titleBar(R.id.v_status_bar).init()
+        ImmersionBar.with(this).titleBar(R.id.v_status_bar).init()
 
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { v: View? ->
             onBackPressed() }
@@ -178,7 +177,7 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
                             dialog?.dismiss()
                         }
                     }
-                    if (dialog != null) dialog!!.show(this@AddMomentsActivity as FragmentActivity?)
+                    if (dialog != null) dialog!!.show(this@AddMomentsActivity)
                 }
             }
 

@@ -12,7 +12,6 @@ import com.lanbenia.im.net.TokenManager
 import com.lanbenia.im.net.request.BaseService
 import com.lanbenia.im.net.request.UploadPicManager
 import com.lanbenia.im.utils.CheckTools
-import com.lanbenia.im.view.BaseView
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -39,11 +38,11 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
                     override fun onSuccess(result: UploadResult) {
                         // The view gets entity.src.wz, the path the server returned for the
                         // upload.
-                        val entity = result.data as UploadResult.Entity
+                        val entity = result.data
                         v?.setVideo(entity.src.wz)
                     }
                 })
-        }, v as BaseView<*>?)
+        }, v)
     }
 
     fun uploadImages(picPath: String) {
@@ -59,11 +58,11 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
                     object : ApiResponse<UploadResult>(v) {
 
                         override fun onSuccess(result: UploadResult) {
-                            val entity = result.data as UploadResult.Entity
+                            val entity = result.data
                             v?.setImage(entity.src.wz)
                         }
                     })
-        }, v as BaseView<*>?)
+        }, v)
     }
 
     fun addCircle(context: Context, content: String, media: String, type: String) {
@@ -93,6 +92,6 @@ class AddMomentsPresenter : XPresent<AddMomentsView>() {
                             v?.getAppContext()?.finish()
                         }
                     })
-        }, v as BaseView<*>?)
+        }, v)
     }
 }
