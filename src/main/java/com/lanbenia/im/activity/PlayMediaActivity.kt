@@ -96,7 +96,6 @@ class PlayMediaActivity : BaseActivity<MainPresenter>() {
                     container.removeView(obj as View)
                 }
             }
-            var listImage = list
             findViewById<ViewPager>(R.id.vp_image).addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -109,7 +108,7 @@ class PlayMediaActivity : BaseActivity<MainPresenter>() {
 
                 override fun onPageSelected(position: Int) {
                     // Titles are 1-based, so position 0 of 3 shows "1/3".
-                    setToolBarTitle("${position + 1}/${listImage?.size}")
+                    setToolBarTitle("${position + 1}/${list?.size}")
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {

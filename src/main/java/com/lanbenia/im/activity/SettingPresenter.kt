@@ -101,11 +101,10 @@ class SettingPresenter : XPresent<SettingView>() {
                 .setSelectionMode(1)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
-                        val selectList = result
                         // Only the first item is read, because selection is capped at one: its
                         // cropped path when cropped, else its own.
                         val cutPath: String? =
-                            if (selectList[0] == null) null else selectList[0].availablePath
+                            if (result[0] == null) null else result[0].availablePath
                         if (CheckTools.isEmpty(cutPath)) {
                             return
                         }
