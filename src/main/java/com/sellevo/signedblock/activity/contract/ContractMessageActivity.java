@@ -10,20 +10,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.MessageAdapter;
 import com.sellevo.signedblock.base.BaseActivity;
-import com.sellevo.signedblock.event_processor.ContractMsgEventProcessor2;
+import com.sellevo.signedblock.event_processor.ContractMsgEventProcessor;
 import com.sellevo.signedblock.view.CustomLoadmoreView;
 import com.sellevo.signedblock.view_data.contract.ContractMsgViewData;
 import com.sellevo.signedblock.view_model.ContractMsgActivityViewModel;
 
 /**
  * Message centre: the user's messages, paged, with mark-all-read and clear-all. The view model
- * loads and changes them, ContractMsgEventProcessor2 handles the events.
+ * loads and changes them, ContractMsgEventProcessor handles the events.
  */
 public class ContractMessageActivity extends BaseActivity {
 
     private final ContractMsgViewData mViewData = new ContractMsgViewData();
     private final ContractMsgActivityViewModel mViewModel = new ContractMsgActivityViewModel(this);
-    private final ContractMsgEventProcessor2 mProcessor = new ContractMsgEventProcessor2(this);
+    private final ContractMsgEventProcessor mProcessor = new ContractMsgEventProcessor(this);
     private MessageAdapter mAdapter;
     private SwipeRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;

@@ -22,14 +22,14 @@ import com.sellevo.signedblock.view_data.contract.ContractMsgViewData;
  * contract message screen to the activity's view model. Every handler reads adapter, view data and
  * view model from the activity on each call.
  */
-public class ContractMsgEventProcessor2 implements SwipeRefreshLayout.OnRefreshListener,
+public class ContractMsgEventProcessor implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener
         , BaseQuickAdapter.OnItemChildLongClickListener {
 
     private final String TAG = "ContractMsgEventProcessor";
     private ContractMessageActivity mActivity;
 
-    public ContractMsgEventProcessor2(ContractMessageActivity activity) {
+    public ContractMsgEventProcessor(ContractMessageActivity activity) {
         this.mActivity = activity;
     }
 
