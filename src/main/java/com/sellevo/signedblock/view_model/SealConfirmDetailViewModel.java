@@ -29,7 +29,7 @@ import com.sellevo.signedblock.bean.common.MainPartViewBean;
 import com.sellevo.signedblock.bean.common.SealInfoBean;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.SignCommitBody;
-import com.sellevo.signedblock.body.approval.SealApplyForBody2;
+import com.sellevo.signedblock.body.approval.SealApplyForBody;
 import com.sellevo.signedblock.body.business_negotiation.BindBusinessContractBody;
 import com.sellevo.signedblock.dialog.BaseDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
@@ -419,10 +419,10 @@ public class SealConfirmDetailViewModel implements LocationListener {
             viewData.sealExpandBean.setContractId(viewData.contractId);
             LogUtils.d("contractId======" + viewData.contractId);
 
-            SealApplyForBody2 sealApplyForBody2 = new SealApplyForBody2(viewData.sealExpandBean, viewData.contractExpandBean,
+            SealApplyForBody sealApplyForBody = new SealApplyForBody(viewData.sealExpandBean, viewData.contractExpandBean,
                     "-1", "100000000000000025", viewData.companyId, "", "用章审批",
                     viewData.pageCount, mActivity.getViewData().mLongitude, mActivity.getViewData().mLatitude, mActivity.getViewData().mCountry, mActivity.getViewData().mProvince, mActivity.getViewData().mCity, mActivity.getViewData().mArea, mActivity.getViewData().mStreet);
-            GlobalBody global = CustomEncryptUtil.customEncrypt(sealApplyForBody2);
+            GlobalBody global = CustomEncryptUtil.customEncrypt(sealApplyForBody);
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;

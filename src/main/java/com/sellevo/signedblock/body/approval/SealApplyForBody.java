@@ -7,7 +7,7 @@ import com.sellevo.signedblock.bean.common.SealExpandViewBean2;
  * Starts a seal-use approval for a contract: the seal part, the contract part, the approval flow
  * and template, the company, and where the request was made.
  */
-public class SealApplyForBody2 {
+public class SealApplyForBody {
     public SealExpandViewBean2 sealExpand;
     public SealExpandViewBean contractExpand;
     public String flowId;
@@ -24,7 +24,7 @@ public class SealApplyForBody2 {
     public String area;
     public String address;
 
-    public SealApplyForBody2(SealExpandViewBean2 sealExpand, SealExpandViewBean contractExpand, String flowId,
+    public SealApplyForBody(SealExpandViewBean2 sealExpand, SealExpandViewBean contractExpand, String flowId,
                              String templateId, String companyId, String comments, String title, int pagesNum,
                              String longitude, String latitude, String country, String province, String city,
                              String area, String address) {
