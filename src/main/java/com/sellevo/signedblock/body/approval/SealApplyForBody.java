@@ -1,6 +1,6 @@
 package com.sellevo.signedblock.body.approval;
 
-import com.sellevo.signedblock.bean.common.SealExpandViewBean;
+import com.sellevo.signedblock.bean.common.ContractExpandViewBean;
 import com.sellevo.signedblock.bean.common.SealExpandViewBean2;
 
 /**
@@ -9,7 +9,7 @@ import com.sellevo.signedblock.bean.common.SealExpandViewBean2;
  */
 public class SealApplyForBody {
     public SealExpandViewBean2 sealExpand;
-    public SealExpandViewBean contractExpand;
+    public ContractExpandViewBean contractExpand;
     public String flowId;
     public String templateId;
     public String companyId;
@@ -24,7 +24,7 @@ public class SealApplyForBody {
     public String area;
     public String address;
 
-    public SealApplyForBody(SealExpandViewBean2 sealExpand, SealExpandViewBean contractExpand, String flowId,
+    public SealApplyForBody(SealExpandViewBean2 sealExpand, ContractExpandViewBean contractExpand, String flowId,
                              String templateId, String companyId, String comments, String title, int pagesNum,
                              String longitude, String latitude, String country, String province, String city,
                              String area, String address) {

@@ -6,7 +6,7 @@ import java.util.List;
  * The contract part of a seal-use approval request: the contract, its validity, pages, order and
  * signatories.
  */
-public class SealExpandViewBean {
+public class ContractExpandViewBean {
     private String contractName;
     private String sealingId;
     private String companyId;
