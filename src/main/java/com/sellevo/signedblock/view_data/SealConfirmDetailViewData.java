@@ -4,7 +4,7 @@ import com.sellevo.signedblock.bean.SignSettingDataBean;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.bean.common.MainPartViewBean;
 import com.sellevo.signedblock.bean.common.ContractExpandViewBean;
-import com.sellevo.signedblock.bean.common.SealExpandViewBean2;
+import com.sellevo.signedblock.bean.common.SealExpandViewBean;
 import com.sellevo.signedblock.bean.common.SealInfoBean;
 import com.sellevo.signedblock.bean.common.SignMainBean;
 
@@ -25,7 +25,7 @@ public class SealConfirmDetailViewData {
     public ArrayList<SealInfoBean> sealInfoBeanList = new ArrayList<>();//印章
     public ArrayList<String> subjectTermList = new ArrayList<>();//主体条款
     public ContractExpandViewBean contractExpandBean = new ContractExpandViewBean();//合同信息
-    public SealExpandViewBean2 sealExpandBean = new SealExpandViewBean2();//用印信息
+    public SealExpandViewBean sealExpandBean = new SealExpandViewBean();//用印信息
     public List<SignMainBean> mSignMainList = new ArrayList<>();//签署列表(多个签署人时)
     public int order;
     public String companyId;

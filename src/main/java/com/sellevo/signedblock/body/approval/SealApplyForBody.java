@@ -1,14 +1,14 @@
 package com.sellevo.signedblock.body.approval;
 
 import com.sellevo.signedblock.bean.common.ContractExpandViewBean;
-import com.sellevo.signedblock.bean.common.SealExpandViewBean2;
+import com.sellevo.signedblock.bean.common.SealExpandViewBean;
 
 /**
  * Starts a seal-use approval for a contract: the seal part, the contract part, the approval flow
  * and template, the company, and where the request was made.
  */
 public class SealApplyForBody {
-    public SealExpandViewBean2 sealExpand;
+    public SealExpandViewBean sealExpand;
     public ContractExpandViewBean contractExpand;
     public String flowId;
     public String templateId;
@@ -24,7 +24,7 @@ public class SealApplyForBody {
     public String area;
     public String address;
 
-    public SealApplyForBody(SealExpandViewBean2 sealExpand, ContractExpandViewBean contractExpand, String flowId,
+    public SealApplyForBody(SealExpandViewBean sealExpand, ContractExpandViewBean contractExpand, String flowId,
                              String templateId, String companyId, String comments, String title, int pagesNum,
                              String longitude, String latitude, String country, String province, String city,
                              String area, String address) {

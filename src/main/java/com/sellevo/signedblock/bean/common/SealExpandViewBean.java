@@ -6,7 +6,7 @@ import java.util.List;
  * Only setContractId returns this. Every other setter is void, so a chain has to begin with that
  * call.
  */
-public class SealExpandViewBean2 {
+public class SealExpandViewBean {
 	private String sealCode;
 	private String sealId;
 	/**
@@ -32,7 +32,7 @@ public class SealExpandViewBean2 {
 		return contractId;
 	}
 
-	public SealExpandViewBean2 setContractId(String contractId) {
+	public SealExpandViewBean setContractId(String contractId) {
 		this.contractId = contractId;
 		return this;
 	}
