@@ -12,9 +12,9 @@ public class ApprovalProcessBean {
     private String contractFileName;
     private String reason;
     private List<SealingProcessUserVOListBean> approvalUsers;
-   private List<ApprovalProcessBean2> userMinis;
+   private List<UserMiniBean> userMinis;
 
-    public List<ApprovalProcessBean2> getUserMinis() {
+    public List<UserMiniBean> getUserMinis() {
         return userMinis;
     }
 
@@ -22,7 +22,7 @@ public class ApprovalProcessBean {
      * Stores the list reference as passed, with no copy, so later changes made through the
      * caller's list show up here.
      */
-    public void setUserMinis(List<ApprovalProcessBean2> userMinis) {
+    public void setUserMinis(List<UserMiniBean> userMinis) {
         this.userMinis = userMinis;
     }
 
@@ -61,14 +61,14 @@ public class ApprovalProcessBean {
     /**
      * Holds the same userMinis list type as the outer class.
      */
-    public static class SealingProcessChildVOListBean2 {
-        private List<ApprovalProcessBean2> userMinis;
+    public static class SealingProcessChildVOListBean {
+        private List<UserMiniBean> userMinis;
 
-        public List<ApprovalProcessBean2> getUserMinis() {
+        public List<UserMiniBean> getUserMinis() {
             return userMinis;
         }
 
-        public void setUserMinis(List<ApprovalProcessBean2> userMinis) {
+        public void setUserMinis(List<UserMiniBean> userMinis) {
             this.userMinis = userMinis;
         }
     }
@@ -90,7 +90,7 @@ public class ApprovalProcessBean {
      * approvalStatus is an int, so an unset value reads as 0. approvalStatusText is stored
      * separately and nothing here derives it from approvalStatus.
      */
-    public static class ApprovalProcessBean2 {
+    public static class UserMiniBean {
         private int approvalStatus;
         private String name;
         private String remark;
