@@ -62,11 +62,11 @@ public class ApprovalLevelEventProcessor implements
                 break;
             case R.id.ll_center_layout:
             case R.id.item_approval_level_fl_add:
-                Intent intent_dept = new Intent(mActivity, SelectTheEmployeeListActivity.class);
-                intent_dept.putExtra("companyId", mActivity.getViewData().mCertificateBean.getCompanyId());
+                Intent intent = new Intent(mActivity, SelectTheEmployeeListActivity.class);
+                intent.putExtra("companyId", mActivity.getViewData().mCertificateBean.getCompanyId());
                 // Request code 55 must match the case in onActivityResult that reads "name" and
                 // "userId".
-                mActivity.startActivityForResult(intent_dept, 55);
+                mActivity.startActivityForResult(intent, 55);
                 break;
         }
     }
@@ -133,15 +133,15 @@ public class ApprovalLevelEventProcessor implements
                 if (data == null) {
                     return;
                 }
-                ArrayList idCardList = data.getParcelableArrayListExtra("selected_list");
-                mActivity.getViewData().selList = idCardList;
+                ArrayList selectedRoles = data.getParcelableArrayListExtra("selected_list");
+                mActivity.getViewData().selList = selectedRoles;
                 //获取当前正在操作的位置
                 int operationPosition = data.getIntExtra("position", -1);
 
                 if (operationPosition == -1) {
                     return;
                 }
-                mActivity.getViewModel().updateLevelRole(operationPosition, idCardList);
+                mActivity.getViewModel().updateLevelRole(operationPosition, selectedRoles);
                 break;
         }
     }
