@@ -80,18 +80,18 @@ public class ContractMsgEventProcessor implements SwipeRefreshLayout.OnRefreshLi
             case R.id.pop_msg_operate_tv_delete:
                 // The popup buttons carry their message in tag R.id.obj. Without a tag the click
                 // returns without sending any request.
-                MessageBean mBean = (MessageBean) v.getTag(R.id.obj);
-                if (mBean == null) {
+                MessageBean deleteBean = (MessageBean) v.getTag(R.id.obj);
+                if (deleteBean == null) {
                     return;
                 }
-                mActivity.getViewModel().deleteMsg(mBean);
+                mActivity.getViewModel().deleteMsg(deleteBean);
                 break;
             case R.id.pop_msg_operate_tv_flag_readed:
-                MessageBean mBean2 = (MessageBean) v.getTag(R.id.obj);
-                if (mBean2 == null) {
+                MessageBean readBean = (MessageBean) v.getTag(R.id.obj);
+                if (readBean == null) {
                     return;
                 }
-                mActivity.getViewModel().flagReaded(mBean2);
+                mActivity.getViewModel().flagReaded(readBean);
                 break;
         }
     }

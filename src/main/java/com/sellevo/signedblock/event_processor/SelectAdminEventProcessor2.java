@@ -14,8 +14,8 @@ import com.sellevo.signedblock.bean.setting.StaffBean;
  */
 public class SelectAdminEventProcessor2 implements BaseQuickAdapter.OnItemClickListener {
     private SelectAdminActivity2 mActivity;
-    public SelectAdminEventProcessor2(SelectAdminActivity2 selectAdminActivity2) {
-        mActivity=selectAdminActivity2;
+    public SelectAdminEventProcessor2(SelectAdminActivity2 activity) {
+        mActivity=activity;
     }
 
     public void onClick(View v) {

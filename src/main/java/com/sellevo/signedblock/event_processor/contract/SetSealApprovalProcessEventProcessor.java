@@ -76,11 +76,11 @@ public class SetSealApprovalProcessEventProcessor implements View.OnClickListene
             List<SelectPeopleBean> peopleBeans = new ArrayList<>();
             // Each picked user becomes a SelectPeopleBean with type 1, kept in the picker's order.
             for (UserImgNameBean bean : mBeans) {
-                SelectPeopleBean bean1 = new SelectPeopleBean();
-                bean1.setUserId(bean.getUserId());
-                bean1.setName(bean.getUserName());
-                bean1.setType(1);
-                peopleBeans.add(bean1);
+                SelectPeopleBean peopleBean = new SelectPeopleBean();
+                peopleBean.setUserId(bean.getUserId());
+                peopleBean.setName(bean.getUserName());
+                peopleBean.setType(1);
+                peopleBeans.add(peopleBean);
             }
             // Replaces the whole approver list rather than appending. An empty selection still
             // reaches commitData2.

@@ -66,8 +66,8 @@ public class UnviewedListEventProcessor implements SwipeRefreshLayout.OnRefreshL
 
 
             } else{
-                ViewedListAdapter adapter1=mActivity.getAdapter();
-                ReadPeopleListResult readPeopleListResult=adapter1.getItem(position);
+                ViewedListAdapter viewedAdapter=mActivity.getAdapter();
+                ReadPeopleListResult readPeopleListResult=viewedAdapter.getItem(position);
                 list.add(readPeopleListResult.getUserId());
                 readPeopleListResult.setIsClickMakeRead(1);
             }

@@ -151,10 +151,10 @@ public class SelectTheSealListEventProcessor implements
                         .asBottomList("选择印章类型", strings,
                                 new OnSelectListener() {
                                     @Override
-                                    public void onSelect(int position2, String text) {
+                                    public void onSelect(int typePosition, String text) {
                                         int sealTypeSelect;
                                         // Any choice other than the first maps to type 2, not 1.
-                                        if (position2 == 0) {//选择的是电子签约
+                                        if (typePosition == 0) {//选择的是电子签约
                                             sealTypeSelect = 0;
                                         } else {
                                             sealTypeSelect = 2;
@@ -178,16 +178,16 @@ public class SelectTheSealListEventProcessor implements
                                                 Logger.d(TAG, "当前可使用实物印章次数为:" + item.getUseCount());
                                             }
                                         }
-                                        Intent intent2 = new Intent();
-                                        intent2.putExtra("companySealList", (Serializable) mActivity.getViewData().mDatas);
-                                        intent2.putExtra("inKindType", item.getInKindType());//0：自主研发 1：中安捷
-                                        intent2.putExtra("selSealType", sealTypeSelect);//0：电子印章 2：电子+实物印章
-                                        intent2.putExtra("selPosition", position);//选择印章时，记住用户最后一次的选择
-                                        intent2.putExtra("mac", item.getInKindMac());//物理章编号
-                                        intent2.putExtra("inKindLisense", item.getInKindLisense());//实物印章Lisense
-                                        intent2.putExtra("esealId", item.getEsealId());//物理章所属印章的id
-                                        intent2.putExtra("useSealCount", item.getUseCount());//剩余使用次数
-                                        mActivity.setResult(Activity.RESULT_OK, intent2);
+                                        Intent intent = new Intent();
+                                        intent.putExtra("companySealList", (Serializable) mActivity.getViewData().mDatas);
+                                        intent.putExtra("inKindType", item.getInKindType());//0：自主研发 1：中安捷
+                                        intent.putExtra("selSealType", sealTypeSelect);//0：电子印章 2：电子+实物印章
+                                        intent.putExtra("selPosition", position);//选择印章时，记住用户最后一次的选择
+                                        intent.putExtra("mac", item.getInKindMac());//物理章编号
+                                        intent.putExtra("inKindLisense", item.getInKindLisense());//实物印章Lisense
+                                        intent.putExtra("esealId", item.getEsealId());//物理章所属印章的id
+                                        intent.putExtra("useSealCount", item.getUseCount());//剩余使用次数
+                                        mActivity.setResult(Activity.RESULT_OK, intent);
                                         mActivity.finish();
                                     }
                                 })

@@ -47,7 +47,7 @@ public class StaffInfoSettingEventProcessor implements View.OnClickListener {
 
                 break;
             case R.id.cl_hire_date:
-                ViewUtils.showDatePickerView(mActivity, mActivity.getString(R.string.hire_date), (date, v1) -> {
+                ViewUtils.showDatePickerView(mActivity, mActivity.getString(R.string.hire_date), (date, pickerView) -> {
                     // Both pickers format with the same ymd pattern resource and then refresh
                     // through updateTime.
                     viewData.hireDate = DateUtils.format(mActivity.getString(R.string.format_date_symbol_ymd), date.getTime());
@@ -55,7 +55,7 @@ public class StaffInfoSettingEventProcessor implements View.OnClickListener {
                 });
                 break;
             case R.id.cl_departure_date:
-                ViewUtils.showDatePickerView(mActivity, mActivity.getString(R.string.departure_date), (date, v12) -> {
+                ViewUtils.showDatePickerView(mActivity, mActivity.getString(R.string.departure_date), (date, pickerView) -> {
                     viewData.departureDate = DateUtils.format(mActivity.getString(R.string.format_date_symbol_ymd), date.getTime());
                     mActivity.updateTime();
                 });
