@@ -5,6 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -87,6 +88,6 @@ public class PersonalInfoSettingEventProcessor implements View.OnClickListener {
     }
 
     public void selectPicture() {
-        YqlIntentUtils.startPhotoSelector(mActivity, 1, 188);
+        YqlIntentUtils.startPhotoSelector(mActivity, 1, PictureConfig.CHOOSE_REQUEST);
     }
 }
