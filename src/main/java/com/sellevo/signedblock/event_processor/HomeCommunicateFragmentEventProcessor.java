@@ -23,6 +23,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.business_negotiation.InitiateBusinessTalkActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.dialog.InputGroupNameDialog;
 import com.sellevo.signedblock.fragment.HomeCommunicateFragment;
 import com.sellevo.signedblock.network.RxUtil;
@@ -77,7 +78,7 @@ public class HomeCommunicateFragmentEventProcessor implements View.OnClickListen
                 intent.putExtra("mClassType", "Home");
                 // The scan is started from the fragment with request code 11002, the same code
                 // onActivityResult checks.
-                mHomeCommunicateFragment.startActivityForResult(intent, 11002);
+                mHomeCommunicateFragment.startActivityForResult(intent, Constant.REQ_QR_CODE);
             } else {
                 Toaster.showShort("请至权限中心打开本应用的相机访问权限");
             }
@@ -152,7 +153,7 @@ public class HomeCommunicateFragmentEventProcessor implements View.OnClickListen
         // Only a RESULT_OK scan with request code 11002 is parsed, and its data is read without a
         // null check. Only result_type 1 is handled further.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 11002) {
+            if (requestCode == Constant.REQ_QR_CODE) {
                 Bundle bundle = data.getExtras();
                 int scanTypeResult = bundle.getInt("result_type");
                 String scanStringResult = bundle.getString("result_string");

@@ -10,6 +10,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.contract.ContractMessageActivity;
 import com.sellevo.signedblock.activity.setting.PersonalInfoSettingActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
 import com.sellevo.signedblock.fragment.MineFragment;
@@ -76,7 +77,7 @@ public class MineEventProcessor {
                 if (CommonUtils.isEmpty(operationManualUrl)) {
                     return;
                 }
-                YqlIntentUtils.startBrowsePdfActivity(mFragment.getLifecycleActivity(), operationManualUrl, "操作手册", "操作手册", 86);
+                YqlIntentUtils.startBrowsePdfActivity(mFragment.getLifecycleActivity(), operationManualUrl, "操作手册", "操作手册", Constant.PAGE_COPERATION_MANUAL);
                 break;
             case R.id.mine_bv_about_we:
                 AboutUsActivity.open(mFragment.getLifecycleActivity());

@@ -8,6 +8,7 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.contract.SetSealApprovalProcessActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.SelectFileApprovalProcessListBean;
 import com.sellevo.signedblock.bean.common.UserImgNameBean;
 import com.sellevo.signedblock.bean.contract.SelectPeopleBean;
@@ -37,7 +38,7 @@ public class SetSealApprovalProcessEventProcessor implements View.OnClickListene
                 certificateBean.setCompanyId(mActivity.getViewData().companyId);
                 // Request code 112 must match the check in onActivityResult, where the picked
                 // approvers are committed through commitData2.
-                ActivityStartManager.startActivity(112,mActivity, SelectOrgAdminActivity.class, "type", 86,"CertificateBean", certificateBean);
+                ActivityStartManager.startActivity(Constant.REQUEST_CODE_APPROVAL_PEOPLE,mActivity, SelectOrgAdminActivity.class, "type", Constant.PAGE_APPROVAL_PEOPLE,"CertificateBean", certificateBean);
             } else {
                 mActivity.getViewModel().commitData();
             }
@@ -69,7 +70,7 @@ public class SetSealApprovalProcessEventProcessor implements View.OnClickListene
         if (data == null) {
             return;
         }
-        if (requestCode == 112) {
+        if (requestCode == Constant.REQUEST_CODE_APPROVAL_PEOPLE) {
             //选择审批人员返回
             List<UserImgNameBean> mBeans = (List<UserImgNameBean>) data.getSerializableExtra("userList");
             Logger.d("返回了审批人员人员", "data ==========" + mBeans.size());

@@ -12,6 +12,7 @@ import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.seal.ChoosePeople;
 import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.utils.ActivityStartManager;
@@ -121,16 +122,16 @@ public class NewSealEventProcessor {
 
             case R.id.tv_seal_type://选择印章类型
                 // Request codes 69, 70, 71 and 73 must match the cases in onActivityResult.
-                ActivityStartManager.startActivity(69,
+                ActivityStartManager.startActivity(Constant.REQUEST_CODE_SET_SEAL_TYPE,
                         mActivity, SealSelectTypeActivity.class, "companyId", companyId);
                 break;
             case R.id.tv_seal_status://选择印章状态
-                ActivityStartManager.startActivity(70, mActivity,
+                ActivityStartManager.startActivity(Constant.REQUEST_CODE_SET_SEAL_STATUS, mActivity,
                         SealSelectStatusActivity.class, "companyId", companyId);
 
                 break;
             case R.id.tv_seal_can_be_user://选择可使用人
-                ActivityStartManager.startActivity(71,
+                ActivityStartManager.startActivity(Constant.REQUEST_CODE_SET_SEAL_USE_PEOPLE,
                         mActivity, SealCanUserActivity.class, "companyId", companyId);
 
                 break;
@@ -138,7 +139,7 @@ public class NewSealEventProcessor {
                YqlIntentUtils.startSelectPeopleCallBackIntent(mActivity,
                         bean,
                         73,
-                        true, true,73);
+                        true, true,Constant.REQUEST_CODE_SET_SEAL_MANAGER);
                 break;
             default:
                 break;
@@ -156,7 +157,7 @@ public class NewSealEventProcessor {
             return;
         }
         switch (requestCode) {
-            case 69://修改印章类型
+            case Constant.REQUEST_CODE_SET_SEAL_TYPE://修改印章类型
                 // A missing extra gives sealType 0. A missing sealTypeText leaves the name null,
                 // and submit then asks for a type again.
                 mViewData.sealType = (data.getIntExtra("sealType", 0));
@@ -165,14 +166,14 @@ public class NewSealEventProcessor {
 
                 break;
 
-            case 70://修改印章状态
+            case Constant.REQUEST_CODE_SET_SEAL_STATUS://修改印章状态
                 mViewData.sealStatus = (data.getIntExtra("sealStatus", 0));
                 // The displayed name is derived from the returned status code, not from any text
                 // the picker sends.
                 mViewData.sealStatusName = DataUtil.getSealStatusName(mViewData.sealStatus);
                 mActivity.refreshAllView();
                 break;
-            case 71://修改可使用人
+            case Constant.REQUEST_CODE_SET_SEAL_USE_PEOPLE://修改可使用人
                 List<ChoosePeople> sealSelUsesPeopleList = (ArrayList) data.getSerializableExtra("selList");
                 int allType = data.getIntExtra("selType", 0);
                 // "all" and the user list are replaced together. When "all" is non-zero, submit
@@ -183,7 +184,7 @@ public class NewSealEventProcessor {
                 Logger.d(TAG, "可使用人" + sealSelUsesPeopleList);
                 mActivity.refreshAllView();
                 break;
-            case 73: //选择印章管理人
+            case Constant.REQUEST_CODE_SET_SEAL_MANAGER: //选择印章管理人
                 List<ChoosePeople> list = (ArrayList) data.getSerializableExtra("userList");
 
                 Logger.d("REQUEST_CODE_SET_SEAL_MANAGER", "mangerList====" + list.size());

@@ -11,6 +11,7 @@ import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.seal.ChoosePeople;
 import com.sellevo.signedblock.utils.ActivityStartManager;
 import com.sellevo.signedblock.utils.CommonUtils;
@@ -34,7 +35,7 @@ public class SealDetailsEventProcessor {
                 break;
             //选择印章状态
             case R.id.tv_seal_status:
-                ActivityStartManager.startActivity(70, mActivity,
+                ActivityStartManager.startActivity(Constant.REQUEST_CODE_SET_SEAL_STATUS, mActivity,
                         SealSelectStatusActivity.class, "companyId", mActivity.getViewData().companyId);
                 break;
             case R.id.btn_seal_submit:
@@ -49,7 +50,7 @@ public class SealDetailsEventProcessor {
                 break;
             case R.id.tv_seal_can_be_user://选择可使用人
                 // Passes the current users and "all" flag to the picker.
-                ActivityStartManager.startActivity(71,
+                ActivityStartManager.startActivity(Constant.REQUEST_CODE_SET_SEAL_USE_PEOPLE,
                         mActivity, SealCanUserActivity.class, "usesList", mActivity.getViewData().usesList, "all",
                         mActivity.getViewData().all, "companyId", mActivity.getViewData().companyId);
                 break;
@@ -59,7 +60,7 @@ public class SealDetailsEventProcessor {
                 // Request code 73 must match the manager case in onActivityResult.
                 YqlIntentUtils.startSelectPeopleCallBackIntent(mActivity, bean,
                         73,
-                        true, true,73);
+                        true, true,Constant.REQUEST_CODE_SET_SEAL_MANAGER);
                 break;
             case R.id.iv_more_definite:
                 mActivity.setSealMore();
@@ -80,16 +81,16 @@ public class SealDetailsEventProcessor {
             return;
         }
         switch (requestCode) {
-            case 69://印章类型
+            case Constant.REQUEST_CODE_SET_SEAL_TYPE://印章类型
                 String typeText = data.getStringExtra("sealTypeText");
                 mActivity.setSealTypeText(typeText);
                 break;
-            case 70://修改印章状态
+            case Constant.REQUEST_CODE_SET_SEAL_STATUS://修改印章状态
                 int status = data.getIntExtra("sealStatus", 0);
 
                 mActivity.setSealStatus(status);
                 break;
-            case 71://修改可使用人
+            case Constant.REQUEST_CODE_SET_SEAL_USE_PEOPLE://修改可使用人
                 List<ChoosePeople> sealSelUsesPeopleList = (ArrayList) data.getSerializableExtra("selList");
                 int allType = data.getIntExtra("selType", 0);
                 mActivity.getViewData().all = (allType);
@@ -100,7 +101,7 @@ public class SealDetailsEventProcessor {
                 mActivity.getViewData().usesList = (sealSelUsesPeopleList);
                 mActivity.refreshAllView();
                 break;
-            case 73://修改管理人
+            case Constant.REQUEST_CODE_SET_SEAL_MANAGER://修改管理人
                 List<ChoosePeople> list = (ArrayList) data.getSerializableExtra("userList");
                 // An empty selection returns without changing the current manager.
                 if (CommonUtils.isEmpty(list)) {

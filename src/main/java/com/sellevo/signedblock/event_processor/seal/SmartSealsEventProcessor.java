@@ -23,6 +23,7 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.seal.ClickUseSealActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.dialog.IosStyleDialog;
 import com.sellevo.signedblock.dialog.ShowImgDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
@@ -138,7 +139,7 @@ public class SmartSealsEventProcessor {
         // An empty isType means the photo flow. jumpPage 78 skips the photo and sends command 0 at
         // once.
         if (CommonUtils.isEmpty(mActivity.getViewData().isType)) {//拍照用印章
-            if (mActivity.getViewData().jumpPage == 78) {
+            if (mActivity.getViewData().jumpPage == Constant.PAGE_SEAL_DETAIL) {
                 mActivity.sendCommandToDevice(0);
             } else {
                 Toaster.showLong("若使用物电章,请先拍照再用印盖章");
@@ -162,7 +163,7 @@ public class SmartSealsEventProcessor {
         // Same flow as selfDevelopDevice, but the extend/retract choice comes from isType instead
         // of the button label. Other isType values do nothing.
         if (CommonUtils.isEmpty(mActivity.getViewData().isType)) {//拍照用印章
-            if (mActivity.getViewData().jumpPage == 78) {
+            if (mActivity.getViewData().jumpPage == Constant.PAGE_SEAL_DETAIL) {
                 mActivity.connectZgjDevice(3);
             } else {
                 Toaster.showLong("若使用物电章,请先拍照再用印盖章");

@@ -8,6 +8,7 @@ import com.hjq.toast.Toaster;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.SelectTheEmployeeListActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.setting.FlowLevelBean;
 import com.sellevo.signedblock.dialog.ConfirmDialog;
 import com.sellevo.signedblock.pop.DeletePop;
@@ -66,7 +67,7 @@ public class ApprovalLevelEventProcessor implements
                 intent.putExtra("companyId", mActivity.getViewData().mCertificateBean.getCompanyId());
                 // Request code 55 must match the case in onActivityResult that reads "name" and
                 // "userId".
-                mActivity.startActivityForResult(intent, 55);
+                mActivity.startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_PEOPLE);
                 break;
         }
     }
@@ -114,7 +115,7 @@ public class ApprovalLevelEventProcessor implements
 
 
         switch (requestCode) {
-            case 55:
+            case Constant.REQUEST_CODE_SELECT_PEOPLE:
 
                 if (data == null) {
                     return;
@@ -129,7 +130,7 @@ public class ApprovalLevelEventProcessor implements
                 mActivity.refreshView();
                 mActivity.refreshBtnStatus();
                 break;
-            case 16:
+            case Constant.REQUEST_CODE_EDIT_LEVEL_ROLE:
                 if (data == null) {
                     return;
                 }

@@ -12,6 +12,7 @@ import com.sellevo.signedblock.activity.contract.ContractListActivity;
 import com.sellevo.signedblock.activity.setting.ChangeLegalPersonActivity;
 import com.sellevo.signedblock.activity.setting.EnterpriseSettingActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.setting.FuncPermissByUserIdBean;
 import com.sellevo.signedblock.mine.my_package.MyPackageActivity;
 import com.sellevo.signedblock.utils.ActivityStartManager;
@@ -171,7 +172,7 @@ public class EnterpriseSettingEventProcessor implements BaseQuickAdapter.OnItemC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Admin staff are reloaded only when request 15 returns result code 14. All other results
         // are ignored.
-        if (requestCode == 15 && resultCode == 14) {
+        if (requestCode == Constant.REQUEST_CODE_SET_ADMIN && resultCode == Constant.RESULT_CODE_REFRESH) {
             mActivity.getViewModel().getAdminStaff(false);
         }
     }
