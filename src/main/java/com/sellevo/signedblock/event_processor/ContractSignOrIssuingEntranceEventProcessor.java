@@ -34,10 +34,10 @@ public class ContractSignOrIssuingEntranceEventProcessor {
         }
         if (v.getId() == R.id.item_contract_approval) {
             ActivityStartManager.startActivity(mActivity, ContractApprovalListActivity.class,
-                    "companyId", "", "title", signingOrder == 3 ? "签发审批" : "待我审批", "approvalStatus", Integer.valueOf(5));
+                    "companyId", "", "title", signingOrder == 3 ? "签发审批" : "待我审批", "approvalStatus", 5);
         } else if (v.getId() == R.id.item_send_contract_sign) {
             ActivityStartManager.startActivity(mActivity, signingOrder == 3 ? FileIssueActivity.class : SignSettingActivity.class,
-                    "signingOrder", Integer.valueOf(signingOrder));
+                    "signingOrder", signingOrder);
         }
     }
 }

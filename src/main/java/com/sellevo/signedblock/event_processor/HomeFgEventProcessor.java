@@ -54,7 +54,7 @@ public class HomeFgEventProcessor implements View.OnClickListener
                         , ContractApprovalListActivity.class
                         ,"companyId",""
                         ,"title","待我审批"
-                        ,"approvalStatus",Integer.valueOf(5));
+                        ,"approvalStatus",5);
                 break;
             case R.id.home_fg_ll_sign_by_others:
                 ContractListActivity.open(mFragment.getContext(), "", 4
@@ -72,7 +72,7 @@ public class HomeFgEventProcessor implements View.OnClickListener
                     return;
                 }
                 ActivityStartManager.startActivity(mFragment.getContext(), SignSettingActivity.class,
-                        "signingOrder", Integer.valueOf(0));
+                        "signingOrder", 0);
                 break;
 
 
@@ -82,7 +82,7 @@ public class HomeFgEventProcessor implements View.OnClickListener
                     return;
                 }
                 ActivityStartManager.startActivity(mFragment.getContext(), FileIssueActivity.class,
-                        "signingOrder", Integer.valueOf(3));
+                        "signingOrder", 3);
                 break;
             case R.id.tv_company_name:
             case R.id.iv_home_company_arrow:
