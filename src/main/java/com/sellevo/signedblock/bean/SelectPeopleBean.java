@@ -1,7 +1,7 @@
 package com.sellevo.signedblock.bean;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
+ * Result of a back-end call; nothing reads its fields, so it carries none.
  */
 public class SelectPeopleBean {
 }

@@ -5,7 +5,6 @@ import com.sellevo.signedblock.bean.common.TemplateDetailFillParameterBean;
 import java.util.List;
 
 /**
- * Result of a back-end call; members are added as the screens that read them come into the build.
  * A template's detail holds the parameters its contract is filled with.
  */
 public class ContractTemplateDetailResult {
