@@ -542,7 +542,7 @@ public interface RequestMethod {
     @Headers("url_type:shangtang")
     @Multipart
     @POST("ocr/business_license/stateless")
-    Observable<Object> identIficationPhoto2(@Part MultipartBody.Part image);
+    Observable<Object> identifyBusinessLicensePhoto(@Part MultipartBody.Part image);
 
     /**
      * 获取用户证书状态
