@@ -74,7 +74,7 @@ public class HomeFragment extends LazyFragment {
 
     //待我审核
     @BindView(R.id.home_fg_ll_wait_for_my_approval)
-    LinearLayout homeFgLlWaitOthersSign;
+    LinearLayout homeFgLlWaitMyApproval;
 
     //已完成
     @BindView(R.id.home_fg_ll_completed)

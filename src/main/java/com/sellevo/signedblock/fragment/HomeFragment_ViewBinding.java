@@ -80,8 +80,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.home_fg_ll_wait_for_my_approval, "field 'homeFgLlWaitOthersSign' and method 'click'");
-    target.homeFgLlWaitOthersSign = Utils.castView(view, R.id.home_fg_ll_wait_for_my_approval, "field 'homeFgLlWaitOthersSign'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_fg_ll_wait_for_my_approval, "field 'homeFgLlWaitMyApproval' and method 'click'");
+    target.homeFgLlWaitMyApproval = Utils.castView(view, R.id.home_fg_ll_wait_for_my_approval, "field 'homeFgLlWaitMyApproval'", LinearLayout.class);
     view192 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ivCompanyLogo = null;
     target.homeFgLlWaitMeSign = null;
     target.homeFgLlSignByOthers = null;
-    target.homeFgLlWaitOthersSign = null;
+    target.homeFgLlWaitMyApproval = null;
     target.homeFgLlCompleted = null;
     target.waitSelfSign = null;
     target.tv_wait_self_approval = null;
