@@ -30,6 +30,7 @@ import com.shjysoft.zgj.TTCBLEManage;
 import com.umeng.analytics.MobclickAgent;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.callback.loadsir.LoadingCallback;
 import com.sellevo.signedblock.callback.loadsir.PostUtil;
 import com.sellevo.signedblock.dialog.WaitDialog;
@@ -342,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A child screen finishing with result code 10 closes this screen too.
-        if (resultCode == 10) {
+        if (resultCode == Constant.RESULT_CODE_FINISH) {
             finish();
         }
     }

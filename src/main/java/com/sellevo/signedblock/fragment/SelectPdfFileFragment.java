@@ -22,6 +22,7 @@ import com.will.filesearcher.searchengine.FileItem;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
 import com.sellevo.signedblock.adapter.SelectFileItemAdapter;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.SelectFileBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
 import com.sellevo.signedblock.callback.QueryCallBack;
@@ -159,7 +160,7 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
     public void onMessageEvent(MsgEventBean eventBean) {
         // For type 35, obj must be an Integer; null or another type throws on the cast. Only 2
         // starts the PDF search, and value 1 belongs to SelectWordFileFragment.
-        if (eventBean.type == 35) {
+        if (eventBean.type == Constant.PUSH_SCAN_FILE_WAY) {
             isScanAllFiles = (int) eventBean.obj;
             if (isScanAllFiles == 2) {
                 Log.d("onMessageEvent pdf", "onMessageEvent: " + eventBean.obj);
@@ -179,14 +180,14 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
                         // over 20971520 bytes (20 × 1024 × 1024).
                         if (fileItem.getActionType() == 1) {
                             mViewHolder.isPreview = false;
-                            if (fileItem.getSize() > 20971520L) {
+                            if (fileItem.getSize() > Constant.MAX_FILE_SIZE) {
                                 Toaster.showShort(R.string.max_file_size_info);
                                 return;
                             }
                             // For jump pages 49 and 50, the chosen path and name go back to the
                             // caller as the activity result, and nothing is uploaded.
-                            if (jumpPage == 49
-                                    ||jumpPage == 50)  {
+                            if (jumpPage == Constant.PAGE_ADD_CONTRACT_FILE
+                                    ||jumpPage == Constant.PAGE_ADD_ATTACH_FILE)  {
                                 Intent data = new Intent();
                                 data.putExtra("filePath", fileItem.getPath());
                                 data.putExtra("contractFileName", fileItem.getName());
@@ -197,7 +198,7 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
                             }
                         } else {
                             mViewHolder.isPreview = true;
-                            if (fileItem.getSize() > 20971520L) {
+                            if (fileItem.getSize() > Constant.MAX_FILE_SIZE) {
                                 Toaster.showShort(R.string.max_file_size_info);
                                 return;
                             }

@@ -22,6 +22,7 @@ import com.will.filesearcher.searchengine.FileItem;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
 import com.sellevo.signedblock.adapter.SelectFileItemAdapter;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.SelectFileBean;
 import com.sellevo.signedblock.bean.event.MsgEventBean;
 import com.sellevo.signedblock.callback.QueryCallBack;
@@ -121,7 +122,7 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
         // For type 35, obj must be an Integer; null or another type throws on the cast. Every such
         // event is logged, but only 1 starts the Word search, and value 2 belongs to
         // SelectPdfFileFragment.
-        if (eventBean.type == 35) {
+        if (eventBean.type == Constant.PUSH_SCAN_FILE_WAY) {
             isScanAllFiles = (int) eventBean.obj;
             Log.d("onMessageEvent Word", "onMessageEvent: " + eventBean.obj);
             if (isScanAllFiles == 1) {
@@ -142,15 +143,15 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
                         // over 20971520 bytes (20 × 1024 × 1024).
                         if (fileItem.getActionType() == 1) {
                             mViewHolder.isPreview = false;
-                            if (fileItem.getSize() > 20971520L) {
+                            if (fileItem.getSize() > Constant.MAX_FILE_SIZE) {
                                 Toaster.showShort(R.string.max_file_size_info);
                                 Logger.d(TAG, "onSelect 1111");
                                 return;
                             }
                             // For jump pages 49 and 50, the chosen path and name go back to the
                             // caller as the activity result, and nothing is uploaded.
-                            if (jumpPage == 49
-                                    || jumpPage == 50) {
+                            if (jumpPage == Constant.PAGE_ADD_CONTRACT_FILE
+                                    || jumpPage == Constant.PAGE_ADD_ATTACH_FILE) {
                                 Intent data = new Intent();
                                 data.putExtra("filePath", fileItem.getPath());
                                 data.putExtra("contractFileName", fileItem.getName());
@@ -162,7 +163,7 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
 
                         } else {
                             mViewHolder.isPreview = true;
-                            if (fileItem.getSize() > 20971520L) {
+                            if (fileItem.getSize() > Constant.MAX_FILE_SIZE) {
                                 Toaster.showShort(R.string.max_file_size_info);
                                 return;
                             }

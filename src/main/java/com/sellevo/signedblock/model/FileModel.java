@@ -2,6 +2,7 @@ package com.sellevo.signedblock.model;
 
 import android.os.Environment;
 
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.SelectFileBean;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class FileModel {
                 bean.filePath = file.getAbsolutePath();
                 bean.size = file.length();
                 bean.time = file.lastModified();
-                bean.overflowSize = bean.size > 20971520L;
+                bean.overflowSize = bean.size > Constant.MAX_FILE_SIZE;
                 out.add(bean);
             }
         }

@@ -61,6 +61,7 @@ import com.sellevo.signedblock.activity.unuse.SearchContractActivity;
 import com.sellevo.signedblock.base.BaseApplication;
 import com.sellevo.signedblock.bean.common.CertificateBean;
 import com.sellevo.signedblock.bean.common.CheckSignBean;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.bean.common.LastAuditRecordBean;
 import com.sellevo.signedblock.bean.common.MessageBean;
@@ -775,7 +776,7 @@ public class YqlIntentUtils {
                 String[] mimeTypes = {"image/jpeg", "image/png"};
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             }
-            activity.startActivityForResult(intent, 13);
+            activity.startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_SYSTEM_FILE2);
         } catch (ActivityNotFoundException ex) {
             Logger.e("ActivityNotFoundException", "", ex);
         }
@@ -798,7 +799,7 @@ public class YqlIntentUtils {
             intent.putExtra("contractId", contractId);
             Logger.d("startSelectTheSealList", "contractId=======" + contractId);
         }
-        activity.startActivityForResult(intent, 74);
+        activity.startActivityForResult(intent, Constant.REQUEST_CODE_SET_COMPANY_SEAL);
     }
 
     /**
@@ -1344,7 +1345,7 @@ public class YqlIntentUtils {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("application/pdf");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivityForResult(intent, 12);
+            activity.startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_SYSTEM_FILE);
         } catch (ActivityNotFoundException ex) {
             Logger.e(TAG, "", ex);
         }
