@@ -503,7 +503,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                     Logger.d("updateChatUserInfo", "nikeName=" + mViewData.nikeName);
 
                     mViewData.userPic = YqlUtils.getRealUrl(userBean.getUserPic());
-                    int sex = (int) userBean.getSex();
+                    int sex = userBean.getSex();
                     // A sex value of 0 is sent to chat as 1. Other values pass through unchanged.
                     sex = (sex == 0 ? 1 : sex);
                     mViewModel.updateChatUserInfo(mViewData.nikeName, sex + "", "", null, YqlUtils.getRealUrl(userBean.getUserPic()));

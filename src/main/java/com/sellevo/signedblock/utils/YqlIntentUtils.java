@@ -1061,8 +1061,7 @@ public class YqlIntentUtils {
      * an id. Types not listed open nothing but are still marked.
      */
     public static void intentStartMsg(Activity activity, MessageBean messageBean, int partIndex, ResultCallback resultCallback) {
-        int myType = messageBean.getType();
-        switch (myType) {
+        switch (messageBean.getType()) {
             case 1:
                 if (messageBean.getMessageType() == 42) {
                     ActivityStartManager.startActivity(activity, EnterpriseListActivity.class);

@@ -80,7 +80,7 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         floatingView.setOnTouchListener((view, motionEvent) -> {
                     // Stores Y as a fraction of this layout's height so changeHeight can
                     // reposition the block later.
-                    bean.floatingRatioY = (float) floatingView.getY() / (float) getMeasuredHeight();
+                    bean.floatingRatioY = floatingView.getY() / getMeasuredHeight();
                     getFloatingLocation(bean, floatingView, signIconMargin, paddingSide, paddingTb);
                     // Returning false leaves the event unconsumed, so the FloatingView's own touch
                     // handling still drags the block.
@@ -229,10 +229,8 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         bean.floatingX = floatingView.getX();
         bean.floatingY = floatingView.getY();
 
-        float locationX = bean.floatingX + frameWidth + paddingSide;
-        bean.locationX = locationX;
-        float locationY = bean.floatingY + frameWidth + paddingTb;
-        bean.localtionY = locationY;
+        bean.locationX = bean.floatingX + frameWidth + paddingSide;
+        bean.localtionY = bean.floatingY + frameWidth + paddingTb;
     }
 
     private void addSealView(SignBean bean, FloatingView floatingView, int margin, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
