@@ -174,11 +174,11 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         return bean;
     }
 
-    private void addDateNew(SignBean bean, FloatingView floatingView, int margin, int paddingLR, int paddingRL, int paddingTB, int paddingBottom) {
+    private void addDateNew(SignBean bean, FloatingView floatingView, int margin, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setBackgroundResource(R.drawable.sign_floating_bg);
-        imageView.setPadding(paddingLR, paddingTB, paddingRL, paddingBottom);
+        imageView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.leftMargin = margin;
         layoutParams.topMargin = margin;
@@ -203,8 +203,8 @@ public class BaseSignRelativeLayout extends RelativeLayout {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 // The view size is the fitted content plus padding. For example, if the fit gives
                 // 72x36dp for a date, 10dp side and 2dp top/bottom padding make the view 92x40dp.
-                layoutParams.width = width + paddingLR + paddingRL;
-                layoutParams.height = height + paddingTB + paddingBottom;
+                layoutParams.width = width + paddingLeft + paddingRight;
+                layoutParams.height = height + paddingTop + paddingBottom;
                 imageView.setLayoutParams(layoutParams);
 
                 bean.localWidth = width;
@@ -374,14 +374,14 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         // with a non-zero translationY are moved.
         if (childCount > 0 && measuredHeight > 0) {
             for (int i = 0; i < childCount; i++) {
-                View childAt = getChildAt(i);
-                float translationY = childAt.getTranslationY();
+                View child = getChildAt(i);
+                float translationY = child.getTranslationY();
                 if (translationY != 0) {
-                    SignBean signBean = (SignBean) childAt.getTag();
+                    SignBean signBean = (SignBean) child.getTag();
                     if (signBean != null) {
                         // For example, new height 1000, ratio 0.5 and child height 100 give a
                         // translationY of -400.
-                        childAt.setTranslationY(height * signBean.floatingRatioY - height + childAt.getMeasuredHeight());
+                        child.setTranslationY(height * signBean.floatingRatioY - height + child.getMeasuredHeight());
                     }
                 }
             }
