@@ -470,8 +470,8 @@ public class YqlIntentUtils {
      */
     private static void downloadPdf(FragmentActivity mActivity, String fileName, String fileUrl) {
         //11.0 需要 MANAGE_EXTERNAL_STORAGE
-        File ambient = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File storageDir = new File(ambient, "普天同签" + "/合同文件");
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File storageDir = new File(downloadsDir, "普天同签" + "/合同文件");
         // The result of mkdirs is not checked; a failure shows up as a failed download.
         if (!storageDir.exists()) {
             storageDir.mkdirs();
@@ -659,8 +659,8 @@ public class YqlIntentUtils {
         }
         ArrayList<String> list = new ArrayList<>();
         for (LocalMedia media : result) {
-            Uri mUri = Uri.parse(media.getPath());
-            String handlePath = media.getPath().startsWith("content") ? UriUtils.uri2File(mUri).getAbsolutePath() : media.getPath();
+            Uri uri = Uri.parse(media.getPath());
+            String handlePath = media.getPath().startsWith("content") ? UriUtils.uri2File(uri).getAbsolutePath() : media.getPath();
             if (media.getPath().startsWith("content")) {
                 list.add(handlePath);
             } else {
@@ -694,8 +694,8 @@ public class YqlIntentUtils {
         ArrayList<String> list = new ArrayList<>();
         for (LocalMedia media : result) {
             if (media.getPath().startsWith("content")) {
-                Uri mUri = Uri.parse(media.getPath());
-                String handlePath = UriUtils.uri2File(mUri).getAbsolutePath();
+                Uri uri = Uri.parse(media.getPath());
+                String handlePath = UriUtils.uri2File(uri).getAbsolutePath();
                 list.add(handlePath);
             } else {
                 list.add(media.getPath());
@@ -951,12 +951,12 @@ public class YqlIntentUtils {
      * download listener.
      */
     public static void intentStartContract(WaitDialog waitDialog, final Activity activity, final ContractListBean contractListBean, ResultCallback<ContractListBean> resultCallback) {
-        WaitDialog waitDialog1 = waitDialog;
-        if (null == waitDialog1) {
-            waitDialog1 = new WaitDialog(activity);
-            waitDialog1.showDialog();
+        WaitDialog dialog = waitDialog;
+        if (null == dialog) {
+            dialog = new WaitDialog(activity);
+            dialog.showDialog();
         }
-        WaitDialog showDialog = waitDialog1;
+        WaitDialog showDialog = dialog;
         // Status 4 skips the blockchain check in verifySign, so the message shown differs:
         // "verifying" for every other status, "about to open" for 4.
         if (contractListBean.getContractStatus() != 4) {
@@ -970,11 +970,11 @@ public class YqlIntentUtils {
             String downloadUrl = YqlUtils.getRealUrl(contractListBean.getContractUrl());
             String savePath = DiskCacheManager.getInstance().getSavePdfPath(downloadUrl);
             Logger.d(TAG, "下载 savePath ：" + savePath);
-            File shouldLoadFile = new File(savePath);
+            File cachedFile = new File(savePath);
             // A cached file counts only if it exists and has more than 0 bytes. An empty file left
             // by an interrupted download is fetched again rather than opened.
-            boolean should = FileUtils.isFileExists(shouldLoadFile) && shouldLoadFile.length() > 0;
-            if (should) {
+            boolean cached = FileUtils.isFileExists(cachedFile) && cachedFile.length() > 0;
+            if (cached) {
                 verifySign(showDialog, activity, contractListBean, savePath, resultCallback);
             } else {
                 FileDownloadUtil.getInstance().startDownLoadFileSingle(downloadUrl, savePath, new FileDownloadUtil.SimpleDownloadListener() {
@@ -1022,11 +1022,11 @@ public class YqlIntentUtils {
             String downloadUrl = YqlUtils.getRealUrl(contractListBean.getPdfUrl());
             String savePath = DiskCacheManager.getInstance().getSavePdfPath(downloadUrl);
             Logger.d(TAG, "下载 savePath ：" + savePath);
-            File shouldLoadFile = new File(savePath);
-            boolean should = FileUtils.isFileExists(shouldLoadFile) && shouldLoadFile.length() > 0;
+            File cachedFile = new File(savePath);
+            boolean cached = FileUtils.isFileExists(cachedFile) && cachedFile.length() > 0;
             // The dialog is closed before opening, because the download listener that would close
             // it is not used on this path.
-            if (should) {
+            if (cached) {
                 showDialog.dismiss();
                 PdfParameterFillActivity.open(activity, savePath, contractListBean);
             } else {
@@ -1135,14 +1135,14 @@ public class YqlIntentUtils {
     /**
      * The body is built and encrypted on the worker pool. Only success gives feedback, a toast.
      */
-    public static void agreeEntryApply(Activity activity, MessageBean messageBean, int myStatus) {
+    public static void agreeEntryApply(Activity activity, MessageBean messageBean, int status) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody dataBody = CustomEncryptUtil.customEncrypt(new AgreeEntryApplyBody(messageBean.getCompanyId(), messageBean.id, messageBean.getContractId(), myStatus));
+            GlobalBody dataBody = CustomEncryptUtil.customEncrypt(new AgreeEntryApplyBody(messageBean.getCompanyId(), messageBean.id, messageBean.getContractId(), status));
             RxManager.getMethod().agreeEntryApply(dataBody)
                     .compose(RxUtil.schedulers(activity))
                     .subscribe(new RxCallback<Object>(activity) {
                         @Override
-                        public void onSuccess(Object myResponse, String msg) {
+                        public void onSuccess(Object response, String msg) {
                             Toaster.showShort("操作成功");
                         }
                     });
@@ -1304,8 +1304,8 @@ public class YqlIntentUtils {
         installIntent.setAction(Intent.ACTION_VIEW);
         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri apkURi = UriUtils.file2Uri(mApkFile);
-        installIntent.setDataAndType(apkURi, "application/vnd.android.package-archive");
+        Uri apkUri = UriUtils.file2Uri(mApkFile);
+        installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         try {
             context.startActivity(installIntent);
         } catch (Exception e) {
@@ -1354,8 +1354,8 @@ public class YqlIntentUtils {
      * True only for flow status 0 to 3 inclusive; every other value, including negatives, gives
      * false.
      */
-    public static boolean isEmptyFlowCommit(int myFlowStatus) {
-        return myFlowStatus == 0 || myFlowStatus == 1 || myFlowStatus == 2 || myFlowStatus == 3;
+    public static boolean isEmptyFlowCommit(int flowStatus) {
+        return flowStatus == 0 || flowStatus == 1 || flowStatus == 2 || flowStatus == 3;
     }
 
     private static void setContractHaveRead(Activity activity, ContractListBean bean, ResultCallback resultCallback) {
