@@ -578,7 +578,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
 
     private Disposable disposable;
 
-    private static Comparator<UserCache> comp = (t0, t1) -> {
+    private static Comparator<UserCache> recentContactComparator = (t0, t1) -> {
         // Sticky rows sort first, then newer rows; for example a sticky t0 against a plain t1
         // gives a positive difference and returns -1, so t0 comes first.
         long sticky = (t0.getTag() & RecentContactsFragment.RECENT_TAG_STICKY) - (t1.getTag() & RecentContactsFragment.RECENT_TAG_STICKY);
@@ -620,17 +620,17 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
             // later bind. Entries are added and never removed, so a team stays marked while the
             // fragment lives.
             if (list != null && list.size() > 0) {
-                for (UserCache tmpCache : list) {
-                    if (tmpCache.getType() == SessionTypeEnum.Team) {
+                for (UserCache cache : list) {
+                    if (cache.getType() == SessionTypeEnum.Team) {
                         NIMClient.getService(TeamService.class)
-                                .searchTeam(tmpCache.getContactId())
+                                .searchTeam(cache.getContactId())
                                 .setCallback(new RequestCallback<Team>() {
                                     @Override
                                     public void onSuccess(Team team) {
                                         // Teams whose member limit is 2000 or more count as VIP
                                         // and show the VIP icon beside their name.
                                         if (team.getMemberLimit() >= 2000) {
-                                            vipTeams.add(tmpCache.getContactId());
+                                            vipTeams.add(cache.getContactId());
                                         }
                                     }
 
@@ -655,7 +655,7 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
         if (list.size() == 0) {
             return;
         }
-        Collections.sort(list, comp);
+        Collections.sort(list, recentContactComparator);
     }
 
     @Override

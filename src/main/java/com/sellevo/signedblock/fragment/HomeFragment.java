@@ -224,9 +224,9 @@ public class HomeFragment extends LazyFragment {
                 try {
                     // A non-numeric order is swallowed, and an order of 0 also keeps the passed
                     // signOrder.
-                    int temp =  Integer.parseInt(order);
-                    if (temp != 0) {
-                        signParam.setSignOrder(temp);
+                    int parsedOrder =  Integer.parseInt(order);
+                    if (parsedOrder != 0) {
+                        signParam.setSignOrder(parsedOrder);
                     }
                 } catch (Exception ignored) {
                 }

@@ -62,7 +62,7 @@ public class SelectAllFileFragment extends BaseSelectFileFragment {
         mRecyclerView.setAdapter(mAdapter);
         // Removal happens only on the positive button, using the position captured at long-press
         // time. Returning false reports the long press as not consumed.
-        mAdapter.setOnItemLongClickListener((adapter, view1, position) -> {
+        mAdapter.setOnItemLongClickListener((adapter, itemView, position) -> {
             new ConfirmDialog(mContext, 21,
                 new ConfirmDialog.CustomDialogClickListener() {
                     @Override
@@ -107,11 +107,11 @@ public class SelectAllFileFragment extends BaseSelectFileFragment {
     }
 
     public static SelectAllFileFragment newInstance(int isScanAllFiles) {
-        SelectAllFileFragment selectWeChatFileFragment = new SelectAllFileFragment();
+        SelectAllFileFragment fragment = new SelectAllFileFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("scanAllFiles", isScanAllFiles);
-        selectWeChatFileFragment.setArguments(bundle);
-        return selectWeChatFileFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
         mRecyclerView.setAdapter(mAdapter);
 
         //添加长按事件处理
-        mAdapter.setOnItemLongClickListener((adapter, view1, position) -> {
+        mAdapter.setOnItemLongClickListener((adapter, itemView, position) -> {
             // A long press asks for confirmation first. The item is looked up by the pressed
             // position only when the dialog is confirmed. Returning false leaves the long press
             // unconsumed.
@@ -169,9 +169,9 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
         }
     }
 
-    private void gotoSearcheAllFile(String filepath) {
+    private void gotoSearcheAllFile(String keyword) {
         new FileSearcher(mFragment.getContext())
-                .withKeyword(filepath)
+                .withKeyword(keyword)
                 .search(new FileSearcher.FileSearcherCallback() {
                     @Override
                     public void onSelect(Activity activity, FileItem fileItem) {
@@ -226,13 +226,13 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
      * "/x/a.pdf" gives "a.pdf".
      */
     private void uploadSingleFileNew(Activity activity, FileItem fileItem, String fileItemPath) {
-        File myFile = new File(fileItemPath);
+        File file = new File(fileItemPath);
         ConvertPdfLoadingDialog convertPdfLoadingDialog = new ConvertPdfLoadingDialog(activity);
         convertPdfLoadingDialog.showDialog();
 
-        ArrayList<String> strings = new ArrayList<>();
-        strings.add(fileItem.getPath());
-        mViewHolder.uploadSingleFileNew(myFile.getName(), convertPdfLoadingDialog, strings,true, 0,true);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(fileItem.getPath());
+        mViewHolder.uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, paths,true, 0,true);
 
     }
 

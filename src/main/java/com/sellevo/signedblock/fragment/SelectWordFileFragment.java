@@ -87,7 +87,7 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
         mAdapter = new SelectFileItemAdapter(R.layout.item_select_file, mDatas);
         mRecyclerView.setAdapter(mAdapter);
         //添加长按事件处理
-        mAdapter.setOnItemLongClickListener((adapter, view1, position) -> {
+        mAdapter.setOnItemLongClickListener((adapter, itemView, position) -> {
             // Confirmation comes first. The item is fetched by the pressed position only once the
             // dialog is confirmed. Returning false leaves the long press unconsumed.
             new ConfirmDialog(mContext, 21, new QueryCallBack(position) {
@@ -109,12 +109,12 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
      */
     public static SelectWordFileFragment newInstance(int isScanAllFiles) {
 
-        SelectWordFileFragment bf = new SelectWordFileFragment();
-        Bundle b = new Bundle();
-        b.putInt("scanAllFiles", isScanAllFiles);
-        bf.setArguments(b);
+        SelectWordFileFragment fragment = new SelectWordFileFragment();
+        Bundle args = new Bundle();
+        args.putInt("scanAllFiles", isScanAllFiles);
+        fragment.setArguments(args);
 
-        return bf;
+        return fragment;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -131,9 +131,9 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
         }
     }
 
-    private void gotoSearcheAllFile(String filepath) {
+    private void gotoSearcheAllFile(String keyword) {
         new FileSearcher(mFragment.getContext())
-                .withKeyword(filepath)
+                .withKeyword(keyword)
                 .search(new FileSearcher.FileSearcherCallback() {
 
                     @Override
@@ -191,13 +191,13 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
      * gives "a.doc".
      */
     private void uploadSingleFileNew(Activity activity, FileItem fileItem, String fileItemPath) {
-        File myFile = new File(fileItemPath);
+        File file = new File(fileItemPath);
         ConvertPdfLoadingDialog convertPdfLoadingDialog = new ConvertPdfLoadingDialog(activity);
         convertPdfLoadingDialog.showDialog();
 
-        ArrayList<String> strings = new ArrayList<>();
-        strings.add(fileItem.getPath());
-        mViewHolder.uploadSingleFileNew(myFile.getName(), convertPdfLoadingDialog, strings,true, 0,true);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(fileItem.getPath());
+        mViewHolder.uploadSingleFileNew(file.getName(), convertPdfLoadingDialog, paths,true, 0,true);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ContractHistoryFileListAdapter extends BaseQuickAdapter<ContractHis
     protected void convert(BaseViewHolder helper, ContractHistoryFileList item) {
         helper.setText(R.id.tv_file_name, item.getContractName());
         helper.setText(R.id.tv_time, item.getCreateTime());
-        int i = 0;
+        int agreedCount = 0;
         // A non-empty sealing id overrides the member check and marks the contract as signed.
         if (!CommonUtils.isEmpty(item.getSealingId())) {
             helper.setText(R.id.tv_content, "合同已签署");
@@ -31,8 +31,8 @@ public class ContractHistoryFileListAdapter extends BaseQuickAdapter<ContractHis
             helper.setText(R.id.tv_content, "");
             for (ContractHistoryFileList.UserListBean userListBean : item.getUserList()) {
                 if (userListBean.getStatus() == 1) {
-                    i++;
-                    if (i >= item.getUserList().size()) {
+                    agreedCount++;
+                    if (agreedCount >= item.getUserList().size()) {
                         helper.setText(R.id.tv_content, "已全员同意");
                     }
                 } else {

@@ -50,7 +50,7 @@ public class SealSelectStaffAdapter extends BaseQuickAdapter<StaffBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, StaffBean item) {
         ImageView ivSelect = helper.getView(R.id.item_seal_select_staff_iv_select);
-        RoundRecImageView imgHeader1 = helper.getView(R.id.mRoundHeader);
+        RoundRecImageView imgHeader = helper.getView(R.id.mRoundHeader);
         TextView tvName = helper.getView(R.id.item_seal_select_staff_tv_name);
         TextView tvDepartment = helper.getView(R.id.item_seal_select_staff_tv_department);
         TextView tvPhone = helper.getView(R.id.item_seal_select_staff_tv_phone);
@@ -60,15 +60,15 @@ public class SealSelectStaffAdapter extends BaseQuickAdapter<StaffBean, BaseView
         // A type outside 1 to 3 matches no case, so only the selection mark is updated.
         switch (mType){
             case TYPE_PERSON:
-                imgHeader1.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(imgHeader1, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
+                imgHeader.setVisibility(View.VISIBLE);
+                ImageLoader.loadImage(imgHeader, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
                 tvName.setText(realName);
                 tvDepartment.setVisibility(View.GONE);
                 tvPhone.setVisibility(View.GONE);
                 break;
             case TYPE_SEAL_TAKE_MAN:
-                imgHeader1.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(imgHeader1, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
+                imgHeader.setVisibility(View.VISIBLE);
+                ImageLoader.loadImage(imgHeader, YqlUtils.getRealUrl(item.getUserPic()), R.mipmap.default_head);
                 tvName.setText(realName);
                 tvDepartment.setVisibility(View.VISIBLE);
                 tvPhone.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class SealSelectStaffAdapter extends BaseQuickAdapter<StaffBean, BaseView
                 tvPhone.setText(item.getMobile());
                 break;
             case TYPE_OPERATOR:
-                imgHeader1.setVisibility(View.GONE);
+                imgHeader.setVisibility(View.GONE);
                 tvDepartment.setVisibility(View.GONE);
                 tvPhone.setVisibility(View.GONE);
                 tvName.setText(item.getRealName());

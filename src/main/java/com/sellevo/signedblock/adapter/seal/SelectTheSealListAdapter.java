@@ -69,10 +69,10 @@ public class SelectTheSealListAdapter extends BaseMultiItemQuickAdapter<SignOrSe
         }
     }
 
-    private void setBtnView(Button btn, int drawableId, int colorId, int string) {
+    private void setBtnView(Button btn, int drawableId, int colorId, int textId) {
         btn.setBackground(mContext.getDrawable(drawableId));
         btn.setTextColor(mContext.getColor(colorId));
-        btn.setText(mContext.getString(string));
+        btn.setText(mContext.getString(textId));
     }
 
 }

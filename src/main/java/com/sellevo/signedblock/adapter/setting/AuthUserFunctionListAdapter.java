@@ -14,8 +14,8 @@ import java.util.List;
  * Binds each authorised user to an admin list row: name, mobile and selection mark.
  */
 public class AuthUserFunctionListAdapter extends BaseQuickAdapter<AuthUserFunctionBean, BaseViewHolder> {
-    public AuthUserFunctionListAdapter(List<AuthUserFunctionBean> mCompanySignatoryBeans) {
-        super(R.layout.item_admin_management_list, mCompanySignatoryBeans);
+    public AuthUserFunctionListAdapter(List<AuthUserFunctionBean> data) {
+        super(R.layout.item_admin_management_list, data);
     }
 
     @Override
