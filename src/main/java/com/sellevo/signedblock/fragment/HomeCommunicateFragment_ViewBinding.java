@@ -21,9 +21,9 @@ import com.sellevo.signedblock.view.BaseRecyclerView;
 public class HomeCommunicateFragment_ViewBinding implements Unbinder {
   private HomeCommunicateFragment target;
 
-  private View view7f0908c6;
+  private View mHomeAddView;
 
-  private View viewd3c;
+  private View mInitiateNegotiationView;
 
   public HomeCommunicateFragment_ViewBinding(final HomeCommunicateFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class HomeCommunicateFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_home_add, "field 'iv_home_add' and method 'click'");
     target.iv_home_add = Utils.castView(view, R.id.iv_home_add, "field 'iv_home_add'", ImageView.class);
-    view7f0908c6 = view;
+    mHomeAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class HomeCommunicateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_initiate_business_negotiation, "method 'click'");
     // The negotiation button has no field on the target, so this reference is the only way unbind
     // can reach it to remove its listener.
-    viewd3c = view;
+    mInitiateNegotiationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class HomeCommunicateFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the fragment through the captured
     // target.
-    view7f0908c6.setOnClickListener(null);
-    view7f0908c6 = null;
-    viewd3c.setOnClickListener(null);
-    viewd3c = null;
+    mHomeAddView.setOnClickListener(null);
+    mHomeAddView = null;
+    mInitiateNegotiationView.setOnClickListener(null);
+    mInitiateNegotiationView = null;
   }
 }

@@ -17,21 +17,21 @@ import com.sellevo.signedblock.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View viewd0d;
+  private View mCompanyNameView;
 
-  private View view79a;
+  private View mCompanyArrowView;
 
-  private View viewb1a;
+  private View mWaitMeSignView;
 
-  private View view5af;
+  private View mSignByOthersView;
 
-  private View view192;
+  private View mWaitMyApprovalView;
 
-  private View viewd76;
+  private View mCompletedView;
 
-  private View view3c7;
+  private View mSendContractSignView;
 
-  private View view94d;
+  private View mFileIssueView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // castView throws when the found view is not the declared type. Changing a widget type in the
     // layout therefore needs the matching field type.
     target.tvCompanyName = Utils.castView(view, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    viewd0d = view;
+    mCompanyNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_company_arrow, "field 'ivHomeCompanyArrow' and method 'click'");
     target.ivHomeCompanyArrow = Utils.castView(view, R.id.iv_home_company_arrow, "field 'ivHomeCompanyArrow'", ImageView.class);
-    view79a = view;
+    mCompanyArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ivCompanyLogo = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'ivCompanyLogo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_fg_ll_wait_me_sign, "field 'homeFgLlWaitMeSign' and method 'click'");
     target.homeFgLlWaitMeSign = Utils.castView(view, R.id.home_fg_ll_wait_me_sign, "field 'homeFgLlWaitMeSign'", LinearLayout.class);
-    viewb1a = view;
+    mWaitMeSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_fg_ll_sign_by_others, "field 'homeFgLlSignByOthers' and method 'click'");
     target.homeFgLlSignByOthers = Utils.castView(view, R.id.home_fg_ll_sign_by_others, "field 'homeFgLlSignByOthers'", LinearLayout.class);
-    view5af = view;
+    mSignByOthersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_fg_ll_wait_for_my_approval, "field 'homeFgLlWaitMyApproval' and method 'click'");
     target.homeFgLlWaitMyApproval = Utils.castView(view, R.id.home_fg_ll_wait_for_my_approval, "field 'homeFgLlWaitMyApproval'", LinearLayout.class);
-    view192 = view;
+    mWaitMyApprovalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_fg_ll_completed, "field 'homeFgLlCompleted' and method 'click'");
     target.homeFgLlCompleted = Utils.castView(view, R.id.home_fg_ll_completed, "field 'homeFgLlCompleted'", LinearLayout.class);
-    viewd76 = view;
+    mCompletedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // These two views have @OnClick only and no field, so the stored reference is what lets unbind
     // remove their listeners.
     view = Utils.findRequiredView(source, R.id.item_send_contract_sign, "method 'click'");
-    view3c7 = view;
+    mSendContractSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_file_issue, "method 'click'");
-    view94d = view;
+    mFileIssueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,21 +147,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops these views from keeping the fragment reachable through
     // target.
-    viewd0d.setOnClickListener(null);
-    viewd0d = null;
-    view79a.setOnClickListener(null);
-    view79a = null;
-    viewb1a.setOnClickListener(null);
-    viewb1a = null;
-    view5af.setOnClickListener(null);
-    view5af = null;
-    view192.setOnClickListener(null);
-    view192 = null;
-    viewd76.setOnClickListener(null);
-    viewd76 = null;
-    view3c7.setOnClickListener(null);
-    view3c7 = null;
-    view94d.setOnClickListener(null);
-    view94d = null;
+    mCompanyNameView.setOnClickListener(null);
+    mCompanyNameView = null;
+    mCompanyArrowView.setOnClickListener(null);
+    mCompanyArrowView = null;
+    mWaitMeSignView.setOnClickListener(null);
+    mWaitMeSignView = null;
+    mSignByOthersView.setOnClickListener(null);
+    mSignByOthersView = null;
+    mWaitMyApprovalView.setOnClickListener(null);
+    mWaitMyApprovalView = null;
+    mCompletedView.setOnClickListener(null);
+    mCompletedView = null;
+    mSendContractSignView.setOnClickListener(null);
+    mSendContractSignView = null;
+    mFileIssueView.setOnClickListener(null);
+    mFileIssueView = null;
   }
 }

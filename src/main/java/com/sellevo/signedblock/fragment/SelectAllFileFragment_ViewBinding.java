@@ -14,9 +14,9 @@ import com.sellevo.signedblock.R;
 public class SelectAllFileFragment_ViewBinding implements Unbinder {
   private SelectAllFileFragment target;
 
-  private View view7f0904e1;
+  private View mPreviewView;
 
-  private View view7f0904e0;
+  private View mNextView;
 
   /**
    * Required lookups throw IllegalStateException if an id is missing or has another type. Preview
@@ -30,7 +30,7 @@ public class SelectAllFileFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.select_file_tv_preview, "field 'mTvPreview' and method 'click'");
     target.mTvPreview = Utils.castView(view, R.id.select_file_tv_preview, "field 'mTvPreview'", TextView.class);
-    view7f0904e1 = view;
+    mPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class SelectAllFileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.select_file_tv_next, "field 'mTvNext' and method 'click'");
     target.mTvNext = Utils.castView(view, R.id.select_file_tv_next, "field 'mTvNext'", TextView.class);
-    view7f0904e0 = view;
+    mNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class SelectAllFileFragment_ViewBinding implements Unbinder {
     target.mTvPreview = null;
     target.mTvNext = null;
 
-    view7f0904e1.setOnClickListener(null);
-    view7f0904e1 = null;
-    view7f0904e0.setOnClickListener(null);
-    view7f0904e0 = null;
+    mPreviewView.setOnClickListener(null);
+    mPreviewView = null;
+    mNextView.setOnClickListener(null);
+    mNextView = null;
   }
 }
