@@ -151,20 +151,20 @@ public class DateUtils {
         // Only the day is compared. parse stops after yyyy-MM-dd, so two times on the same day
         // return 2. Empty input or a parse error returns 0.
         java.text.DateFormat df = new java.text.SimpleDateFormat("yyyy-MM-dd");
-        Date dt1 = null;
-        Date dt2 = null;
+        Date startDate = null;
+        Date endDate = null;
         int result = 0;
         try {
             if (!CommonUtils.isEmpty(startTime) && !CommonUtils.isEmpty(endTime)) {
-                dt1 = df.parse(startTime);
-                dt2 = df.parse(endTime);
-                if (dt2.getTime() < dt1.getTime()) {
+                startDate = df.parse(startTime);
+                endDate = df.parse(endTime);
+                if (endDate.getTime() < startDate.getTime()) {
                     // 小于开始时间
                     result = 1;
-                } else if (dt2.getTime() == dt1.getTime()) {
+                } else if (endDate.getTime() == startDate.getTime()) {
                     result = 2;
                     // 等于开始时间
-                } else if (dt2.getTime() > dt1.getTime()) {
+                } else if (endDate.getTime() > startDate.getTime()) {
                     // 大于开始时间
                     result = 3;
                 }
@@ -185,20 +185,20 @@ public class DateUtils {
     public static int timeCompare(String startTime, String endTime, String dateFormat) {
         // Same result codes as the day-only overload, but the precision follows dateFormat.
         java.text.DateFormat df = new java.text.SimpleDateFormat(dateFormat);
-        Date dt1 = null;
-        Date dt2 = null;
+        Date startDate = null;
+        Date endDate = null;
         int result = 0;
         try {
             if (!CommonUtils.isEmpty(startTime) && !CommonUtils.isEmpty(endTime)) {
-                dt1 = df.parse(startTime);
-                dt2 = df.parse(endTime);
-                if (dt2.getTime() < dt1.getTime()) {
+                startDate = df.parse(startTime);
+                endDate = df.parse(endTime);
+                if (endDate.getTime() < startDate.getTime()) {
                     // 小于开始时间
                     result = 1;
-                } else if (dt2.getTime() == dt1.getTime()) {
+                } else if (endDate.getTime() == startDate.getTime()) {
                     result = 2;
                     // 等于开始时间
-                } else if (dt2.getTime() > dt1.getTime()) {
+                } else if (endDate.getTime() > startDate.getTime()) {
                     // 大于开始时间
                     result = 3;
                 }
