@@ -17,9 +17,9 @@ import com.sellevo.signedblock.view.yviewpager.YViewPager;
 public class FinishedContractActivity_ViewBinding implements Unbinder {
     private FinishedContractActivity target;
 
-    private View view7f0a05b7;
+    private View viewIvMore;
 
-    private View view7f0a0562;
+    private View viewIvBack;
 
     @UiThread
     public FinishedContractActivity_ViewBinding(FinishedContractActivity target) {
@@ -42,7 +42,7 @@ public class FinishedContractActivity_ViewBinding implements Unbinder {
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
         target.mYViewPager = Utils.findRequiredViewAsType(source, R.id.finished_yviewpager, "field 'mYViewPager'", YViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_more, "method 'click'");
-        view7f0a05b7 = view;
+        viewIvMore = view;
         // Debounced, so a quick double tap calls click() once and doesn't open two pop-ups.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class FinishedContractActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
-        view7f0a0562 = view;
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class FinishedContractActivity_ViewBinding implements Unbinder {
         target.mYViewPager = null;
 
         // Clearing the listeners stops the views from keeping the activity reachable after unbind.
-        view7f0a05b7.setOnClickListener(null);
-        view7f0a05b7 = null;
-        view7f0a0562.setOnClickListener(null);
-        view7f0a0562 = null;
+        viewIvMore.setOnClickListener(null);
+        viewIvMore = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
     }
 }

@@ -19,9 +19,9 @@ import com.sellevo.signedblock.R;
 public class SearchContractActivity_ViewBinding implements Unbinder {
     private SearchContractActivity target;
 
-    private View view7f0a0977;
+    private View viewSearchIvClear;
 
-    private View view7f0a0562;
+    private View viewIvBack;
 
     @UiThread
     public SearchContractActivity_ViewBinding(SearchContractActivity target) {
@@ -41,7 +41,7 @@ public class SearchContractActivity_ViewBinding implements Unbinder {
         // and then cast.
         view = Utils.findRequiredView(source, R.id.search_iv_clear, "field 'mIvClear' and method 'click'");
         target.mIvClear = Utils.castView(view, R.id.search_iv_clear, "field 'mIvClear'", ImageView.class);
-        view7f0a0977 = view;
+        viewSearchIvClear = view;
         // Debounced, so repeated taps in quick succession reach click() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class SearchContractActivity_ViewBinding implements Unbinder {
         // Bound as a plain View because only its visibility is used by the scroll listener.
         target.mViewLine = Utils.findRequiredView(source, R.id.view_split_line, "field 'mViewLine'");
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
-        view7f0a0562 = view;
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class SearchContractActivity_ViewBinding implements Unbinder {
         target.mViewLine = null;
 
         // Clearing the listeners drops their reference to the activity.
-        view7f0a0977.setOnClickListener(null);
-        view7f0a0977 = null;
-        view7f0a0562.setOnClickListener(null);
-        view7f0a0562 = null;
+        viewSearchIvClear.setOnClickListener(null);
+        viewSearchIvClear = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
     }
 }
