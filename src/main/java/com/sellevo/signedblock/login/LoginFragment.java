@@ -47,7 +47,7 @@ public class LoginFragment extends LazyFragment {
     TextView mNotice;
 
     @BindView(R.id.tv_login_notice2)
-    TextView mNotice2;
+    TextView mPasswordNotice;
 
     @BindView(R.id.view_phone_number)
     View mViewPhoneNumber;
@@ -137,7 +137,7 @@ public class LoginFragment extends LazyFragment {
             case R.id.btn_login:
                 // The keyboard is hidden before the login call so the notice views stay in sight.
                 KeyboardUtils.hideSoftInput(mFragment.getLifecycleActivity());
-                mPresenter.login(mPhoneNumber, mPassword, mNotice,mNotice2);
+                mPresenter.login(mPhoneNumber, mPassword, mNotice,mPasswordNotice);
                 break;
 
             case R.id.tv_forget_password:

@@ -65,7 +65,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_login_phone_number, "field 'mPhoneNumber'", EditText.class);
     target.mPassword = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'mPassword'", EditText.class);
     target.mNotice = Utils.findRequiredViewAsType(source, R.id.tv_login_notice, "field 'mNotice'", TextView.class);
-    target.mNotice2 = Utils.findRequiredViewAsType(source, R.id.tv_login_notice2, "field 'mNotice2'", TextView.class);
+    target.mPasswordNotice = Utils.findRequiredViewAsType(source, R.id.tv_login_notice2, "field 'mPasswordNotice'", TextView.class);
     target.mViewPhoneNumber = Utils.findRequiredView(source, R.id.view_phone_number, "field 'mViewPhoneNumber'");
     target.mViewPassword = Utils.findRequiredView(source, R.id.view_password, "field 'mViewPassword'");
     // tv_forget_password has no field. Only its click is bound, and the view is kept so unbind can
@@ -93,7 +93,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.mPhoneNumber = null;
     target.mPassword = null;
     target.mNotice = null;
-    target.mNotice2 = null;
+    target.mPasswordNotice = null;
     target.mViewPhoneNumber = null;
     target.mViewPassword = null;
 
