@@ -78,12 +78,12 @@ public class LoginFragment extends LazyFragment {
     protected void initEvent() {
         mPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 int length = charSequence.length();
                 // The clear icon shows only while the password field has text.
                 mClearPassword.setVisibility(length > 0 ? View.VISIBLE : View.GONE);
