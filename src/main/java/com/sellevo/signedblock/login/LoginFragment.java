@@ -2,6 +2,7 @@ package com.sellevo.signedblock.login;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -122,12 +123,10 @@ public class LoginFragment extends LazyFragment {
                 passwordStatus = !passwordStatus;
                 if (passwordStatus) {
                     mPasswordStatus.setImageResource(R.mipmap.password_show);
-                    // Input type 1 is plain text, so the password is visible. 129 is 1 (text) |
-                    // 128 (password variation), which masks it.
-                    mPassword.setInputType(1);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
                     mPasswordStatus.setImageResource(R.mipmap.password_hide);
-                    mPassword.setInputType(129);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Changing the input type resets the cursor, so it is moved back to the end. The
                 // trimmed length never exceeds the real length, so the index stays valid.

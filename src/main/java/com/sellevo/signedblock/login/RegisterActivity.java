@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -124,13 +125,11 @@ public class RegisterActivity extends BaseActivity {
             case R.id.iv_password_status:
                 if (passwordStatus) {
                     mPasswordStatus.setImageResource(R.mipmap.password_hide);
-                    // 129 is text (1) | password variation (128), so the password is masked. 1
-                    // shows plain text.
-                    mPassword.setInputType(129);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordStatus = false;
                 } else {
                     mPasswordStatus.setImageResource(R.mipmap.password_show);
-                    mPassword.setInputType(1);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                     passwordStatus = true;
                 }
                 // The cursor is put back at the end after the input type change. The trimmed
