@@ -105,7 +105,7 @@ public class ApprovalSignActivity extends BaseActivity {
     RecyclerView mRecyclerView;
 
     @BindView(R.id.rv_seal_list_wait_me_sign2)
-    RecyclerView mRecyclerView2;
+    RecyclerView mAttachFileRecyclerView;
     @BindView(R.id.iv_pick_sign_or_seal_wait_me_sign)
     TextView mSignOrSeal;
     @BindView(R.id.seal_rl_ride_seal_container)
@@ -218,20 +218,20 @@ public class ApprovalSignActivity extends BaseActivity {
     /**
      * 附件列表
      */
-    private ApprovalSignAttachFileAdapter AttachFileAdapter2;
+    private ApprovalSignAttachFileAdapter mAttachFileAdapter;
 
     /**
      * Rebuilds the attachment adapter on every call. The list is hidden when there are no
      * attachments.
      */
     public void refreshRecyclerView(List<AttachFilesResult> attachFilesList) {
-        mRecyclerView2.setVisibility(!CommonUtils.isEmpty(attachFilesList) ? View.VISIBLE : View.GONE);
-        AttachFileAdapter2 = new ApprovalSignAttachFileAdapter(attachFilesList);
+        mAttachFileRecyclerView.setVisibility(!CommonUtils.isEmpty(attachFilesList) ? View.VISIBLE : View.GONE);
+        mAttachFileAdapter = new ApprovalSignAttachFileAdapter(attachFilesList);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView2.setLayoutManager(mLayoutManager);
-        mRecyclerView2.setAdapter(AttachFileAdapter2);
-        mRecyclerView2.setHasFixedSize(true);
-        AttachFileAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAttachFileRecyclerView.setLayoutManager(mLayoutManager);
+        mAttachFileRecyclerView.setAdapter(mAttachFileAdapter);
+        mAttachFileRecyclerView.setHasFixedSize(true);
+        mAttachFileAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 String fileName = attachFilesList.get(position).getFileName();

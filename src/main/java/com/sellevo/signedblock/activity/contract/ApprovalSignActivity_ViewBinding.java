@@ -50,7 +50,7 @@ public class ApprovalSignActivity_ViewBinding implements Unbinder {
         target.mYViewPager = Utils.findRequiredViewAsType(source, R.id.wait_me_seal_yviewpager, "field 'mYViewPager'", YViewPager.class);
         target.mPdfLayout = Utils.findRequiredViewAsType(source, R.id.cl_pdf, "field 'mPdfLayout'", ConstraintLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_seal_list_wait_me_sign, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.rv_seal_list_wait_me_sign2, "field 'mRecyclerView2'", RecyclerView.class);
+        target.mAttachFileRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_seal_list_wait_me_sign2, "field 'mAttachFileRecyclerView'", RecyclerView.class);
         target.mSignOrSeal = Utils.findRequiredViewAsType(source, R.id.iv_pick_sign_or_seal_wait_me_sign, "field 'mSignOrSeal'", TextView.class);
         target.mRlRideSealContainer = Utils.findRequiredViewAsType(source, R.id.seal_rl_ride_seal_container, "field 'mRlRideSealContainer'", BaseSignRelativeLayout.class);
         target.mCLRideSeal = Utils.findRequiredView(source, R.id.seal_cl_ride_seal, "field 'mCLRideSeal'");
@@ -180,7 +180,7 @@ public class ApprovalSignActivity_ViewBinding implements Unbinder {
         target.mYViewPager = null;
         target.mPdfLayout = null;
         target.mRecyclerView = null;
-        target.mRecyclerView2 = null;
+        target.mAttachFileRecyclerView = null;
         target.mSignOrSeal = null;
         target.mRlRideSealContainer = null;
         target.mCLRideSeal = null;
