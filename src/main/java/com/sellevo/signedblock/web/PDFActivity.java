@@ -59,7 +59,7 @@ public class PDFActivity extends BaseActivity {
         String contractFileName = getIntent().getStringExtra("contractFileName");//合同名
         String pdfDescription = getIntent().getStringExtra("title");
         mBaseTvTitle.setText(pdfDescription);
-        final YQLPdfRenderer mPdfRenderer = new YQLPdfRenderer(this);
+        final YQLPdfRenderer pdfRenderer = new YQLPdfRenderer(this);
         try {
             // One fixed cache file is reused, so each open overwrites the previous contract's
             // copy.
@@ -71,16 +71,16 @@ public class PDFActivity extends BaseActivity {
             InputStream in = getAssets().open(contractFileName);
             writeBytesToFile(in, file);
             in.close();
-            mPdfRenderer.open(file);
+            pdfRenderer.open(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        PdfViewPagerAdapter pdfAdapter = new PdfViewPagerAdapter(this, mPdfRenderer);
+        PdfViewPagerAdapter pdfAdapter = new PdfViewPagerAdapter(this, pdfRenderer);
         pdfView.setAdapter(pdfAdapter);
-        int pageCount = mPdfRenderer.getPageCount();
+        int pageCount = pdfRenderer.getPageCount();
         // A page count of zero covers a missing asset, a failed copy or open, and an empty PDF;
         // the user is told and the screen closes.
-        if (mPdfRenderer.getPageCount() == 0){
+        if (pdfRenderer.getPageCount() == 0){
             Toaster.showShort(R.string.cannot_open_pdf_file);
             finish();
         }

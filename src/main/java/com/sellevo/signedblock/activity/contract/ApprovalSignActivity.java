@@ -147,11 +147,11 @@ public class ApprovalSignActivity extends BaseActivity {
     /**
      * @param url pdf的路径
      */
-    public static void open(Context packageContext, String url, ApprovalCheckSignBean mCheckSignBean, ContractApprovalListBean mContractApprovalListBean) {
+    public static void open(Context packageContext, String url, ApprovalCheckSignBean checkSignBean, ContractApprovalListBean contractApprovalListBean) {
         Intent intent = new Intent(packageContext, ApprovalSignActivity.class);
         intent.putExtra("url", url);//pdf的路径
-        intent.putExtra("checkSignBean", mCheckSignBean);//验章的校验结果
-        intent.putExtra("contractApprovalListBean", mContractApprovalListBean);//审批信息
+        intent.putExtra("checkSignBean", checkSignBean);//验章的校验结果
+        intent.putExtra("contractApprovalListBean", contractApprovalListBean);//审批信息
         packageContext.startActivity(intent);
     }
 
@@ -227,8 +227,8 @@ public class ApprovalSignActivity extends BaseActivity {
     public void refreshRecyclerView(List<AttachFilesResult> attachFilesList) {
         mAttachFileRecyclerView.setVisibility(!CommonUtils.isEmpty(attachFilesList) ? View.VISIBLE : View.GONE);
         mAttachFileAdapter = new ApprovalSignAttachFileAdapter(attachFilesList);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mAttachFileRecyclerView.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mAttachFileRecyclerView.setLayoutManager(layoutManager);
         mAttachFileRecyclerView.setAdapter(mAttachFileAdapter);
         mAttachFileRecyclerView.setHasFixedSize(true);
         mAttachFileAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
