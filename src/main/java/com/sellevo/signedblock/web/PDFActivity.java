@@ -77,7 +77,6 @@ public class PDFActivity extends BaseActivity {
         }
         PdfViewPagerAdapter pdfAdapter = new PdfViewPagerAdapter(this, pdfRenderer);
         pdfView.setAdapter(pdfAdapter);
-        int pageCount = pdfRenderer.getPageCount();
         // A page count of zero covers a missing asset, a failed copy or open, and an empty PDF;
         // the user is told and the screen closes.
         if (pdfRenderer.getPageCount() == 0){
