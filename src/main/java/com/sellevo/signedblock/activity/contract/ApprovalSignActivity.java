@@ -565,8 +565,8 @@ public class ApprovalSignActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog2.dismiss();
                             }
                         });
