@@ -508,8 +508,8 @@ public class ApprovalSignActivity extends BaseActivity {
      */
     private void uploadSign(final String filePath) {
         // This dialog is dismissed in onFinish, which runs whether the upload succeeds or fails.
-        WaitDialog dialog2 = new WaitDialog((Activity) mContext, getString(com.sellevo.signedblock.R.string.loading));
-        dialog2.showDialog();
+        WaitDialog waitDialog = new WaitDialog((Activity) mContext, getString(com.sellevo.signedblock.R.string.loading));
+        waitDialog.showDialog();
         // The encryption and the multipart body are built on a worker thread. Only the network
         // call is posted back to the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
@@ -526,8 +526,8 @@ public class ApprovalSignActivity extends BaseActivity {
             String sm2String = null;
             try {
                 aesString = AESOperator.getInstance().encrypt(randomStr, resultJson, "1571925183403747");
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 sm2String = SM2Utils.encrypt(Util.hexToByte("0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5"), randomStr.getBytes());
@@ -567,7 +567,7 @@ public class ApprovalSignActivity extends BaseActivity {
                             @Override
                             public void onFinish(boolean hasError) {
                                 super.onFinish(hasError);
-                                dialog2.dismiss();
+                                waitDialog.dismiss();
                             }
                         });
             });
@@ -619,8 +619,8 @@ public class ApprovalSignActivity extends BaseActivity {
             String sm2String = null;
             try {
                 aesString = AESOperator.getInstance().encrypt(randomStr, resultJson, "1571925183403747");
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 sm2String = SM2Utils.encrypt(Util.hexToByte("0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5"), randomStr.getBytes());
