@@ -508,7 +508,7 @@ public class ApprovalSignActivity extends BaseActivity {
      */
     private void uploadSign(final String filePath) {
         // This dialog is dismissed in onFinish, which runs whether the upload succeeds or fails.
-        WaitDialog waitDialog = new WaitDialog((Activity) mContext, getString(com.sellevo.signedblock.R.string.loading));
+        WaitDialog waitDialog = new WaitDialog((Activity) mContext, getString(R.string.loading));
         waitDialog.showDialog();
         // The encryption and the multipart body are built on a worker thread. Only the network
         // call is posted back to the UI thread.
