@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sellevo.signedblock.R;
@@ -120,7 +121,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             ArrayList<String> paths = YqlIntentUtils.convertPhotoSelectorResult(data);
             if (!CommonUtils.isEmpty(paths)) {
                 lubanCompress(paths, WaitDialog(getString(R.string.loading_wait)));
