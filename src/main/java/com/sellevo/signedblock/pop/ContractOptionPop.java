@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class ContractOptionPop {
         View content = LayoutInflater.from(context).inflate(R.layout.pop_contract_option, null, false);
         content.findViewById(R.id.tv_is_need_download).setVisibility(isOfflineSign ? View.VISIBLE : View.GONE);
         mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         View.OnClickListener click = v -> {
             mPopupWindow.dismiss();
             listener.onClick(v);
