@@ -18,8 +18,8 @@ public class PhoneTextWatcher implements TextWatcher {
     private final Button mNext;
     private final ImageView mClear;
 
-    public PhoneTextWatcher(EditText password, Button next, ImageView clear) {
-        mOther = password;
+    public PhoneTextWatcher(EditText other, Button next, ImageView clear) {
+        mOther = other;
         mNext = next;
         mClear = clear;
     }
