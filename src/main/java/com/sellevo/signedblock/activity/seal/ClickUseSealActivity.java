@@ -7,8 +7,7 @@ import com.sellevo.signedblock.base.BaseActivity;
 
 /**
  * 点击用印: the vendor device's use-seal step after the photo (extras takePicturePath, esealId,
- * companyId, contractId, mac, inKindType, useSealCount, intoPage); nothing in the first commit
- * says more of it.
+ * companyId, contractId, mac, inKindType, useSealCount, intoPage).
  */
 public class ClickUseSealActivity extends BaseActivity {
 
