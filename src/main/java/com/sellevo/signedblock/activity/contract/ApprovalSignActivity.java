@@ -401,7 +401,7 @@ public class ApprovalSignActivity extends BaseActivity {
                 mShowSealLayout.setVisibility(mPresenter.isRideSealMode() ? View.VISIBLE : View.GONE);
                 // Same ordering rule as the button: visibility follows the mode as it was before
                 // the mask click.
-                mPresenter.clickRideSealMask((ImageView) findViewById(R.id.seal_iv_ride_seal), v);
+                mPresenter.clickRideSealMask(findViewById(R.id.seal_iv_ride_seal), v);
                 break;
             case R.id.iv_select_date_wait_me_sign://日期添加
                 mPresenter.addDate();

@@ -12,7 +12,6 @@ import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.utils.DiskUtils;
 import com.sellevo.signedblock.utils.FileDownloadUtil;
 import com.sellevo.signedblock.utils.YQLPdfRenderer;
-import com.sellevo.signedblock.view.yviewpager.YViewPager;
 
 import java.io.File;
 
@@ -60,7 +59,7 @@ public class BrowsePdfActivity extends BaseActivity {
         if (filePath != null) {
             mRenderer.open(new File(filePath));
         }
-        PdfViewPagerAdapter.bind(this, (YViewPager) findViewById(R.id.pdf_view), mRenderer);
+        PdfViewPagerAdapter.bind(this, findViewById(R.id.pdf_view), mRenderer);
         if (mRenderer.getPageCount() == 0) {
             Toaster.showShort(R.string.cannot_open_pdf_file);
             finish();

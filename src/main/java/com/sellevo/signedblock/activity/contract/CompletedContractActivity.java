@@ -12,7 +12,6 @@ import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.CheckSignBean;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.utils.YQLPdfRenderer;
-import com.sellevo.signedblock.view.yviewpager.YViewPager;
 import com.sellevo.signedblock.view_data.contract.CompletedContractViewData;
 import com.sellevo.signedblock.view_model.CompletedContractViewModel;
 
@@ -71,7 +70,7 @@ public class CompletedContractActivity extends BaseActivity {
     }
 
     public void initCompleted(YQLPdfRenderer renderer) {
-        PdfViewPagerAdapter.bind(this, (YViewPager) findViewById(R.id.pdf_view), renderer);
+        PdfViewPagerAdapter.bind(this, findViewById(R.id.pdf_view), renderer);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.sellevo.signedblock.adapter.PdfViewPagerAdapter;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.utils.YQLPdfRenderer;
-import com.sellevo.signedblock.view.yviewpager.YViewPager;
 
 import java.io.File;
 
@@ -48,7 +47,7 @@ public class ProofReportActivity extends BaseActivity {
         ContractListBean bean = getIntent().getParcelableExtra("contractListBean");
         ((TextView) findViewById(R.id.include_pdf_top_tv_name)).setText(bean == null ? "" : bean.getContractName());
         mRenderer.open(new File(getIntent().getStringExtra("localPath")));
-        PdfViewPagerAdapter.bind(this, (YViewPager) findViewById(R.id.pdf_view), mRenderer);
+        PdfViewPagerAdapter.bind(this, findViewById(R.id.pdf_view), mRenderer);
     }
 
     @Override
