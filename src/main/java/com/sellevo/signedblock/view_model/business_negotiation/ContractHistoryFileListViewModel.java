@@ -23,6 +23,6 @@ public class ContractHistoryFileListViewModel {
     public void getList(int type, int pageNo) {
         GlobalBody body = CustomEncryptUtil.customEncrypt(new GroupIdBody(mActivity.getViewData().groupId));
         RxManager.getMethod().getContractHistoryFileList(body).compose(RxUtil.schedulers(mActivity))
-                .subscribe(new ContractHistoryFileListViewModel$1(this, mActivity, mActivity.getAdapter(), pageNo, type));
+                .subscribe(new ContractHistoryFileListCallback(this, mActivity, mActivity.getAdapter(), pageNo, type));
     }
 }

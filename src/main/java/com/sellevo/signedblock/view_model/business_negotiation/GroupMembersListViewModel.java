@@ -28,12 +28,12 @@ public class GroupMembersListViewModel {
         String groupId = mActivity.getViewData().group_id;
         TokenManager.request("apicloud/Group/group_members", "V1.", (sign, token) -> API.assembleComponent(
                 API.prepare(IMService.class).getGroupMembers("v1", sign, token, groupId),
-                new GroupMembersListViewModel$1(this, type)), null);
+                new GroupMembersResponse(this, type)), null);
     }
 
     public void draftContract() {
         GlobalBody body = CustomEncryptUtil.customEncrypt(new GroupIdBody(mActivity.getViewData().group_id));
         RxManager.getMethod().draftContract(body).compose(RxUtil.schedulers(mActivity))
-                .subscribe(new GroupMembersListViewModel$2(this, mActivity));
+                .subscribe(new DraftContractCallback(this, mActivity));
     }
 }

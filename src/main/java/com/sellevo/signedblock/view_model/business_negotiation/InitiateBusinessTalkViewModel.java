@@ -69,7 +69,7 @@ public class InitiateBusinessTalkViewModel {
             // The group name is businessTalkName with a fixed prefix in front.
             GlobalBody send = CustomEncryptUtil.customEncrypt(new InitiateBusinessTalkBody("商务洽谈-" + viewData.businessTalkName,
                     viewData.businessTalkContent, viewData.token, viewData.apiToken, viewData.addData, viewData.groupImage));
-            RxManager.getMethod().initiateBusinessTalk(send).compose(RxUtil.schedulers(mActivity)).subscribe(new InitiateBusinessTalkViewModel$1(this, mActivity, waitDialog));
+            RxManager.getMethod().initiateBusinessTalk(send).compose(RxUtil.schedulers(mActivity)).subscribe(new InitiateBusinessTalkCallback(this, mActivity, waitDialog));
 
         }));
     }
@@ -79,7 +79,7 @@ public class InitiateBusinessTalkViewModel {
         // reverse order.
         TokenManager.request("apicloud/MemberInfo/editprofile", (token1, apiToken1) -> API.assembleComponent(API
                 .prepare(BaseService.class).editUserInfo2(apiToken1, token1, nickName, signature, memberImage, participantId, remark),
-                new InitiateBusinessTalkViewModel$2(this, remark)), null);
+                new EditProfileResponse(this, remark)), null);
     }
 
     public void update(UserInfoFieldEnum fieldEnum, Object o) {

@@ -52,7 +52,7 @@ public class SetContractTrackingViewModel {
                     return;
                 }
 
-                RxManager.getMethod().jobList(send).compose(RxUtil.schedulers(mActivity)).subscribe(new SetContractTrackingViewModel$1(this, mActivity));
+                RxManager.getMethod().jobList(send).compose(RxUtil.schedulers(mActivity)).subscribe(new ContractTrackingListCallback(this, mActivity));
             });
         });
     }
@@ -69,7 +69,7 @@ public class SetContractTrackingViewModel {
                     return;
                 }
 
-                RxManager.getMethod().submitSetContractTracking(send).compose(RxUtil.schedulers(mActivity)).subscribe(new SetContractTrackingViewModel$2(this, mActivity));
+                RxManager.getMethod().submitSetContractTracking(send).compose(RxUtil.schedulers(mActivity)).subscribe(new SubmitContractTrackingCallback(this, mActivity));
             });
         });
     }

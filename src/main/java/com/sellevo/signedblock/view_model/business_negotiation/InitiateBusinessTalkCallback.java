@@ -10,7 +10,7 @@ import com.sellevo.signedblock.utils.CommonUtils;
 /**
  * Result handler for creating the business talk. It is responsible for dismissing the wait dialog.
  */
-class InitiateBusinessTalkViewModel$1 extends RxCallback<InitiateBusinessTalkResult> {
+class InitiateBusinessTalkCallback extends RxCallback<InitiateBusinessTalkResult> {
     @Override
     public void onSuccess(InitiateBusinessTalkResult responseData, String msg) {
         waitDialog.dismiss();
@@ -33,7 +33,7 @@ class InitiateBusinessTalkViewModel$1 extends RxCallback<InitiateBusinessTalkRes
 
     final WaitDialog waitDialog;
 
-    InitiateBusinessTalkViewModel$1(final InitiateBusinessTalkViewModel viewModel, final Activity context, final WaitDialog waitDialog) {
+    InitiateBusinessTalkCallback(final InitiateBusinessTalkViewModel viewModel, final Activity context, final WaitDialog waitDialog) {
         super(context);
         this.viewModel = viewModel;
         this.waitDialog = waitDialog;

@@ -19,7 +19,7 @@ import java.util.Map;
  * Runs after the server call succeeds. It posts a notice to the team chat, then opens the
  * add-group-function screen.
  */
-class GroupMembersListViewModel$2 extends RxCallback<Object> {
+class DraftContractCallback extends RxCallback<Object> {
     @Override
     public void onStart() {
         super.onStart();
@@ -57,7 +57,7 @@ class GroupMembersListViewModel$2 extends RxCallback<Object> {
 
     final GroupMembersListViewModel viewModel;
 
-    GroupMembersListViewModel$2(final GroupMembersListViewModel viewModel, final Activity context) {
+    DraftContractCallback(final GroupMembersListViewModel viewModel, final Activity context) {
         super(context);
         this.viewModel = viewModel;
     }

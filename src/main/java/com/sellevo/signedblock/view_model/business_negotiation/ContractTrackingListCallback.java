@@ -12,10 +12,10 @@ import java.util.List;
  * The saved tracking items: contract items (type 1) and payment collection (type 2) go to their
  * lists, then the screen shows them.
  */
-class SetContractTrackingViewModel$1 extends RxCallback<List<SetContractTrackingBean>> {
+class ContractTrackingListCallback extends RxCallback<List<SetContractTrackingBean>> {
     final SetContractTrackingViewModel viewModel;
 
-    SetContractTrackingViewModel$1(final SetContractTrackingViewModel viewModel, final Activity context) {
+    ContractTrackingListCallback(final SetContractTrackingViewModel viewModel, final Activity context) {
         super(context);
         this.viewModel = viewModel;
     }

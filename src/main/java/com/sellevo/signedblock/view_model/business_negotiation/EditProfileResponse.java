@@ -7,11 +7,11 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 /**
  * After the chat profile is saved, the new image becomes the IM avatar.
  */
-class InitiateBusinessTalkViewModel$2 extends ApiResponse<StatusEntity> {
+class EditProfileResponse extends ApiResponse<StatusEntity> {
     final InitiateBusinessTalkViewModel viewModel;
     final String remark;
 
-    InitiateBusinessTalkViewModel$2(final InitiateBusinessTalkViewModel viewModel, final String remark) {
+    EditProfileResponse(final InitiateBusinessTalkViewModel viewModel, final String remark) {
         this.viewModel = viewModel;
         this.remark = remark;
     }

@@ -7,7 +7,7 @@ import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
 import com.sellevo.signedblock.view_data.business_negotiation.SetContractTrackingViewData;
 
-class SetContractTrackingViewModel$2 extends RxCallback<Object> {
+class SubmitContractTrackingCallback extends RxCallback<Object> {
     @Override
     public void onStart() {
         super.onStart();
@@ -29,7 +29,7 @@ class SetContractTrackingViewModel$2 extends RxCallback<Object> {
 
     final SetContractTrackingViewModel viewModel;
 
-    SetContractTrackingViewModel$2(final SetContractTrackingViewModel viewModel, final Activity context) {
+    SubmitContractTrackingCallback(final SetContractTrackingViewModel viewModel, final Activity context) {
         super(context);
         this.viewModel = viewModel;
     }

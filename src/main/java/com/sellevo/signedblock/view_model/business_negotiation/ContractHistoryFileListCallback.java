@@ -14,7 +14,7 @@ import java.util.List;
  * Callback for one contract history file load. It captures pageNo and type for the request that
  * created it, so each request is handled with its own values.
  */
-class ContractHistoryFileListViewModel$1 extends RxCallback<List<ContractHistoryFileList>> {
+class ContractHistoryFileListCallback extends RxCallback<List<ContractHistoryFileList>> {
     @Override
     public void onSuccess(List<ContractHistoryFileList> responseData, String msg) {
         // The empty view and the refresh both get the same pageNo, so they treat this response as
@@ -37,7 +37,7 @@ class ContractHistoryFileListViewModel$1 extends RxCallback<List<ContractHistory
     final ContractHistoryFileListAdapter adapter;
     final int pageNo;
     final ContractHistoryFileListViewModel viewModel;
-    ContractHistoryFileListViewModel$1(final ContractHistoryFileListViewModel viewModel, final Activity context, final ContractHistoryFileListAdapter adapter, final int pageNo, final int type) {
+    ContractHistoryFileListCallback(final ContractHistoryFileListViewModel viewModel, final Activity context, final ContractHistoryFileListAdapter adapter, final int pageNo, final int type) {
         super(context);
         this.viewModel = viewModel;
         this.adapter = adapter;

@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
  * Handler for the group member list. The response is always handled as page 1; a type-1 refresh
  * stops its indicator on success and on failure.
  */
-class GroupMembersListViewModel$1 extends ApiResponse<BaseArrayResult<GroupMemberEntity>> {
+class GroupMembersResponse extends ApiResponse<BaseArrayResult<GroupMemberEntity>> {
     @Override
     protected void onSuccess(BaseArrayResult<GroupMemberEntity> result) {
         if (type == 1) {
@@ -46,7 +46,7 @@ class GroupMembersListViewModel$1 extends ApiResponse<BaseArrayResult<GroupMembe
 
     final int type;
 
-    GroupMembersListViewModel$1(final GroupMembersListViewModel viewModel, final int type) {
+    GroupMembersResponse(final GroupMembersListViewModel viewModel, final int type) {
         this.viewModel = viewModel;
         this.type = type;
     }
