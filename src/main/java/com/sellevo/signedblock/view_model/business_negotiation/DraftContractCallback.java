@@ -32,16 +32,16 @@ class DraftContractCallback extends RxCallback<Object> {
         // The same notice text appears three times: as the message text, under "content" in the
         // remote extension, and through setContent. Changing the notice means changing all three.
         pushPayload.put("content", "请大家在右上角“历史合同文件”按钮核对合同");
-        IMMessage textMessage1 = MessageBuilder.createTextMessage(viewModel.mActivity.getViewData().group_id, SessionTypeEnum.Team, "请大家在右上角“历史合同文件”按钮核对合同");
-        textMessage1.setRemoteExtension(pushPayload);
-        textMessage1.setContent("请大家在右上角“历史合同文件”按钮核对合同");
+        IMMessage textMessage = MessageBuilder.createTextMessage(viewModel.mActivity.getViewData().group_id, SessionTypeEnum.Team, "请大家在右上角“历史合同文件”按钮核对合同");
+        textMessage.setRemoteExtension(pushPayload);
+        textMessage.setContent("请大家在右上角“历史合同文件”按钮核对合同");
 
-        CustomMessageConfig config1 = new CustomMessageConfig();//定制化消息的属性
-        config1.enableUnreadCount = false; //该消息不计入消息未读数
-        textMessage1.setConfig(config1);
-        textMessage1.setStatus(MsgStatusEnum.success);
+        CustomMessageConfig config = new CustomMessageConfig();//定制化消息的属性
+        config.enableUnreadCount = false; //该消息不计入消息未读数
+        textMessage.setConfig(config);
+        textMessage.setStatus(MsgStatusEnum.success);
         //调用接口发送该消息即可
-        NIMClient.getService(MsgService.class).sendMessage(textMessage1, true);
+        NIMClient.getService(MsgService.class).sendMessage(textMessage, true);
 
         // The handler is bound to the activity's main looper, so the screen change runs on the UI
         // thread. It runs 50 ms after sendMessage has been called rather than immediately.
