@@ -600,9 +600,9 @@ public class HomeCommunicateViewModel {
             return;
         }
 
-        TokenManager.request("apicloud/Community/addgroup", (apiVersion, token) ->
+        TokenManager.request("apicloud/Community/addgroup", (sign, token) ->
                 API.assembleComponent(
-                        API.prepare(IMService.class).addGroup(apiVersion, token, groupname, groupavatar)
+                        API.prepare(IMService.class).addGroup(sign, token, groupname, groupavatar)
                         , new ApiResponse<CreateGroupEntity>() {
                             @Override
                             protected void onSuccess(CreateGroupEntity data) {
@@ -782,9 +782,9 @@ public class HomeCommunicateViewModel {
         // The IM avatar is only synced after the profile edit succeeds. A failed edit leaves the
         // IM avatar as it was.
         TokenManager.request("apicloud/MemberInfo/editprofile",
-                (apiVersion, token) -> API.assembleComponent(
+                (sign, token) -> API.assembleComponent(
                 API.prepare(BaseService.class)
-                        .editUserInfo2(token, apiVersion, nieckName, sex, info, birth, gravata)
+                        .editUserInfo2(token, sign, nieckName, sex, info, birth, gravata)
                 ,new ApiResponse<StatusEntity>(){
                     @Override
                     protected void onSuccess(StatusEntity data) {
@@ -818,9 +818,9 @@ public class HomeCommunicateViewModel {
     public void joinGroup(final String id, final Runnable callback) {
         String MD5_KEY = "V1.";
         // Uses the TokenManager overload that takes the extra "V1." argument for this endpoint.
-        TokenManager.request("apicloud/Group/inter_group", MD5_KEY, (apiVersion, token) ->
+        TokenManager.request("apicloud/Group/inter_group", MD5_KEY, (sign, token) ->
                 API.assembleComponent(API.prepare(
-                        IMService.class).joinGroup("v1", apiVersion, token, id)
+                        IMService.class).joinGroup("v1", sign, token, id)
                         , new ApiResponse<StatusEntity>() {
                             @Override
                             protected void onSuccess(StatusEntity data) {
@@ -837,9 +837,9 @@ public class HomeCommunicateViewModel {
      *获取用户昵称
      */
     public void getNikeName() {
-        TokenManager.request("apicloud/MemberInfo/readprofile", (apiVersion, token) ->
+        TokenManager.request("apicloud/MemberInfo/readprofile", (sign, token) ->
                 API.assembleComponent(API.prepare(
-                        BaseService.class).userInfo(token, apiVersion)
+                        BaseService.class).userInfo(token, sign)
                         , new ApiResponse<UserInfoEntity>(null) {
                             @Override
                             protected void onSuccess(UserInfoEntity data) {

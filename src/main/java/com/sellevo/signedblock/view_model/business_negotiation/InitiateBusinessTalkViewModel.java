@@ -75,10 +75,10 @@ public class InitiateBusinessTalkViewModel {
     }
 
     public void updateChatUserInfo(String nickName, String signature, String memberImage, TreeSet<Integer> participantId, String remark) {
-        // The lambda receives token first and apiToken second, but editUserInfo2 takes them in the
-        // reverse order.
-        TokenManager.request("apicloud/MemberInfo/editprofile", (token1, apiToken1) -> API.assembleComponent(API
-                .prepare(BaseService.class).editUserInfo2(apiToken1, token1, nickName, signature, memberImage, participantId, remark),
+        // The lambda receives the sign first and the token second, but editUserInfo2 takes them in
+        // the reverse order.
+        TokenManager.request("apicloud/MemberInfo/editprofile", (sign, token) -> API.assembleComponent(API
+                .prepare(BaseService.class).editUserInfo2(token, sign, nickName, signature, memberImage, participantId, remark),
                 new EditProfileResponse(this, remark)), null);
     }
 
