@@ -778,18 +778,18 @@ public class HomeCommunicateViewModel {
     /**
      * 更新用户信息，成功后同步IM头像
      */
-    public void updateChatUserInfo(String nieckName, String sex, String info, TreeSet<Integer> birth, String gravata) {
+    public void updateChatUserInfo(String nickName, String sex, String signature, TreeSet<Integer> tagIds, String avatar) {
         // The IM avatar is only synced after the profile edit succeeds. A failed edit leaves the
         // IM avatar as it was.
         TokenManager.request("apicloud/MemberInfo/editprofile",
                 (sign, token) -> API.assembleComponent(
                 API.prepare(BaseService.class)
-                        .editUserInfo2(token, sign, nieckName, sex, info, birth, gravata)
+                        .editUserInfo2(token, sign, nickName, sex, signature, tagIds, avatar)
                 ,new ApiResponse<StatusEntity>(){
                     @Override
                     protected void onSuccess(StatusEntity data) {
-                        update(UserInfoFieldEnum.AVATAR, gravata);
-                        Logger.d("updateChatUserInfo ","AVATAR"+gravata);
+                        update(UserInfoFieldEnum.AVATAR, avatar);
+                        Logger.d("updateChatUserInfo ","AVATAR"+avatar);
                     }
 
                     @Override

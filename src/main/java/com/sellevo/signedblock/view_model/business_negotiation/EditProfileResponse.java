@@ -9,15 +9,15 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
  */
 class EditProfileResponse extends ApiResponse<StatusEntity> {
     final InitiateBusinessTalkViewModel viewModel;
-    final String remark;
+    final String avatar;
 
-    EditProfileResponse(final InitiateBusinessTalkViewModel viewModel, final String remark) {
+    EditProfileResponse(final InitiateBusinessTalkViewModel viewModel, final String avatar) {
         this.viewModel = viewModel;
-        this.remark = remark;
+        this.avatar = avatar;
     }
 
     @Override
     protected void onSuccess(StatusEntity data) {
-        viewModel.update(UserInfoFieldEnum.AVATAR, remark);
+        viewModel.update(UserInfoFieldEnum.AVATAR, avatar);
     }
 }

@@ -74,12 +74,12 @@ public class InitiateBusinessTalkViewModel {
         }));
     }
 
-    public void updateChatUserInfo(String nickName, String signature, String memberImage, TreeSet<Integer> participantId, String remark) {
+    public void updateChatUserInfo(String nickName, String sex, String signature, TreeSet<Integer> tagIds, String avatar) {
         // The lambda receives the sign first and the token second, but editUserInfo2 takes them in
         // the reverse order.
         TokenManager.request("apicloud/MemberInfo/editprofile", (sign, token) -> API.assembleComponent(API
-                .prepare(BaseService.class).editUserInfo2(token, sign, nickName, signature, memberImage, participantId, remark),
-                new EditProfileResponse(this, remark)), null);
+                .prepare(BaseService.class).editUserInfo2(token, sign, nickName, sex, signature, tagIds, avatar),
+                new EditProfileResponse(this, avatar)), null);
     }
 
     public void update(UserInfoFieldEnum fieldEnum, Object o) {
