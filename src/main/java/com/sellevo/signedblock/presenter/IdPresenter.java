@@ -227,8 +227,8 @@ public class IdPresenter {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 // The dialog is closed in onFinish rather than onSuccess, so it is
                                 // also dismissed when recognition fails.
                                 waitDialog.closeDialog();
@@ -298,8 +298,8 @@ public class IdPresenter {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                             }
                         });
             });
@@ -359,8 +359,8 @@ public class IdPresenter {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                             }
                         });
             });

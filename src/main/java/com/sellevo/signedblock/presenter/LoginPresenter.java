@@ -136,8 +136,8 @@ public class LoginPresenter {
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
-                        super.onFinish(isSuccess);
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
                         dialog.dismiss();
                     }
                 });

@@ -148,11 +148,11 @@ public abstract class BaseConvertFileViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     // The flag is true when the upload failed: no download follows
                                     // to dismiss the dialog, so it is dismissed here.
-                                    if (success) {
+                                    if (hasError) {
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }

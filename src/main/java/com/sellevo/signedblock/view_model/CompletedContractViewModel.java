@@ -216,9 +216,9 @@ public class CompletedContractViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
-                                    if (success) {
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
+                                    if (hasError) {
                                         dialog.dismiss();
                                     }
                                 }

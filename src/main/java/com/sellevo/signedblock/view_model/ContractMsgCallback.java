@@ -63,8 +63,8 @@ class ContractMsgCallback extends RxCallback<MessageListBean> {
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
 
         // Null for init and refresh, which show no dialog.
         if (dialog != null) {
@@ -76,7 +76,7 @@ class ContractMsgCallback extends RxCallback<MessageListBean> {
             viewModel.mFragment.setRefreshing(false);
         }
 
-        if (pageNo > 1 && success) {
+        if (pageNo > 1 && hasError) {
             if (adapter != null) {
                 adapter.loadMoreFail();
             }

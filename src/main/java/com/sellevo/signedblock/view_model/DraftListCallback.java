@@ -46,15 +46,15 @@ class DraftListCallback extends RxCallback<List<ContractListBean>> {
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
 
         // Only type 1 clears the refresh indicator.
         if (type == 1) {
             viewModel.mActivity.setRefreshing(false);
         }
 
-        if (pageNo > 1 && success && viewModel.mActivity.getAdapter() != null) {
+        if (pageNo > 1 && hasError && viewModel.mActivity.getAdapter() != null) {
             viewModel.mActivity.getAdapter().loadMoreFail();
         }
     }

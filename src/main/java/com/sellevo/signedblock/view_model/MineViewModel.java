@@ -176,11 +176,11 @@ public class MineViewModel {
                     }
 
                     @Override
-                    public void onFinish(boolean hasResult) {
-                        super.onFinish(hasResult);
-                        // The error callback runs only when hasResult is true; callers use it just
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
+                        // The error callback runs only when hasError is true; callers use it just
                         // to dismiss their wait dialog.
-                        if (hasResult && errorCallback != null) {
+                        if (hasError && errorCallback != null) {
                             errorCallback.onError(null);
                         }
                     }

@@ -91,9 +91,9 @@ public class SelectTheEmployeeListViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean isSucc) {
-                                super.onFinish(isSucc);
-                                // Stops the refresh spinner whatever isSucc is, so a failed or
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
+                                // Stops the refresh spinner whatever hasError is, so a failed or
                                 // empty load still ends pull-to-refresh.
                                 mActivity.setRefreshing(false);
                             }

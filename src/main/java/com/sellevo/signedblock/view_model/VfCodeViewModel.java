@@ -134,8 +134,8 @@ public class VfCodeViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     // Dismisses on both success and failure, so the blocking
                                     // dialog never stays up.
                                     dialog.dismiss();

@@ -24,8 +24,8 @@ class ContractHistoryFileListCallback extends RxCallback<List<ContractHistoryFil
     }
 
     @Override
-    public void onFinish(boolean result) {
-        super.onFinish(result);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         // Only type 1 clears the activity's refreshing state. Other types leave that state as it
         // is.
         if (type == 1) {

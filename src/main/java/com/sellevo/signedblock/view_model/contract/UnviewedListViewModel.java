@@ -76,8 +76,8 @@ public class UnviewedListViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     if(isLoon == 1)
                                         mActivity.setRefreshing(false);
                                 }
@@ -100,8 +100,8 @@ public class UnviewedListViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     if(isLoon == 1)
                                         mActivity.setRefreshing(false);
                                 }
