@@ -130,7 +130,7 @@ public class ContractMsgFragmentViewModel extends BaseMsgViewModel {
                 // gone, and then nothing changes.
                 int index = adapter.getData().indexOf(bean);
                 if (index >= 0) {
-                    ((MessageBean) adapter.getItem(index)).ifRead = 1;
+                    adapter.getItem(index).ifRead = 1;
                     adapter.notifyDataSetChanged();
                 }
             }

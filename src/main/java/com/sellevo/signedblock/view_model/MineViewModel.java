@@ -141,24 +141,24 @@ public class MineViewModel {
                             //短信通知开关状态
                             UserSPUtils.getInstance().setSmsNotifyOpenedStatus(userBean.smsOpen);
                             //设置认证状态
-                            UserSPUtils.getInstance().setAuthStatus((int) userBean.getAuthenticationStatus());
+                            UserSPUtils.getInstance().setAuthStatus(userBean.getAuthenticationStatus());
                             //设置积分余额
                             UserSPUtils.getInstance().setIntegralBalance(userBean.getPointCount() + "");
                             //是否永久合伙人
                             Logger.d(TAG, "AAAAAAAAAAA" + userBean.getPermanentPartner());
-                            UserSPUtils.getInstance().setIsPermanentPartner((int) userBean.getPermanentPartner());
+                            UserSPUtils.getInstance().setIsPermanentPartner(userBean.getPermanentPartner());
                             //代理级别
                             UserSPUtils.getInstance().setAgentLevel(userBean.getAgentLevel());
                             Logger.d("pointCount", "pointCount" + userBean.getPointCount());
                             //设置签署方式：本地未设置时取服务端值，本地设置过则以本地为主
                             if (CommonUtils.isEmpty(SPUtils.getInstance().getString("is_set_sign_way"))) {
                                 //设置默认签署方式
-                                UserSPUtils.getInstance().setUserAuditingType((int) userBean.getAuditingType());
+                                UserSPUtils.getInstance().setUserAuditingType(userBean.getAuditingType());
                                 Logger.d(TAG, "userAuditingType======" + userBean.getAuditingType());
                             } else {
                                 Logger.d(TAG, "userAuditingType 自定义签名方式======" + UserSPUtils.getInstance().getUserAuditingType());
                             }
-                            UserSPUtils.getInstance().setIsOpen((int) userBean.getIsOpen());
+                            UserSPUtils.getInstance().setIsOpen(userBean.getIsOpen());
 
                         });
                     }
@@ -196,7 +196,7 @@ public class MineViewModel {
         viewData.setEnterpriseBalance(userBean.companyNum);
         viewData.setAccount(userBean.getMobile());
         int status;
-        status = (int) userBean.getAuthenticationStatus();
+        status = userBean.getAuthenticationStatus();
         viewData.setStatus(status);
         viewData.setInvitationCode(userBean.getMyInvitationCode());
         viewData.setShareUrl(userBean.getShareUrl());
@@ -207,12 +207,12 @@ public class MineViewModel {
         viewData.setAgency(!TextUtils.isEmpty(userBean.agentId));
         viewData.setUserName(userBean.getRealName());
         viewData.setHeadPortrait(userBean.getUserPic());
-        viewData.setIsOpen((int) userBean.getIsOpen());
+        viewData.setIsOpen(userBean.getIsOpen());
         // The key includes a trailing space; any reader must use exactly the same string.
         SPUtils.getInstance().put("head_portrait ", YqlUtils.getRealUrl(userBean.getUserPic())); //保存用户头像到本地
 
         //是否设置密码
-        SPUtils.getInstance().put("is_find_login_pwd", (int) userBean.getUserPwdStatus());
+        SPUtils.getInstance().put("is_find_login_pwd", userBean.getUserPwdStatus());
         LogUtils.d("mine 是否设置了登录密码=======" + userBean.getUserPwdStatus());
         SPUtils.getInstance().put("is_set_sign_pwd", userBean.isContractPwdFlag()); //是否设置过签名密码
         LogUtils.d("mine 是否设置了签名密码=" + userBean.isContractPwdFlag());

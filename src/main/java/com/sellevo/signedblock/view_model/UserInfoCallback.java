@@ -31,12 +31,12 @@ class UserInfoCallback extends RxCallback<UserBean> {
         Logger.d("getAuthenticationStatus","值："+mUserInfoBean.getAuthenticationStatus());
         // Status values are cached first, because the checks below read the auth status back from
         // UserSPUtils.
-        UserSPUtils.getInstance().setAuthStatus((int) mUserInfoBean.getAuthenticationStatus());
+        UserSPUtils.getInstance().setAuthStatus(mUserInfoBean.getAuthenticationStatus());
         SPUtils.getInstance().put("face_status", mUserInfoBean.getFaceStatus());
-        SPUtils.getInstance().put("is_find_login_pwd", (int) mUserInfoBean.getUserPwdStatus());
+        SPUtils.getInstance().put("is_find_login_pwd", mUserInfoBean.getUserPwdStatus());
         SPUtils.getInstance().put("is_set_sign_pwd", mUserInfoBean.isContractPwdFlag());
         viewModel.mFragment.showPersonAuthDialog();
-        int auditingType = (int) mUserInfoBean.getAuditingType();
+        int auditingType = mUserInfoBean.getAuditingType();
         UserSPUtils.getInstance().setUserAuditingType(auditingType);
         LogUtils.d("setUserAuditingType="+auditingType);
         LogUtils.d("authStatus="+UserSPUtils.getInstance().getAuthStatus());
