@@ -174,7 +174,6 @@ public abstract class BaseConvertFileViewModel {
         // Absolute URLs are used as they are, and startsWith("http") also matches "https".
         // Relative paths are resolved through getRealUrl.
         String downloadUrl = bean.getFileUrl().startsWith("http") ? bean.getFileUrl() : YqlUtils.getRealUrl(bean.getFileUrl());
-        final String finalDownloadUrl = downloadUrl;
         String savePdfPath = DiskCacheManager.getInstance().getSavePdfPath(downloadUrl);
         Logger.d(TAG, "downloadConvertPdf savePdfPath" + savePdfPath);
         FileDownloadUtil.getInstance().startDownLoadFileSingle(downloadUrl, savePdfPath, new FileDownloadUtil.SimpleDownloadListener() {
@@ -186,7 +185,7 @@ public abstract class BaseConvertFileViewModel {
                         // The subclass is told about the file first, and the cache entry is
                         // flushed after that.
                         convertSuccess(bean, savePdfPath);
-                        DiskCacheManager.getInstance().flushFile(finalDownloadUrl, savePdfPath, bean.getFileName());
+                        DiskCacheManager.getInstance().flushFile(downloadUrl, savePdfPath, bean.getFileName());
                         break;
                     // Every end cause other than COMPLETED, including cancel, counts as a failure.
                     default:

@@ -277,8 +277,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
             }
 
         }
-        SignCommitBody subBody = null;
-        subBody = new SignCommitBody(viewData.contractName, viewData.contractFileName, viewData.draftId,
+        SignCommitBody subBody = new SignCommitBody(viewData.contractName, viewData.contractFileName, viewData.draftId,
                 viewData.contractExpirationDate, viewData.serverPdfFileId, viewData.enclosureFileIdList, viewData.ccUserIdList, viewData.companyId,
                 viewData.mType, viewData.contractType, viewData.mMainId, viewData.companyName, viewData.order,
                 viewData.pageCount, viewData.mSignSettingDataBean.getSignatoryList(), mActivity.getViewData().mLongitude,
@@ -293,12 +292,11 @@ public class SealConfirmDetailViewModel implements LocationListener {
             Logger.d(TAG, "dialog != null");
             dialog2.dismiss();
         }
-        SignCommitBody finalSubBody = subBody;
         // Encryption runs on the single worker thread. The request is then started back on the UI
         // thread. The activity may have been destroyed while encryption ran, so the check below
         // stops the callback from using a dead page.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody global = CustomEncryptUtil.customEncrypt(finalSubBody);
+            GlobalBody global = CustomEncryptUtil.customEncrypt(subBody);
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
@@ -524,7 +522,6 @@ public class SealConfirmDetailViewModel implements LocationListener {
         // Reached only when there is no match or the lookup throws IOException. In both cases sb
         // is still empty, so an empty string is returned and the location fields in the view data
         // keep their earlier values.
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 }
