@@ -351,8 +351,8 @@ public class MineViewModel {
                                     break;
                                 case 1:
                                     //签名配置
-                                    Intent intent1 = new Intent(mFragment.getLifecycleActivity(), PersonalManagerActivity.class);
-                                    mFragment.startActivity(intent1);
+                                    Intent managerIntent = new Intent(mFragment.getLifecycleActivity(), PersonalManagerActivity.class);
+                                    mFragment.startActivity(managerIntent);
                                     break;
                             }
                         }

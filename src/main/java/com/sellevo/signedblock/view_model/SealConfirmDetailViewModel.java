@@ -241,7 +241,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
     }
 
     //提交合并的所有数据到后台
-    private void commitAllData(BaseDialog dialog2, String fileId) {
+    private void commitAllData(BaseDialog dialog, String fileId) {
         SealConfirmDetailViewData viewData = mActivity.getViewData();
 
         List<String> sortList = new ArrayList<>();
@@ -288,9 +288,9 @@ public class SealConfirmDetailViewModel implements LocationListener {
         Logger.d(TAG, "signCommitBody" + subBody.toString());
         // The wait dialog is closed before the request is started. Progress during the request is
         // left to the callback.
-        if (dialog2 != null) {
+        if (dialog != null) {
             Logger.d(TAG, "dialog != null");
-            dialog2.dismiss();
+            dialog.dismiss();
         }
         // Encryption runs on the single worker thread. The request is then started back on the UI
         // thread. The activity may have been destroyed while encryption ran, so the check below
@@ -305,10 +305,10 @@ public class SealConfirmDetailViewModel implements LocationListener {
                     @Override
                     public void onSuccess(LaunchSignSuccessBean signSuccessBean, String baseResponse) {
                         // intentNextPage takes the contract id and binds it to the negotiation.
-                        if (dialog2 != null) {
-                            dialog2.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
-                        intentNextPage(signSuccessBean, baseResponse, dialog2);
+                        intentNextPage(signSuccessBean, baseResponse, dialog);
                     }
                 });
             });
@@ -320,10 +320,10 @@ public class SealConfirmDetailViewModel implements LocationListener {
      * and binds it to the negotiation seal when one exists. It then opens the result page.
      */
     final void intentNextPage(LaunchSignSuccessBean launchSignSuccessBean, String
-            jsonString, BaseDialog dialog2) {
+            jsonString, BaseDialog dialog) {
         Logger.d(TAG, "LaunchSignSuccessBean" + jsonString);
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
 
 
