@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -623,9 +624,9 @@ public class HomeCommunicateViewModel {
                                             .setPositiveButton(mFragment.getLifecycleActivity().getString(R.string.look_create_group), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    // -1 is Activity.RESULT_OK, which hands group_id and
-                                                    // group_type 0 back to the caller.
-                                                    mFragment.getLifecycleActivity().setResult(-1, intent);
+                                                    // RESULT_OK hands group_id and group_type 0 back to the
+                                                    // caller.
+                                                    mFragment.getLifecycleActivity().setResult(Activity.RESULT_OK, intent);
                                                     //创建会话
                                                     TalkUtil.talkGroup(mFragment.getLifecycleActivity(), yunxinid);
                                                 }

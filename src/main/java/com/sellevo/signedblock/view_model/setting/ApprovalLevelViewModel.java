@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.hjq.toast.Toaster;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
 import com.sellevo.signedblock.activity.setting.SelectFlowRoleActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.setting.ApprovalFlowBean;
 import com.sellevo.signedblock.bean.setting.FlowLevelBean;
 import com.sellevo.signedblock.bean.setting.RoleBean;
@@ -94,7 +95,7 @@ public class ApprovalLevelViewModel {
         intent.putExtra("CertificateBean", data().mCertificateBean);
         intent.putExtra("position", position);
         intent.putParcelableArrayListExtra("selected_list", bean.roleList);
-        mActivity.startActivityForResult(intent, 16);
+        mActivity.startActivityForResult(intent, Constant.REQUEST_CODE_EDIT_LEVEL_ROLE);
     }
 
     public void updateLevelRole(int position, List<RoleBean> roles) {

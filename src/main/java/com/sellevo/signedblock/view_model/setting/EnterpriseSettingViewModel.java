@@ -12,6 +12,7 @@ import com.sellevo.signedblock.activity.setting.RoleMemberManagerActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity2;
 import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.setting.FuncPermissByUserIdBean;
 import com.sellevo.signedblock.bean.setting.StaffBean;
 import com.sellevo.signedblock.network.RxCallback;
@@ -92,12 +93,12 @@ public class EnterpriseSettingViewModel {
 
     /** Picks a new enterprise admin; comes back as request 15, result 14. */
     public void setEnterpriseAdmin() {
-        mActivity.startActivityForResult(intent(SelectAdminActivity.class).putExtra("title", "设置企业管理员"), 15);
+        mActivity.startActivityForResult(intent(SelectAdminActivity.class).putExtra("title", "设置企业管理员"), Constant.REQUEST_CODE_SET_ADMIN);
     }
 
     /** Picks the managers of viewData.type. */
     public void setApprovalOrIssueManager() {
-        mActivity.startActivityForResult(intent(SelectAdminActivity2.class).putExtra("type", data().type), 15);
+        mActivity.startActivityForResult(intent(SelectAdminActivity2.class).putExtra("type", data().type), Constant.REQUEST_CODE_SET_ADMIN);
     }
 
     public void enterStaffManager() {

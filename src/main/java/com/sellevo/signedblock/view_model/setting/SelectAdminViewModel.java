@@ -6,6 +6,7 @@ import com.hjq.toast.Toaster;
 import com.sellevo.signedblock.activity.setting.AddNewStaffActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity2;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.setting.StaffBean;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
@@ -98,7 +99,7 @@ public class SelectAdminViewModel {
             @Override
             public void onSuccess(Object result, String msg) {
                 Toaster.showShort("设置成功");
-                mActivity.setResult(14);
+                mActivity.setResult(Constant.RESULT_CODE_REFRESH);
                 mActivity.finish();
             }
         };
