@@ -172,12 +172,12 @@ public class AddFolderListViewModel {
         List<ContractFolderList> data = adapter.getData();
 
         for (int i = 0; i < data.size(); i++) {
-            ContractFolderList jsonObject = data.get(i);
+            ContractFolderList folder = data.get(i);
             // Compares by reference, so only the clicked object is skipped; an equal copy would
             // still be cleared.
-            if (jsonObject != contractFolderList) {//不是要改变的列表，如果它是选中状态则去掉选中状态
-                if (jsonObject.isSelected()) {
-                    jsonObject.setSelected(false);
+            if (folder != contractFolderList) {//不是要改变的列表，如果它是选中状态则去掉选中状态
+                if (folder.isSelected()) {
+                    folder.setSelected(false);
                     // Only rows whose state actually changed are redrawn.
                     adapter.notifyItemChanged(i);
                 }

@@ -303,12 +303,12 @@ public class SealConfirmDetailViewModel implements LocationListener {
                 }
                 RxManager.getMethod().commitAllSealData(global).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<LaunchSignSuccessBean>(mActivity) {
                     @Override
-                    public void onSuccess(LaunchSignSuccessBean signSuccessBean, String baseResponse) {
+                    public void onSuccess(LaunchSignSuccessBean signSuccessBean, String msg) {
                         // intentNextPage takes the contract id and binds it to the negotiation.
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        intentNextPage(signSuccessBean, baseResponse, dialog);
+                        intentNextPage(signSuccessBean, msg, dialog);
                     }
                 });
             });
@@ -320,8 +320,8 @@ public class SealConfirmDetailViewModel implements LocationListener {
      * and binds it to the negotiation seal when one exists. It then opens the result page.
      */
     final void intentNextPage(LaunchSignSuccessBean launchSignSuccessBean, String
-            jsonString, BaseDialog dialog) {
-        Logger.d(TAG, "LaunchSignSuccessBean" + jsonString);
+            msg, BaseDialog dialog) {
+        Logger.d(TAG, "LaunchSignSuccessBean" + msg);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -379,7 +379,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
 
                 RxManager.getMethod().bindBusinessContract(global).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                     @Override
-                    public void onSuccess(Object o, String baseResponse) {
+                    public void onSuccess(Object o, String msg) {
                     }
                 });
             });
@@ -434,7 +434,7 @@ public class SealConfirmDetailViewModel implements LocationListener {
                     }
 
                     @Override
-                    public void onSuccess(Object o, String baseResponse) {
+                    public void onSuccess(Object o, String msg) {
                         // Opens the result page with the jumpPage chosen in init, not with 3.
                         SignContractSubmitSuccessActivity.open(mActivity, mActivity.getViewData().jumpPage, mActivity.getViewData().contractType, mActivity.getViewData().contractId,
                                 mActivity.getViewData().contractName, mActivity.getViewData().signatoryList);

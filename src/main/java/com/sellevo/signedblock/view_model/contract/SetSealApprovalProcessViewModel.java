@@ -143,9 +143,9 @@ public class SetSealApprovalProcessViewModel implements LocationListener {
         SetSealApprovalProcessAdapter adapter = mActivity.getAdapter();
         List<SelectFileApprovalProcessListBean> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
-            SelectFileApprovalProcessListBean transactors = list.get(i);
-            if (transactors != bean && transactors.isSelected()) {
-                transactors.setSelected(false);
+            SelectFileApprovalProcessListBean other = list.get(i);
+            if (other != bean && other.isSelected()) {
+                other.setSelected(false);
                 adapter.notifyItemChanged(i);
             }
         }

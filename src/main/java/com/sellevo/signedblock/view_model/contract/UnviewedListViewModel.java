@@ -42,16 +42,16 @@ public class UnviewedListViewModel {
         viewData.mReadCount = count;
         viewData.mType = type;
         mActivity.setTitle();
-        // isLoon 0 means the refresh indicator is not touched when this load finishes.
+        // refreshType 0 means the refresh indicator is not touched when this load finishes.
         getList(0,1);
     }
 
     /**
-     * isLoon == 1 marks a pull-to-refresh call, whose spinner is cleared on finish whether the
+     * refreshType == 1 marks a pull-to-refresh call, whose spinner is cleared on finish whether the
      * request succeeded or failed. Type 0 loads unviewed users into unAdapter. Any other type
      * loads viewed users into the other adapter.
      */
-    public void getList (int isLoon, int pageNo) {
+    public void getList (int refreshType, int pageNo) {
         ViewedListAdapter adapter =  mActivity.getAdapter();
         UnviewedListViewData viewData = mActivity.getViewData();
         UnviewedListAdapter unAdapter = mActivity.getUnAdapter();
@@ -78,7 +78,7 @@ public class UnviewedListViewModel {
                                 @Override
                                 public void onFinish(boolean hasError) {
                                     super.onFinish(hasError);
-                                    if(isLoon == 1)
+                                    if(refreshType == 1)
                                         mActivity.setRefreshing(false);
                                 }
                             });
@@ -102,7 +102,7 @@ public class UnviewedListViewModel {
                                 @Override
                                 public void onFinish(boolean hasError) {
                                     super.onFinish(hasError);
-                                    if(isLoon == 1)
+                                    if(refreshType == 1)
                                         mActivity.setRefreshing(false);
                                 }
                             });

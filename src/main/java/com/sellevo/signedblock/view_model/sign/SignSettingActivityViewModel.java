@@ -314,7 +314,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
     }
 
     @Override
-    protected void convertSuccess(UploadFileBean dataBean, String inputParamProgress) {
+    protected void convertSuccess(UploadFileBean dataBean, String savePdfPath) {
         LogUtils.d("convertSuccess id" + dataBean.getId());
         LogUtils.d("convertSuccess bean.getJumpPage()" + dataBean.getJumpPage());
         // jumpPage 49 replaces the main contract file and 50 replaces the attachment. Any other
