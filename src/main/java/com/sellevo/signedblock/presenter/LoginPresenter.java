@@ -46,9 +46,9 @@ public class LoginPresenter {
      */
     public static String passwordHash(String phone, String password) {
         byte[] md = new byte[32];
-        byte[] msg1 = (phone + password).getBytes();
+        byte[] input = (phone + password).getBytes();
         SM3Digest sm3 = new SM3Digest();//实例化sm3对象
-        sm3.update(msg1, 0, msg1.length);//传入待摘要的消息
+        sm3.update(input, 0, input.length);//传入待摘要的消息
         sm3.doFinal(md, 0); //计算摘要
         return new String(Hex.encode(md));
     }
@@ -116,9 +116,9 @@ public class LoginPresenter {
 
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
-            String s = passwordHash(phone, password);
+            String passwordDigest = passwordHash(phone, password);
 
-            LoginBody body = new LoginBody(phone, s, 1, "");
+            LoginBody body = new LoginBody(phone, passwordDigest, 1, "");
             GlobalBody customEncrypt = CustomEncryptUtil.customEncrypt(body);
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mFragment == null || mFragment.getLifecycleActivity().isDestroyed()) {

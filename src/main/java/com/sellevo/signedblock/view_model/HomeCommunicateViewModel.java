@@ -147,10 +147,10 @@ public class HomeCommunicateViewModel {
         if (globalManager == null) {
             globalManager = NimUtils.getInstance(mFragment.getLifecycleActivity());
         }
-        globalManager.login(loginImRequestParamResult.getEasemob_username(), loginImRequestParamResult.getEasemob_password(), 0, b -> {
+        globalManager.login(loginImRequestParamResult.getEasemob_username(), loginImRequestParamResult.getEasemob_password(), 0, success -> {
             // On success the login result is published to the view data, SharedPref "user_info"
             // and UserInfo. On failure the last two are cleared, so a stale login is not kept.
-            if (b) {
+            if (success) {
                 if(CommonUtils.isEmpty(loginImRequestParamResult))
                     return;
                 LoginResult loginResult = new LoginResult();
@@ -879,21 +879,21 @@ public class HomeCommunicateViewModel {
             if(UserManager.getInstance()==null||UserManager.getInstance().getUser()==null){
                 return;
             }
-            String str = UserManager.getInstance().getUser().getUserMobile();
+            String mobile = UserManager.getInstance().getUser().getUserMobile();
             // getRealName is applied to the stored real name before the emptiness check, and again
             // before the assignment below.
-            String toneCheck = YqlUtils.getRealName(UserManager.getInstance().getUser().getRealName());
-            if(CommonUtils.isEmpty(toneCheck)){
-                if (!CommonUtils.isEmpty(str) && str != null) {
+            String realName = YqlUtils.getRealName(UserManager.getInstance().getUser().getRealName());
+            if(CommonUtils.isEmpty(realName)){
+                if (!CommonUtils.isEmpty(mobile) && mobile != null) {
                     // Masks the mobile number by keeping the first 3 characters and everything
                     // from index 7 on. For example, "12345678901" becomes "123****8901". A number
                     // shorter than 7 characters throws in substring; the catch below swallows it
                     // and leaves nikeName unchanged.
-                    String s = str.substring(0, 3);
+                    String mobileHead = mobile.substring(0, 3);
                     //修改手机号码显示 把第4到7位替换为****
-                    String s2 = "****";
-                    String s3 = str.substring(7, str.length());
-                    mFragment.getViewData().nikeName = s + s2 + s3;
+                    String mask = "****";
+                    String mobileTail = mobile.substring(7, mobile.length());
+                    mFragment.getViewData().nikeName = mobileHead + mask + mobileTail;
                 }
             }else {
                 mFragment.getViewData().nikeName = YqlUtils.getRealName(UserManager.getInstance().getUser().getRealName());

@@ -242,15 +242,15 @@ public class MineViewModel {
         //查询服务器版本数据
         mVersionPresenter.checkVersion(new RxCallback<VersionBean>(mFragment.getLifecycleActivity()) {
             @Override
-            public void onSuccess(VersionBean b, String message) {
+            public void onSuccess(VersionBean version, String message) {
                 // A missing bean or empty download URL is reported as already up to date.
-                if (b != null && !TextUtils.isEmpty(b.getDownloadUrl())) {
+                if (version != null && !TextUtils.isEmpty(version.getDownloadUrl())) {
                     if (BaseApplication.DEBUG) {
-                        Log.d("wensi", "返回的版本号是：" + b.getVersionNum());
+                        Log.d("wensi", "返回的版本号是：" + version.getVersionNum());
                     }
                     //服务端版本号更高时弹出升级对话框
-                    if (YqlUtils.getVersionCode() < b.getVersionNum()) {
-                        new UpgradeDialog(mFragment.getContext(), b).showDialog();
+                    if (YqlUtils.getVersionCode() < version.getVersionNum()) {
+                        new UpgradeDialog(mFragment.getContext(), version).showDialog();
                     } else {
                         Toaster.showShort(mFragment.getString(R.string.current_version_newest2) + "(" + AppUtils.getAppVersionName() + ")");
                     }
