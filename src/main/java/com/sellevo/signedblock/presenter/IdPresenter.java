@@ -220,9 +220,9 @@ public class IdPresenter {
                         .subscribe(new RxCallback<OCRBean>(mContext) {
 
                             @Override
-                            public void onSuccess(OCRBean OCRBean, String msg) {
-                                String name = OCRBean.name;
-                                String idCard = OCRBean.idCard;
+                            public void onSuccess(OCRBean ocr, String msg) {
+                                String name = ocr.name;
+                                String idCard = ocr.idCard;
                                 commitFrontImage(filePath, nameEdit, name, numberEdit, idCard);
                             }
 
