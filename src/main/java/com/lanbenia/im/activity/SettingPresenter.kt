@@ -229,7 +229,7 @@ class SettingPresenter : XPresent<SettingView>() {
         // as getPersonInfo(token, sign, ...).
         TokenManager.request("apicloud/MemberInfo/editprofile", { sign, token ->
             API.assembleComponent(
-                API.prepare(BaseService::class.java).editUserInfo2(token,sign,userName,sex,signature,tag_ids,img,birth,email),
+                API.prepare(BaseService::class.java).editUserInfo(token,sign,userName,sex,signature,tag_ids,img,birth,email),
                 object : ApiResponse<StatusEntity>(v) {
 
                     override fun onSuccess(result: StatusEntity) {

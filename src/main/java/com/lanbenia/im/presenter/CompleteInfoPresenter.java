@@ -54,7 +54,7 @@ public class CompleteInfoPresenter extends XPresent<CompleteInfoView> {
     public void updateUserInfo(String name, String sex, String sign, TreeSet<Integer> tags, String img) {
         getV().showLoading();
         TokenManager.request("apicloud/MemberInfo/editprofile", (signature, token) -> API.assembleComponent(
-                API.prepare(BaseService.class).editUserInfo2(token, signature, name, sex, sign, tags, img),
+                API.prepare(BaseService.class).editUserInfo(token, signature, name, sex, sign, tags, img),
                 new ApiResponse<StatusEntity>(getV()) {
                     @Override
                     protected void onSuccess(StatusEntity result) {

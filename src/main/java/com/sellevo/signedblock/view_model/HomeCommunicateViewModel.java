@@ -785,7 +785,7 @@ public class HomeCommunicateViewModel {
         TokenManager.request("apicloud/MemberInfo/editprofile",
                 (sign, token) -> API.assembleComponent(
                 API.prepare(BaseService.class)
-                        .editUserInfo2(token, sign, nickName, sex, signature, tagIds, avatar)
+                        .editUserInfo(token, sign, nickName, sex, signature, tagIds, avatar)
                 ,new ApiResponse<StatusEntity>(){
                     @Override
                     protected void onSuccess(StatusEntity data) {

@@ -33,7 +33,7 @@ public interface BaseService {
     Observable<UserInfoEntity> userInfo(@Query("token") String token, @Query("sign") String sign);
 
     @POST("apicloud/MemberInfo/editprofile")
-    Observable<StatusEntity> editUserInfo2(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
+    Observable<StatusEntity> editUserInfo(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
                                            @Query("sex") String sex, @Query("signature") String signature,
                                            @Query("tag_ids") TreeSet<Integer> tagIds, @Query("headimgurl") String img);
 
@@ -43,7 +43,7 @@ public interface BaseService {
 
     /** Profile edit that also carries birthday and e-mail; empty fields are left as they are. */
     @POST("apicloud/MemberInfo/editprofile")
-    Observable<StatusEntity> editUserInfo2(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
+    Observable<StatusEntity> editUserInfo(@Query("token") String token, @Query("sign") String sign, @Query("user_name") String userName,
                                            @Query("sex") String sex, @Query("signature") String signature,
                                            @Query("tag_ids") TreeSet<Integer> tagIds, @Query("headimgurl") String img,
                                            @Query("birth") String birth, @Query("email") String email);

@@ -75,10 +75,10 @@ public class InitiateBusinessTalkViewModel {
     }
 
     public void updateChatUserInfo(String nickName, String sex, String signature, TreeSet<Integer> tagIds, String avatar) {
-        // The lambda receives the sign first and the token second, but editUserInfo2 takes them in
+        // The lambda receives the sign first and the token second, but editUserInfo takes them in
         // the reverse order.
         TokenManager.request("apicloud/MemberInfo/editprofile", (sign, token) -> API.assembleComponent(API
-                .prepare(BaseService.class).editUserInfo2(token, sign, nickName, sex, signature, tagIds, avatar),
+                .prepare(BaseService.class).editUserInfo(token, sign, nickName, sex, signature, tagIds, avatar),
                 new EditProfileResponse(this, avatar)), null);
     }
 
