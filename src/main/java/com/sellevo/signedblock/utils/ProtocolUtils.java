@@ -52,8 +52,8 @@ public class ProtocolUtils {
                         }
 
                         @Override
-                        public void onFinish(boolean success) {
-                            super.onFinish(success);
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
                             if (dialog != null)
                                 dialog.dismiss();
                         }

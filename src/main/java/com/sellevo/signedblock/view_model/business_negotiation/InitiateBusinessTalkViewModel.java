@@ -1,7 +1,6 @@
 package com.sellevo.signedblock.view_model.business_negotiation;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.Toaster;
 import com.netease.nim.demo.contact.helper.UserUpdateHelper;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;

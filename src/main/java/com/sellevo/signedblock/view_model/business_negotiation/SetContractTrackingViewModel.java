@@ -3,7 +3,6 @@ package com.sellevo.signedblock.view_model.business_negotiation;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.Utils;
 import com.sellevo.signedblock.activity.business_negotiation.SetContractTrackingActivity;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.business_negotiation.ContractTrackingListBody;
