@@ -23,25 +23,25 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
   /**
    * Each view that gets a listener is kept here so unbind() can remove that listener later.
    */
-  private View view2131296630;
+  private View viewTvHomeCity;
 
-  private View view2131296646;
+  private View viewIvHomeAdd;
 
-  private View view2131296377;
+  private View viewIvSystemMsg;
 
-  private View view2131296497;
+  private View viewLlHotGroup;
 
-  private View view2131296485;
+  private View viewLlNetfamousGroup;
 
-  private View view2131296488;
+  private View viewLlNearGroup;
 
-  private View view2131296490;
+  private View viewLlDynamicsGroup;
 
-  private View view2131296493;
+  private View viewLlMyGroup;
 
-  private View view2131296304;
+  private View viewLlSearch;
 
-  private View view2131296777;
+  private View viewTvGroupMore;
 
   /**
    * findRequiredView throws IllegalStateException, quoting the description string, when an id is
@@ -54,7 +54,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_home_city, "field 'tv_home_city' and method 'tv_home_city'");
     target.tv_home_city = Utils.castView(view, R.id.tv_home_city, "field 'tv_home_city'", TextView.class);
-    view2131296630 = view;
+    viewTvHomeCity = view;
     // DebouncingOnClickListener drops any debounced click, on this view or another, until the main
     // thread has run the re-enable posted by the previous click. Rapid double taps therefore run
     // the handler once.
@@ -66,7 +66,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_add, "field 'iv_home_add' and method 'iv_home_add'");
     target.iv_home_add = Utils.castView(view, R.id.iv_home_add, "field 'iv_home_add'", ImageView.class);
-    view2131296646 = view;
+    viewIvHomeAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
     target.ll_msg_empty = Utils.findRequiredViewAsType(source, R.id.ll_msg_empty, "field 'll_msg_empty'", LinearLayout.class);
     // This view has a click handler but no field, so only the listener reference is kept.
     view = Utils.findRequiredView(source, R.id.iv_system_msg, "method 'iv_system_msg'");
-    view2131296377 = view;
+    viewIvSystemMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hot_group, "method 'll_hot_group'");
-    view2131296497 = view;
+    viewLlHotGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_netfamous_group, "method 'll_netfamous_group'");
-    view2131296485 = view;
+    viewLlNetfamousGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_near_group, "method 'll_near_group'");
-    view2131296488 = view;
+    viewLlNearGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_dynamics_group, "method 'll_dynamics_group'");
-    view2131296490 = view;
+    viewLlDynamicsGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_group, "method 'll_my_group'");
-    view2131296493 = view;
+    viewLlMyGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'll_search'");
-    view2131296304 = view;
+    viewLlSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_group_more, "method 'tv_group_more'");
-    view2131296777 = view;
+    viewTvGroupMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,25 +162,25 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the fragment. Clearing them stops a view that outlives the
     // fragment from keeping it reachable.
-    view2131296630.setOnClickListener(null);
-    view2131296630 = null;
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
-    view2131296485.setOnClickListener(null);
-    view2131296485 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
-    view2131296490.setOnClickListener(null);
-    view2131296490 = null;
-    view2131296493.setOnClickListener(null);
-    view2131296493 = null;
-    view2131296304.setOnClickListener(null);
-    view2131296304 = null;
-    view2131296777.setOnClickListener(null);
-    view2131296777 = null;
+    viewTvHomeCity.setOnClickListener(null);
+    viewTvHomeCity = null;
+    viewIvHomeAdd.setOnClickListener(null);
+    viewIvHomeAdd = null;
+    viewIvSystemMsg.setOnClickListener(null);
+    viewIvSystemMsg = null;
+    viewLlHotGroup.setOnClickListener(null);
+    viewLlHotGroup = null;
+    viewLlNetfamousGroup.setOnClickListener(null);
+    viewLlNetfamousGroup = null;
+    viewLlNearGroup.setOnClickListener(null);
+    viewLlNearGroup = null;
+    viewLlDynamicsGroup.setOnClickListener(null);
+    viewLlDynamicsGroup = null;
+    viewLlMyGroup.setOnClickListener(null);
+    viewLlMyGroup = null;
+    viewLlSearch.setOnClickListener(null);
+    viewLlSearch = null;
+    viewTvGroupMore.setOnClickListener(null);
+    viewTvGroupMore = null;
   }
 }
