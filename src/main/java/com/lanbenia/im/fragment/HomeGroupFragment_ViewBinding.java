@@ -60,8 +60,8 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.tv_home_city(p0);
+      public void doClick(View clicked) {
+        target.tv_home_city(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_home_add, "field 'iv_home_add' and method 'iv_home_add'");
@@ -69,8 +69,8 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
     viewIvHomeAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.iv_home_add(p0);
+      public void doClick(View clicked) {
+        target.iv_home_add(clicked);
       }
     });
     target.rv_classify_group = Utils.findRequiredViewAsType(source, R.id.rv_classify_group, "field 'rv_classify_group'", BaseRecyclerView.class);
@@ -83,64 +83,64 @@ public class HomeGroupFragment_ViewBinding implements Unbinder {
     viewIvSystemMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.iv_system_msg(p0);
+      public void doClick(View clicked) {
+        target.iv_system_msg(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hot_group, "method 'll_hot_group'");
     viewLlHotGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.ll_hot_group(p0);
+      public void doClick(View clicked) {
+        target.ll_hot_group(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_netfamous_group, "method 'll_netfamous_group'");
     viewLlNetfamousGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.ll_netfamous_group(p0);
+      public void doClick(View clicked) {
+        target.ll_netfamous_group(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_near_group, "method 'll_near_group'");
     viewLlNearGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.ll_near_group(p0);
+      public void doClick(View clicked) {
+        target.ll_near_group(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_dynamics_group, "method 'll_dynamics_group'");
     viewLlDynamicsGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.ll_dynamics_group(p0);
+      public void doClick(View clicked) {
+        target.ll_dynamics_group(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_group, "method 'll_my_group'");
     viewLlMyGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.ll_my_group(p0);
+      public void doClick(View clicked) {
+        target.ll_my_group(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'll_search'");
     viewLlSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.ll_search(p0);
+      public void doClick(View clicked) {
+        target.ll_search(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_group_more, "method 'tv_group_more'");
     viewTvGroupMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.tv_group_more(p0);
+      public void doClick(View clicked) {
+        target.tv_group_more(clicked);
       }
     });
   }

@@ -46,16 +46,16 @@ public class FinishedContractActivity_ViewBinding implements Unbinder {
         // Debounced, so a quick double tap calls click() once and doesn't open two pop-ups.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
     }

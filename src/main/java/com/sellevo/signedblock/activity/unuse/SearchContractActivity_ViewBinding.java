@@ -45,8 +45,8 @@ public class SearchContractActivity_ViewBinding implements Unbinder {
         // Debounced, so repeated taps in quick succession reach click() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         target.mEditText = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mEditText'", EditText.class);
@@ -57,8 +57,8 @@ public class SearchContractActivity_ViewBinding implements Unbinder {
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
     }
