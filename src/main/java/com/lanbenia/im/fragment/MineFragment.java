@@ -197,9 +197,9 @@ public class MineFragment extends BaseFragment<MainPresenter> implements MainAct
         }
         // Both the cache path and the reply write "id" and "phone" to DiskCache. The reply's
         // values win because they are written last.
-        TokenManager.request("apicloud/MemberInfo/readprofile", (api_token, api) -> API.assembleComponent(API
+        TokenManager.request("apicloud/MemberInfo/readprofile", (sign, token) -> API.assembleComponent(API
                 .prepare(BaseService.class)
-                .userInfo(api,api_token), new XCallBack<UserInfoEntity>(MineFragment.this) {
+                .userInfo(token,sign), new XCallBack<UserInfoEntity>(MineFragment.this) {
             @Override
             public void onSuccessResult(Result response, UserInfoEntity userInfoEntity) {
                 if(null != userInfoEntity) {
