@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment<MainPresenter> implements MainAct
                 if (message.arg1 == 0 && message.obj != null) {
                     // obj must be a String, or this cast throws ClassCastException.
                     String url = (String) message.obj;
-                    new GlideLoader().loadCircle(getAppContext(), url, (ImageView) mHolder.getView(R.id.head_img), null);
+                    new GlideLoader().loadCircle(getAppContext(), url, mHolder.getView(R.id.head_img), null);
                 }
             } else
                 getData();

@@ -1,7 +1,6 @@
 package com.lanbenia.im.fragment;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -52,7 +51,7 @@ public class NearFragment extends BaseListFragment<UserCache, IMPresenter> imple
         }
         ILoader.Options options = ILoader.Options.defaultOptions();
         options.loadErrorResId = R.mipmap.ic_avatar_default;
-        new GlideLoader().loadCorner(item.getFace(), (ImageView) holder.getView(R.id.item_near_img), 200, options);
+        new GlideLoader().loadCorner(item.getFace(), holder.getView(R.id.item_near_img), 200, options);
         // Only is_friend 2 offers the add button. Any other value is shown as already added.
         if (item.getIs_friend() == 2) {
             holder.setText(R.id.add_friend, "添加");
