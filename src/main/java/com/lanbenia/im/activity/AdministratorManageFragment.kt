@@ -85,10 +85,10 @@ class AdministratorManageFragment : BaseListFragment<GroupMemberEntity, IMPresen
         //set show mode.
         swipe.showMode = SwipeLayout.ShowMode.PullOut
         //add drag edge.
-        var v = vh.getView<android.view.View>(R.id.tv_delete)
+        var deleteView = vh.getView<android.view.View>(R.id.tv_delete)
         // The delete view is revealed by dragging from the left edge.
-        swipe.addDrag(SwipeLayout.DragEdge.Left, v)
-        v.setOnClickListener {
+        swipe.addDrag(SwipeLayout.DragEdge.Left, deleteView)
+        deleteView.setOnClickListener {
             val member = ArrayList<String>()
             member.add(item.easemob_username)
             // A single name is sent in the same bracketed form as setManager, e.g. "[a]".

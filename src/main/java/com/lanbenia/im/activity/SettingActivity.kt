@@ -76,7 +76,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
         }
 
         setup_birthday_click.setOnClickListener {
-            val c = Calendar.getInstance()
+            val calendar = Calendar.getInstance()
             // DatePickerDialog reports monthOfYear from 0, so one is added and single digits are
             // zero-padded: monthOfYear 2 and dayOfMonth 5 give the "-03-05" part of a yyyy-MM-dd
             // string.
@@ -93,9 +93,9 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
                         Toaster.showLong("生日修改成功")
                     }
                 },
-                c[Calendar.YEAR],
-                c[Calendar.MONTH],
-                c[Calendar.DAY_OF_MONTH]
+                calendar[Calendar.YEAR],
+                calendar[Calendar.MONTH],
+                calendar[Calendar.DAY_OF_MONTH]
             )
             // Capping the picker at the current time keeps a future birthday from being chosen.
             dialog.datePicker.maxDate = System.currentTimeMillis()

@@ -127,8 +127,8 @@ class SettingPresenter : XPresent<SettingView>() {
                             object : CompressPhotoUtils.CompressCallBack {
                                 // Each compressed path is uploaded separately. With one selected
                                 // image, this is at most one upload.
-                                override fun success(comppath: List<String>) {
-                                    for (path in comppath) {
+                                override fun success(paths: List<String>) {
+                                    for (path in paths) {
                                         uploadImages(path);
                                     }
                                 }
@@ -201,11 +201,11 @@ class SettingPresenter : XPresent<SettingView>() {
         // This is a second compression pass after CompressPhotoUtils. If it fails, the
         // uncompressed path is uploaded instead, so the upload still happens.
         val bitmap = BitmapFactory.decodeFile(path)
-        val tu = ImageUtils()
-        tu.setCompressClickListener(object : ImageUtils.CompressClickListener {
-            override fun compressSuccess(mpath: String) {
-                println("-----------压缩后的图片mpath=$mpath")
-                uploadImagesnew(mpath)
+        val imageUtils = ImageUtils()
+        imageUtils.setCompressClickListener(object : ImageUtils.CompressClickListener {
+            override fun compressSuccess(compressedPath: String) {
+                println("-----------压缩后的图片mpath=$compressedPath")
+                uploadImagesnew(compressedPath)
             }
 
             override fun compressFailed() {
@@ -213,7 +213,7 @@ class SettingPresenter : XPresent<SettingView>() {
                 uploadImagesnew(path)
             }
         })
-        tu.compressBigImg(bitmap)
+        imageUtils.compressBigImg(bitmap)
     }
 
     /**
