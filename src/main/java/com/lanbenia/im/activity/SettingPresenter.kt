@@ -1,7 +1,6 @@
 package com.lanbenia.im.activity
 
 import android.Manifest
-import android.app.Activity
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
@@ -141,7 +140,7 @@ class SettingPresenter : XPresent<SettingView>() {
                 })
         } else { // Ask for the permissions
             EasyPermissions.requestPermissions(
-                v.appContext as Activity,
+                v.appContext,
                 "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n" + "2.拍照",
                 1,
                 *perms
