@@ -209,11 +209,11 @@ class AddMomentsActivity : BaseActivity<AddMomentsPresenter>(), AddMomentsView {
         } else if (requestCode == 3) {
             val list = ArrayList<String>()
             if (data != null && BGAPhotoPickerPreviewActivity.getSelectedPhotos(data) != null && BGAPhotoPickerPreviewActivity.getSelectedPhotos(data).size > 0) {
-                for (imgs in BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)!!) {
-                    if (imgs.startsWith("content://")) {
-                        list.add(ReaderUtils.getRealPathFromUriImages(this, Uri.parse(imgs)))
+                for (path in BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)!!) {
+                    if (path.startsWith("content://")) {
+                        list.add(ReaderUtils.getRealPathFromUriImages(this, Uri.parse(path)))
                     } else {
-                        list.add(imgs)
+                        list.add(path)
                     }
                 }
             }

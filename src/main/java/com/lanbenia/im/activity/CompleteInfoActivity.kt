@@ -115,14 +115,14 @@ class CompleteInfoActivity : BaseActivity<CompleteInfoPresenter>(), CompleteInfo
                 Toaster.showShort("请上传头像")
                 return@setOnClickListener
             }
-            val etName = et_name.text ?: ""
+            val nickname = et_name.text ?: ""
             // Requires at least 2 characters.
-            if (etName.length < 2) {
+            if (nickname.length < 2) {
                 Toaster.showShort("请输入昵称，2-10个字符")
                 return@setOnClickListener
             }
-            val etSign = et_sign.text ?: ""
-            if (etSign.isEmpty()) {
+            val signature = et_sign.text ?: ""
+            if (signature.isEmpty()) {
                 Toaster.showShort("请输入个性签名")
                 return@setOnClickListener
             }
@@ -134,9 +134,9 @@ class CompleteInfoActivity : BaseActivity<CompleteInfoPresenter>(), CompleteInfo
             // Gender is "1" when male is checked and "2" otherwise, including when neither box is
             // checked.
             getP().updateUserInfo(
-                etName.toString(),
+                nickname.toString(),
                 if (cb_male.isChecked) "1" else "2",
-                etSign.toString(),
+                signature.toString(),
                 labels,
                 headImgUrl
             )
