@@ -889,10 +889,10 @@ public class HttpURLConnectionUtils {
         bizContent.setImgYPercent(imgYPercent);
         bizContent.setPageNo(pageNo);
         bizContent.setPdfBase64(pdfBase64);
-        SealSignBody signSealBody = new SealSignBody(appId
+        SealSignBody sealSignBody = new SealSignBody(appId
                 , sign, timestamp + "", bizContent);
-        CommonUtils.log("SealSignBody=" + JSON.toJSONString(signSealBody));
-        String dataJson = JSON.toJSONString(signSealBody);
+        CommonUtils.log("SealSignBody=" + JSON.toJSONString(sealSignBody));
+        String dataJson = JSON.toJSONString(sealSignBody);
         Handler handler = new Handler();
         new Thread(() -> {
             String json = postWithJson(context, url, dataJson);
@@ -933,9 +933,9 @@ public class HttpURLConnectionUtils {
     private static String postWithJson(final Context context, final String url, final String data) {
         HttpURLConnection conn = null;
         try {
-            URL mUrl = new URL(url);
+            URL requestUrl = new URL(url);
             CommonUtils.log("HttpURLConnectionUtils postWithJson Request URL=" + url);
-            conn = (HttpURLConnection) mUrl.openConnection();
+            conn = (HttpURLConnection) requestUrl.openConnection();
 
             conn.setReadTimeout(30 * 1000);
             conn.setConnectTimeout(30 * 1000);
@@ -951,15 +951,15 @@ public class HttpURLConnectionUtils {
             int status = conn.getResponseCode();
             if (status == HttpURLConnection.HTTP_OK) {//返回200允许访问
                 //若有返回值则会有内容，可通过下面方法获得服务器返回的信息
-                InputStream isIn = conn.getInputStream();
-                BufferedReader br = new BufferedReader(new InputStreamReader(isIn));
+                InputStream inputStream = conn.getInputStream();
+                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                 String line;
                 StringBuilder sb = new StringBuilder();
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
-                if (null != isIn) {
-                    isIn.close();
+                if (null != inputStream) {
+                    inputStream.close();
                 }
                 return sb.toString();
             } else {
