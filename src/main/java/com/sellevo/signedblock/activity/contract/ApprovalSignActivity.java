@@ -239,11 +239,11 @@ public class ApprovalSignActivity extends BaseActivity {
                 // Extension checks are case-sensitive, so a name such as "a.PDF" falls through to
                 // the last branch.
                 if (fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".jpg")) {
-                    List<String> strings = new ArrayList<>();
-                    strings.add(YqlUtils.getRealUrl(fileUrl));
+                    List<String> imageUrls = new ArrayList<>();
+                    imageUrls.add(YqlUtils.getRealUrl(fileUrl));
                     ImagePreview.getInstance().setContext(mActivity)
                             .setIndex(0)
-                            .setImageList(strings)
+                            .setImageList(imageUrls)
                             .setShowBottomLayout(false)
                             .start();
                 } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {

@@ -302,10 +302,10 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
     /**
      * Reverse-geocodes the point and sends the coordinates, address parts and contract id to the
      * server. It returns admin area + locality + sub-locality. With no address, or on any
-     * exception, it returns only what mapsb holds and sends nothing.
+     * exception, it returns only what addressLines holds and sends nothing.
      */
     public String getAddress(double longitude, double latitude) {
-        StringBuilder mapsb = new StringBuilder();
+        StringBuilder addressLines = new StringBuilder();
         try {
 
             Geocoder geocoder = new Geocoder(this);
@@ -317,10 +317,10 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
                 Address address = addresses.get(0);
                 for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
                     if (i == 0) {
-                        mapsb.append(address.getAddressLine(i)).append("-");
+                        addressLines.append(address.getAddressLine(i)).append("-");
                     }
                     if (i == 1) {
-                        mapsb.append(address.getAddressLine(i));
+                        addressLines.append(address.getAddressLine(i));
                         break;
                     }
                 }
@@ -348,7 +348,7 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mapsb.toString();
+        return addressLines.toString();
     }
 
 
