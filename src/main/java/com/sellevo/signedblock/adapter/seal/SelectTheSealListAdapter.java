@@ -22,14 +22,14 @@ public class SelectTheSealListAdapter extends BaseMultiItemQuickAdapter<SignOrSe
 
     public SelectTheSealListAdapter(List<SignOrSealListBean> data) {
         super(data);
-        addItemType(0, R.layout.item_select_the_seal_list);
+        addItemType(SignOrSealListBean.SMART_SEAL_BUCKET, R.layout.item_select_the_seal_list);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SignOrSealListBean item) {
         // Type 0 is a selectable seal row. Type 1 is a cabinet row with a position path.
         switch (helper.getItemViewType()) {
-            case 0:
+            case SignOrSealListBean.SMART_SEAL_BUCKET:
                 ImageView imgSelect = helper.getView(R.id.img_select);
                 TextView tvTips = helper.getView(R.id.tv_tips);
                 TextView tvSealStatus = helper.getView(R.id.tv_seal_status);
@@ -50,7 +50,7 @@ public class SelectTheSealListAdapter extends BaseMultiItemQuickAdapter<SignOrSe
                 helper.addOnClickListener(R.id.img_select);
 
                 break;
-            case 1:
+            case SignOrSealListBean.YXX_SEAL_BUCKET:
                 TextView tvTitle0 = helper.getView(R.id.tv_title0);
                 LogUtils.d("orientationPosition getLayoutPosition==" + helper.getLayoutPosition());
                 // The section title shows only on the row whose layout position equals the seal
