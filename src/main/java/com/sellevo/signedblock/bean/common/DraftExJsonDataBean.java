@@ -221,7 +221,7 @@ public class DraftExJsonDataBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(address);
         parcel.writeString(area);
         parcel.writeString(city);
@@ -284,8 +284,8 @@ public class DraftExJsonDataBean implements Parcelable {
         }
 
         @Override
-        public DraftExJsonDataBean[] newArray(int i) {
-            return new DraftExJsonDataBean[i];
+        public DraftExJsonDataBean[] newArray(int size) {
+            return new DraftExJsonDataBean[size];
         }
     };
 
