@@ -372,7 +372,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         CommonUtils.toast(getContext(), msg);
     }
 
-    public WaitDialog WaitDialog(String msg) {
+    public WaitDialog createWaitDialog(String msg) {
         return new WaitDialog(mActivity, msg);
     }
 

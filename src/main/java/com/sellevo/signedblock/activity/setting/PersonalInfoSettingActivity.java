@@ -124,7 +124,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             ArrayList<String> paths = YqlIntentUtils.convertPhotoSelectorResult(data);
             if (!CommonUtils.isEmpty(paths)) {
-                lubanCompress(paths, WaitDialog(getString(R.string.loading_wait)));
+                lubanCompress(paths, createWaitDialog(getString(R.string.loading_wait)));
             }
         } else if (requestCode == 5) {
             uploadSexStatus(data.getIntExtra("sexStatus", 0));

@@ -205,7 +205,7 @@ public class SmartSealsEventProcessor {
                                 if (CommonUtils.isEmpty(list)) {
                                     return;
                                 }
-                                lubanCompress(list, mActivity.WaitDialog(mActivity.getString(R.string.loading_wait)));
+                                lubanCompress(list, mActivity.createWaitDialog(mActivity.getString(R.string.loading_wait)));
                             }
 
                             @Override

@@ -76,7 +76,7 @@ public class PersonalInfoSettingEventProcessor implements View.OnClickListener {
                         LogUtils.d("拍照 takePicturePath a=  ");
                         if (!CommonUtils.isEmpty(takePicturePath)) {
                             mActivity.lubanCompress(takePicturePath,
-                                    mActivity.WaitDialog(mActivity.getString(R.string.loading_wait)));
+                                    mActivity.createWaitDialog(mActivity.getString(R.string.loading_wait)));
                         }
                     }
 
