@@ -126,10 +126,10 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
         if (getIntent().getIntExtra("playAudio", 0) == 1) {
             playingmusic(1);
         }
-        YQLPdfRenderer render = loadPDF();
+        YQLPdfRenderer renderer = loadPDF();
         getCheckSignData();
         // Zero pages means the file could not be rendered, so the screen shows a toast and closes.
-        if (render.getPageCount() == 0) {
+        if (renderer.getPageCount() == 0) {
             Toaster.showShort(R.string.cannot_open_pdf_file);
             finish();
         }
@@ -174,15 +174,15 @@ public class FinishedContractActivity extends BaseActivity implements LocationLi
     private YQLPdfRenderer loadPDF() {
         String saveUrl = getIntent().getStringExtra("saveUrl");
         Logger.d(TAG, "loadPDF===" + saveUrl);
-        YQLPdfRenderer render = new YQLPdfRenderer(mContext);
+        YQLPdfRenderer renderer = new YQLPdfRenderer(mContext);
         File file = new File(saveUrl);
-        render.open(file);
-        PdfViewPagerAdapter adapter = new PdfViewPagerAdapter(this, render);
+        renderer.open(file);
+        PdfViewPagerAdapter adapter = new PdfViewPagerAdapter(this, renderer);
         mYViewPager.setAdapter(adapter);
-        int pageCount = render.getPageCount();
+        int pageCount = renderer.getPageCount();
         mTotalPage.setText(String.valueOf(pageCount));
         mCurrentPage.setText(String.valueOf(pageCount > 0 ? 1 : 0));
-        return render;
+        return renderer;
     }
 
     @Override
