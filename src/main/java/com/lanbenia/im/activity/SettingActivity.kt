@@ -241,9 +241,6 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView {
             ) {
                 Toaster.showLong("头像更新成功" + img)
             }
-            if (img?.contains("\\") == true) {
-                val newPath = img.replace("\\", "")
-            }
             LogUtil.d("头像更新成功", "头像更新成功" + img)
             p.update(
                 UserInfoFieldEnum.AVATAR,
