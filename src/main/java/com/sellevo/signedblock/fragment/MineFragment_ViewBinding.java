@@ -15,47 +15,47 @@ import com.sellevo.signedblock.view.ButtonView;
 
 /**
  * Binds MineFragment's views and click handlers to the layout under source, and undoes both in
- * unbind. Every view that gets a listener is kept in one of the view7f fields, so that unbind can
+ * unbind. Every view that gets a listener is kept in a field of its own, so that unbind can
  * detach its listener later.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view7f0903e5;
+  private View mVersionUpgradeView;
 
-  private View view7f0903e6;
+  private View mHeadView;
 
-  private View view7f090447;
+  private View mHead0View;
 
-  private View view7f090448;
+  private View mVipView;
 
-  private View view7f09008f;
+  private View mVipFlagView;
 
-  private View view7f090350;
+  private View mMessageView;
 
-  private View view7f09044f;
+  private View mSwitchEnvironmentView;
 
-  private View view7f09017d;
+  private View mSetSignWayView;
 
-  private View view7f0904ab;
+  private View mPersonView;
 
-  private View view7f0902fe;
+  private View mEnterpriseView;
 
-  private View view7f0904dc;
+  private View mSealView;
 
-  private View view7f0902f3;
+  private View mMyPackageView;
 
-  private View view7f0904aa;
+  private View mFeedbackView;
 
-  private View view7f0900c6;
+  private View mAboutUsView;
 
-  private View view7f0904ac;
+  private View mLogoutView;
 
-  private View view7f0904ae;
+  private View mSettingView;
 
-  private View view7f0900b1;
+  private View mHelpCenterView;
 
-  private View view7f0904a9;
+  private View mOperationManualView;
 
   /**
    * Every lookup is required. A missing id, or a view of another type, throws
@@ -75,7 +75,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // its error.
     view = Utils.findRequiredView(source, R.id.mine_bv_version_upgrade, "field 'mButtonViewUpgrade' and method 'onClick'");
     target.mButtonViewUpgrade = Utils.castView(view, R.id.mine_bv_version_upgrade, "field 'mButtonViewUpgrade'", ButtonView.class);
-    view7f0903e5 = view;
+    mVersionUpgradeView = view;
     // DebouncingOnClickListener drops a click that arrives before the main thread has run again
     // after an earlier click. That gate is shared by all such listeners, so when two rows are
     // tapped together only one fires.
@@ -90,7 +90,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.mine_tv_name, "field 'mTvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mine_iv_head, "field 'mineIvHead' and method 'onClick'");
     target.mineIvHead = Utils.castView(view, R.id.mine_iv_head, "field 'mineIvHead'", ImageView.class);
-    view7f0903e6 = view;
+    mHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvName0 = Utils.findRequiredViewAsType(source, R.id.mine_tv_name0, "field 'mTvName0'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mine_iv_head0, "field 'mineIvHead0' and method 'onClick'");
     target.mineIvHead0 = Utils.castView(view, R.id.mine_iv_head0, "field 'mineIvHead0'", ImageView.class);
-    view7f090447 = view;
+    mHead0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mViewVipLine = Utils.findRequiredView(source, R.id.view_vip_line, "field 'mViewVipLine'");
     view = Utils.findRequiredView(source, R.id.cl_mine_view_vip, "field 'mClMineViewVip' and method 'onClick'");
     target.mClMineViewVip = Utils.castView(view, R.id.cl_mine_view_vip, "field 'mClMineViewVip'", ConstraintLayout.class);
-    view7f090448 = view;
+    mVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_iv_vip_flag, "field 'mIvVipFlag' and method 'onClick'");
     target.mIvVipFlag = Utils.castView(view, R.id.mine_iv_vip_flag, "field 'mIvVipFlag'", ImageView.class);
-    view7f09008f = view;
+    mVipFlagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_img_message, "field 'mineImgMessage' and method 'onClick'");
     target.mineImgMessage = Utils.castView(view, R.id.mine_img_message, "field 'mineImgMessage'", ImageView.class);
-    view7f090350 = view;
+    mMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_switch_the_environment, "field 'mMineSwitchTheEnvironment' and method 'onClick'");
     target.mMineSwitchTheEnvironment = Utils.castView(view, R.id.mine_switch_the_environment, "field 'mMineSwitchTheEnvironment'", ButtonView.class);
-    view7f09044f = view;
+    mSwitchEnvironmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_set_sign_way, "field 'mMineSetSignWay' and method 'onClick'");
     target.mMineSetSignWay = Utils.castView(view, R.id.mine_set_sign_way, "field 'mMineSetSignWay'", ButtonView.class);
-    view7f09017d = view;
+    mSetSignWayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // From here on the views only receive clicks and are not stored on the target. The local field
     // is the only reference kept, and it exists for unbind.
     view = Utils.findRequiredView(source, R.id.mine_rl_person, "method 'onClick'");
-    view7f0904ab = view;
+    mPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_rl_enterprise, "method 'onClick'");
-    view7f0902fe = view;
+    mEnterpriseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_rl_seal, "method 'onClick'");
-    view7f0904dc = view;
+    mSealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,7 +185,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_bv_my_package, "method 'onClick'");
-    view7f0902f3 = view;
+    mMyPackageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,7 +193,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_bv_feedback, "method 'onClick'");
-    view7f0904aa = view;
+    mFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,7 +201,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_bv_about_we, "method 'onClick'");
-    view7f0900c6 = view;
+    mAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -209,7 +209,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onClick'");
-    view7f0904ac = view;
+    mLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -217,7 +217,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_bv_setting, "method 'onClick'");
-    view7f0904ae = view;
+    mSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -225,7 +225,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_bv_help_center, "method 'onClick'");
-    view7f0900b1 = view;
+    mHelpCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -233,7 +233,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_bv_operation_manual, "method 'onClick'");
-    view7f0904a9 = view;
+    mOperationManualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -276,41 +276,41 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so detaching it releases the fragment from views that may
     // outlive the binding. The field is then cleared as well.
-    view7f0903e5.setOnClickListener(null);
-    view7f0903e5 = null;
-    view7f0903e6.setOnClickListener(null);
-    view7f0903e6 = null;
-    view7f090447.setOnClickListener(null);
-    view7f090447 = null;
-    view7f090448.setOnClickListener(null);
-    view7f090448 = null;
-    view7f09008f.setOnClickListener(null);
-    view7f09008f = null;
-    view7f090350.setOnClickListener(null);
-    view7f090350 = null;
-    view7f09044f.setOnClickListener(null);
-    view7f09044f = null;
-    view7f09017d.setOnClickListener(null);
-    view7f09017d = null;
-    view7f0904ab.setOnClickListener(null);
-    view7f0904ab = null;
-    view7f0902fe.setOnClickListener(null);
-    view7f0902fe = null;
-    view7f0904dc.setOnClickListener(null);
-    view7f0904dc = null;
-    view7f0902f3.setOnClickListener(null);
-    view7f0902f3 = null;
-    view7f0904aa.setOnClickListener(null);
-    view7f0904aa = null;
-    view7f0900c6.setOnClickListener(null);
-    view7f0900c6 = null;
-    view7f0904ac.setOnClickListener(null);
-    view7f0904ac = null;
-    view7f0904ae.setOnClickListener(null);
-    view7f0904ae = null;
-    view7f0900b1.setOnClickListener(null);
-    view7f0900b1 = null;
-    view7f0904a9.setOnClickListener(null);
-    view7f0904a9 = null;
+    mVersionUpgradeView.setOnClickListener(null);
+    mVersionUpgradeView = null;
+    mHeadView.setOnClickListener(null);
+    mHeadView = null;
+    mHead0View.setOnClickListener(null);
+    mHead0View = null;
+    mVipView.setOnClickListener(null);
+    mVipView = null;
+    mVipFlagView.setOnClickListener(null);
+    mVipFlagView = null;
+    mMessageView.setOnClickListener(null);
+    mMessageView = null;
+    mSwitchEnvironmentView.setOnClickListener(null);
+    mSwitchEnvironmentView = null;
+    mSetSignWayView.setOnClickListener(null);
+    mSetSignWayView = null;
+    mPersonView.setOnClickListener(null);
+    mPersonView = null;
+    mEnterpriseView.setOnClickListener(null);
+    mEnterpriseView = null;
+    mSealView.setOnClickListener(null);
+    mSealView = null;
+    mMyPackageView.setOnClickListener(null);
+    mMyPackageView = null;
+    mFeedbackView.setOnClickListener(null);
+    mFeedbackView = null;
+    mAboutUsView.setOnClickListener(null);
+    mAboutUsView = null;
+    mLogoutView.setOnClickListener(null);
+    mLogoutView = null;
+    mSettingView.setOnClickListener(null);
+    mSettingView = null;
+    mHelpCenterView.setOnClickListener(null);
+    mHelpCenterView = null;
+    mOperationManualView.setOnClickListener(null);
+    mOperationManualView = null;
   }
 }
