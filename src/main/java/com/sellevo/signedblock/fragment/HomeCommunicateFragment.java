@@ -299,9 +299,9 @@ public class HomeCommunicateFragment extends LazyFragment implements SwipeRefres
                             // Before a group opens, the server is asked whether it is a business
                             // group. A business group sets the cached flag and opens with 1; an
                             // ordinary group, or a failed check, removes the flag and opens with 0.
-                            TokenManager.request("apicloud/Community/findGroup", (String accid, String token) -> {
+                            TokenManager.request("apicloud/Community/findGroup", (String sign, String token) -> {
                                 return API.assembleComponent(API.prepare(BaseService.class)
-                                        .isBusinessGroup(token, accid, cache.getContactId()), new ApiResponse<IsBusinessGroupEntity>(null) {
+                                        .isBusinessGroup(token, sign, cache.getContactId()), new ApiResponse<IsBusinessGroupEntity>(null) {
                                     @Override
                                     protected void onSuccess(IsBusinessGroupEntity entity) {
                                         if (entity.data.flag) {

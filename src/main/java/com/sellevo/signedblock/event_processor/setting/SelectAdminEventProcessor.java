@@ -73,9 +73,9 @@ public class SelectAdminEventProcessor implements BaseQuickAdapter.OnItemClickLi
                 return;
             }
             // Request 13 expects the "signerId" and "hireDate" extras.
-            String idCard = data.getStringExtra("signerId");
+            String signerId = data.getStringExtra("signerId");
             String hireDate = data.getStringExtra("hireDate");
-            mActivity.getViewModel().addNewStaff(idCard, hireDate);
+            mActivity.getViewModel().addNewStaff(signerId, hireDate);
         }
     }
 
