@@ -534,7 +534,7 @@ public interface RequestMethod {
     @Headers("url_type:shangtang")
     @Multipart
     @POST("ocr/idcard/stateless")
-    Observable<BaseResponse<OCRBean>> identIficationPhoto(@Part MultipartBody.Part image);
+    Observable<BaseResponse<OCRBean>> identifyIdCardPhoto(@Part MultipartBody.Part image);
 
     /**
      * 营业执照识别

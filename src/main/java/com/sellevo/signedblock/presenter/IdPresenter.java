@@ -215,7 +215,7 @@ public class IdPresenter {
                 }
                 WaitDialog waitDialog = new WaitDialog(mContext, mContext.getString(R.string.loading_wait));
                 waitDialog.showDialog();
-                RxManager.getMethod().identIficationPhoto(imagePart)
+                RxManager.getMethod().identifyIdCardPhoto(imagePart)
                         .compose(RxUtil.schedulers(mContext))
                         .subscribe(new RxCallback<OCRBean>(mContext) {
 
