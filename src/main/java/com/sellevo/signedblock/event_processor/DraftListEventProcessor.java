@@ -25,21 +25,21 @@ public class DraftListEventProcessor implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ContractListBean mBean = mActivity.getAdapter().getItem(position);
+        ContractListBean bean = mActivity.getAdapter().getItem(position);
         // Tapping a draft reopens sign settings with the draft bean under "contractListBean".
         Intent intent = new Intent(mActivity, SignSettingActivity.class);
-        intent.putExtra("contractListBean", mBean);
+        intent.putExtra("contractListBean", bean);
         mActivity.startActivity(intent);
     }
 
     @Override
     public void onRefresh() {
-        DraftListAdapter mAdapter = mActivity.getAdapter();
-        mAdapter.getData().clear();
-        mAdapter.notifyDataSetChanged();
+        DraftListAdapter adapter = mActivity.getAdapter();
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
 
-        if (mAdapter.getEmptyView() != null) {
-            mAdapter.getEmptyView().setVisibility(View.INVISIBLE);
+        if (adapter.getEmptyView() != null) {
+            adapter.getEmptyView().setVisibility(View.INVISIBLE);
         }
         // After the list is cleared, refresh always asks for page 1.
         mActivity.getViewModel().refreshData(1);

@@ -188,12 +188,12 @@ public class HomeCommunicateFragmentEventProcessor implements View.OnClickListen
                                 String user_name = jsonObject.optString("user_name");
                                 String head_img = jsonObject.optString("head_img");
                                 String yunxin_id = jsonObject.optString("yunxin_id");
-                                SearchEntity mData = new SearchEntity();
-                                mData.setHeadimgurl(head_img);
-                                mData.setPhone(phone);
-                                mData.setName(user_name);
-                                mData.setYunxin_id(yunxin_id);
-                                Router.newIntent(mHomeCommunicateFragment.getLifecycleActivity()).to(AddFriendActivity.class).putSerializable("SearchEntity", mData).launch();
+                                SearchEntity searchEntity = new SearchEntity();
+                                searchEntity.setHeadimgurl(head_img);
+                                searchEntity.setPhone(phone);
+                                searchEntity.setName(user_name);
+                                searchEntity.setYunxin_id(yunxin_id);
+                                Router.newIntent(mHomeCommunicateFragment.getLifecycleActivity()).to(AddFriendActivity.class).putSerializable("SearchEntity", searchEntity).launch();
                             }
                         } else if (verifyType == 0) {
                             // verifyType 0 joins directly. Type 1 opens the request screen with

@@ -37,8 +37,8 @@ public class MineEventProcessor {
     private CustomPwdCountDownTimer mCustomCountDownTimer;
     private MineFragment mFragment;
 
-    public MineEventProcessor(MineFragment mFragment) {
-        this.mFragment = mFragment;
+    public MineEventProcessor(MineFragment fragment) {
+        this.mFragment = fragment;
     }
 
     public void onClick(View view) {

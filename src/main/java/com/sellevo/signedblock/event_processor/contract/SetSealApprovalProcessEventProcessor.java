@@ -72,11 +72,11 @@ public class SetSealApprovalProcessEventProcessor implements View.OnClickListene
         }
         if (requestCode == Constant.REQUEST_CODE_APPROVAL_PEOPLE) {
             //选择审批人员返回
-            List<UserImgNameBean> mBeans = (List<UserImgNameBean>) data.getSerializableExtra("userList");
-            Logger.d("返回了审批人员人员", "data ==========" + mBeans.size());
+            List<UserImgNameBean> users = (List<UserImgNameBean>) data.getSerializableExtra("userList");
+            Logger.d("返回了审批人员人员", "data ==========" + users.size());
             List<SelectPeopleBean> peopleBeans = new ArrayList<>();
             // Each picked user becomes a SelectPeopleBean with type 1, kept in the picker's order.
-            for (UserImgNameBean bean : mBeans) {
+            for (UserImgNameBean bean : users) {
                 SelectPeopleBean peopleBean = new SelectPeopleBean();
                 peopleBean.setUserId(bean.getUserId());
                 peopleBean.setName(bean.getUserName());

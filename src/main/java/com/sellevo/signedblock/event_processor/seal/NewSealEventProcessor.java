@@ -39,8 +39,8 @@ public class NewSealEventProcessor {
      * A CertificateBean is built on every click, but only the manager picker uses it.
      */
     public void onClick(View view) {
-        NewSealViewData mViewData = mActivity.getViewData();
-        String companyId = mViewData.companyId;
+        NewSealViewData viewData = mActivity.getViewData();
+        String companyId = viewData.companyId;
         CertificateBean bean = new CertificateBean();
         bean.setCompanyId(companyId);
         switch (view.getId()) {
@@ -55,17 +55,17 @@ public class NewSealEventProcessor {
                 EditText ed_seal_name = mActivity.findViewById(R.id.et_seal_name);//印章名称
                 EditText ed_seal_remarks = mActivity.findViewById(R.id.et_seal_remarks);//印章备注
                 EditText ed_lisense = mActivity.findViewById(R.id.et_lisense);
-                mViewData.lisense = ed_lisense.getText().toString().trim();
-                mViewData.sealCode = ed_seal_code.getText().toString().trim();
-                mViewData.useSealCode = ed_seal_qr_code.getText().toString().trim();
-                mViewData.sealName = ed_seal_name.getText().toString().trim();
-                mViewData.comments = ed_seal_remarks.getText().toString().trim();
+                viewData.lisense = ed_lisense.getText().toString().trim();
+                viewData.sealCode = ed_seal_code.getText().toString().trim();
+                viewData.useSealCode = ed_seal_qr_code.getText().toString().trim();
+                viewData.sealName = ed_seal_name.getText().toString().trim();
+                viewData.comments = ed_seal_remarks.getText().toString().trim();
 
                 // The licence is checked only for system activation (addSealType 1) with
                 // inKindType 0.
-                if (mViewData.addSealType == 1) {//系统开通激活
-                    if (mViewData.inKindType == 0) {
-                        if (TextUtils.isEmpty(mViewData.lisense)) {
+                if (viewData.addSealType == 1) {//系统开通激活
+                    if (viewData.inKindType == 0) {
+                        if (TextUtils.isEmpty(viewData.lisense)) {
                             Toaster.showLong("请先输入印章lisense...");//lisense
                             return;
                         }
@@ -73,37 +73,37 @@ public class NewSealEventProcessor {
                 }
                 // Checks stop at the first missing value in this order: code, name, type, status,
                 // then users. The QR code and remarks are optional.
-                if (TextUtils.isEmpty(mViewData.sealCode)) {
+                if (TextUtils.isEmpty(viewData.sealCode)) {
                     Toaster.showLong("请先输入印章序号...");//印章编号
                     return;
                 }
-                if (TextUtils.isEmpty(mViewData.sealName)) {
+                if (TextUtils.isEmpty(viewData.sealName)) {
                     Toaster.showLong("请先输入印章名称...");//印章名称
                     return;
                 }
 
-                if (TextUtils.isEmpty(mViewData.sealTypeName)) {
+                if (TextUtils.isEmpty(viewData.sealTypeName)) {
                     Toaster.showLong("请先选择印章类型...");//印章类型
                     return;
                 }
-                if (TextUtils.isEmpty(mViewData.sealStatusName)) {
+                if (TextUtils.isEmpty(viewData.sealStatusName)) {
                     //印章状态
                     Toaster.showLong("请先选择印章状态...");
                     return;
                 }
                 // Users must be chosen only when "all" is 0.
-                if (mViewData.all == 0) {
-                    if (CommonUtils.isEmpty(mViewData.usesList)) {
+                if (viewData.all == 0) {
+                    if (CommonUtils.isEmpty(viewData.usesList)) {
                         //可使用人
                         Toaster.showLong("请先选择可使用人...");
                         return;
                     }
                 }
 
-                if (TextUtils.isEmpty(mViewData.sealMangerId)) {
-                    mViewData.sealMangerId = (UserManager.getInstance().getUserId());//管理人id
+                if (TextUtils.isEmpty(viewData.sealMangerId)) {
+                    viewData.sealMangerId = (UserManager.getInstance().getUserId());//管理人id
                 }
-                if (TextUtils.isEmpty(mViewData.sealMangerId)) {
+                if (TextUtils.isEmpty(viewData.sealMangerId)) {
                     Toaster.showLong("请先选择管理人...");
                     return;
                 }
@@ -152,7 +152,7 @@ public class NewSealEventProcessor {
      * checked.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        NewSealViewData mViewData = mActivity.getViewData();
+        NewSealViewData viewData = mActivity.getViewData();
         if (data == null) {
             return;
         }
@@ -160,17 +160,17 @@ public class NewSealEventProcessor {
             case Constant.REQUEST_CODE_SET_SEAL_TYPE://修改印章类型
                 // A missing extra gives sealType 0. A missing sealTypeText leaves the name null,
                 // and submit then asks for a type again.
-                mViewData.sealType = (data.getIntExtra("sealType", 0));
-                mViewData.sealTypeName = (data.getStringExtra("sealTypeText"));
+                viewData.sealType = (data.getIntExtra("sealType", 0));
+                viewData.sealTypeName = (data.getStringExtra("sealTypeText"));
                 mActivity.refreshAllView();
 
                 break;
 
             case Constant.REQUEST_CODE_SET_SEAL_STATUS://修改印章状态
-                mViewData.sealStatus = (data.getIntExtra("sealStatus", 0));
+                viewData.sealStatus = (data.getIntExtra("sealStatus", 0));
                 // The displayed name is derived from the returned status code, not from any text
                 // the picker sends.
-                mViewData.sealStatusName = DataUtil.getSealStatusName(mViewData.sealStatus);
+                viewData.sealStatusName = DataUtil.getSealStatusName(viewData.sealStatus);
                 mActivity.refreshAllView();
                 break;
             case Constant.REQUEST_CODE_SET_SEAL_USE_PEOPLE://修改可使用人
@@ -178,8 +178,8 @@ public class NewSealEventProcessor {
                 int allType = data.getIntExtra("selType", 0);
                 // "all" and the user list are replaced together. When "all" is non-zero, submit
                 // does not require users.
-                mViewData.all = (allType);
-                mViewData.usesList = ((ArrayList<ChoosePeople>) sealSelUsesPeopleList);
+                viewData.all = (allType);
+                viewData.usesList = ((ArrayList<ChoosePeople>) sealSelUsesPeopleList);
 
                 Logger.d(TAG, "可使用人" + sealSelUsesPeopleList);
                 mActivity.refreshAllView();
@@ -191,8 +191,8 @@ public class NewSealEventProcessor {
                 // Only the first picked person becomes manager. An empty list keeps the previous
                 // manager.
                 if (!CommonUtils.isEmpty(list)) {
-                    mViewData.sealManger = (list.get(0).getName());
-                    mViewData.sealMangerId = (list.get(0).getId());
+                    viewData.sealManger = (list.get(0).getName());
+                    viewData.sealMangerId = (list.get(0).getId());
                     mActivity.refreshAllView();
                 }
                 break;

@@ -35,8 +35,8 @@ public class SelectTheSealListEventProcessor implements
     private static final String TAG = SelectTheSealListEventProcessor.class.getSimpleName();
     private SelectTheSealListActivity mActivity;
 
-    public SelectTheSealListEventProcessor(SelectTheSealListActivity mActivity) {
-        this.mActivity = mActivity;
+    public SelectTheSealListEventProcessor(SelectTheSealListActivity activity) {
+        this.mActivity = activity;
     }
 
     /**

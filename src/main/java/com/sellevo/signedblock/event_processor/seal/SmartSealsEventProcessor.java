@@ -47,8 +47,8 @@ import top.zibin.luban.OnCompressListener;
 public class SmartSealsEventProcessor {
     private SmartSealsActivity mActivity;
 
-    public SmartSealsEventProcessor(SmartSealsActivity mActivity) {
-        this.mActivity = mActivity;
+    public SmartSealsEventProcessor(SmartSealsActivity activity) {
+        this.mActivity = activity;
     }
 
     public void onClick(View view) {

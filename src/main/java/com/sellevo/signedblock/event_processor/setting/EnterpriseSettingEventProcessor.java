@@ -73,11 +73,11 @@ public class EnterpriseSettingEventProcessor implements BaseQuickAdapter.OnItemC
                 break;
             case "approvalProcess":
                 //审批流程
-                String[] mItems = {"设置合同流程", "设置签发流程", "设置文件审批流程","设置印章审批流程"};
+                String[] items = {"设置合同流程", "设置签发流程", "设置文件审批流程","设置印章审批流程"};
                 new XPopup.Builder(mActivity)
                         .isDarkTheme(false)
                         .hasShadowBg(true)
-                        .asBottomList("审批流程设置", mItems,
+                        .asBottomList("审批流程设置", items,
                                 new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String text) {
