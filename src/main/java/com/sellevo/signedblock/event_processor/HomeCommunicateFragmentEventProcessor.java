@@ -72,8 +72,8 @@ public class HomeCommunicateFragmentEventProcessor implements View.OnClickListen
         // The camera is opened only after the permission is granted. The subscription is tied to
         // the activity lifecycle.
         new RxPermissions(mHomeCommunicateFragment.getLifecycleActivity()).request(Manifest.permission.CAMERA)
-                .compose(RxUtil.lifeCycle(mHomeCommunicateFragment.getLifecycleActivity())).subscribe(aBoolean -> {
-            if (aBoolean) {
+                .compose(RxUtil.lifeCycle(mHomeCommunicateFragment.getLifecycleActivity())).subscribe(granted -> {
+            if (granted) {
                 Intent intent = new Intent(mHomeCommunicateFragment.getLifecycleActivity(), CaptureActivity.class);
                 intent.putExtra("mClassType", "Home");
                 // The scan is started from the fragment with request code 11002, the same code

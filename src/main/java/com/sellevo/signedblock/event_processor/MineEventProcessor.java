@@ -94,11 +94,11 @@ public class MineEventProcessor {
             case R.id.mine_set_sign_way:
                 // The list position is saved as the auditing type, so position 0 is the first
                 // entry and 1 the second; reordering this array changes the stored values.
-                String[] item = new String[]{"活体方式", "签名密码方式"};
+                String[] items = new String[]{"活体方式", "签名密码方式"};
                 new XPopup.Builder(mFragment.getLifecycleActivity())
                         .isDarkTheme(false)
                         .hasShadowBg(true)
-                        .asBottomList("设置签署方式", item, new OnSelectListener() {
+                        .asBottomList("设置签署方式", items, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 UserSPUtils.getInstance().setUserAuditingType(position);

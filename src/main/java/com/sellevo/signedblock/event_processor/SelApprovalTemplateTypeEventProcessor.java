@@ -14,8 +14,8 @@ public class SelApprovalTemplateTypeEventProcessor implements BaseQuickAdapter.O
 
     private SelApprovalTemplateTypeActivity mActivity;
 
-    public SelApprovalTemplateTypeEventProcessor(SelApprovalTemplateTypeActivity selApprovalTemplateTypeActivity) {
-        mActivity = selApprovalTemplateTypeActivity;
+    public SelApprovalTemplateTypeEventProcessor(SelApprovalTemplateTypeActivity activity) {
+        mActivity = activity;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.tv_login)
     TextView tvLogin;
 
-    private ArrayList<Fragment> mFagments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     private String[] mTitles = null;
 
     private int mTab = 0;
@@ -73,9 +73,9 @@ public class LoginActivity extends BaseActivity {
         // The optional "tab" extra picks the starting page. open() never sets it, so that path
         // always starts on verification-code login.
         mTab = getIntent().getIntExtra("tab", 0);
-        mFagments.add(new VerificationCodeLoginFragment());
-        mFagments.add(new LoginFragment());
-        // getCount comes from mFagments (two entries), but getItem builds its own fragment for
+        mFragments.add(new VerificationCodeLoginFragment());
+        mFragments.add(new LoginFragment());
+        // getCount comes from mFragments (two entries), but getItem builds its own fragment for
         // each position.
         MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -104,12 +104,12 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return mFagments.size();
+            return mFragments.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // array_login must have at least as many entries as mFagments, or this index is out of
+            // array_login must have at least as many entries as mFragments, or this index is out of
             // bounds.
             return mTitles[position];
         }

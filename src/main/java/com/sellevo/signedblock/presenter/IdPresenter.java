@@ -249,22 +249,22 @@ public class IdPresenter {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             Map<String, String> map = new HashMap<>();
             map.put("saveType", "1");
-            String s = new Gson().toJson(map);
+            String json = new Gson().toJson(map);
             // A new random string per request means no two uploads share the same AES key
             // material.
             String randomNum = RandomUtil.getRandom(16);
             String value = null;
             try {
-                value = AESOperator.getInstance().encrypt(randomNum, s, "YOUR_AES_KEY");
+                value = AESOperator.getInstance().encrypt(randomNum, json, "YOUR_AES_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             String resultStr = null;
             try {
-                String publicK = "0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5";
+                String publicKey = "0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5";
                 byte[] sourceData = randomNum.getBytes();
-                resultStr = SM2Utils.encrypt(Util.hexToByte(publicK), sourceData);
+                resultStr = SM2Utils.encrypt(Util.hexToByte(publicKey), sourceData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -314,20 +314,20 @@ public class IdPresenter {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             Map<String, String> map = new HashMap<>();
             map.put("saveType", "2");
-            String s = new Gson().toJson(map);
+            String json = new Gson().toJson(map);
             String randomNum = RandomUtil.getRandom(16);
             String value = null;
             try {
-                value = AESOperator.getInstance().encrypt(randomNum, s, "YOUR_AES_KEY");
+                value = AESOperator.getInstance().encrypt(randomNum, json, "YOUR_AES_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             String resultStr = null;
             try {
-                String publicK = "0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5";
+                String publicKey = "0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5";
                 byte[] sourceData = randomNum.getBytes();
-                resultStr = SM2Utils.encrypt(Util.hexToByte(publicK), sourceData);
+                resultStr = SM2Utils.encrypt(Util.hexToByte(publicKey), sourceData);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -161,7 +161,7 @@ public class LoginPresenter {
 
     private void setViewLineColor(boolean hasFocus, View view) {
         // A focused field's underline is red, and an unfocused one is light grey.
-        String colorS = hasFocus ? "#FD5858" : "#EBECED";
-        view.setBackgroundColor(Color.parseColor(colorS));
+        String color = hasFocus ? "#FD5858" : "#EBECED";
+        view.setBackgroundColor(Color.parseColor(color));
     }
 }

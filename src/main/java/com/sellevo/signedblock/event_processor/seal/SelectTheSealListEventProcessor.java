@@ -144,11 +144,11 @@ public class SelectTheSealListEventProcessor implements
                 mActivity.finish();
 
             } else if (item.getType() == 2) {//电子印章&实物印章
-                String[] strings = new String[]{"电子签约", "电子+实物签约"};
+                String[] items = new String[]{"电子签约", "电子+实物签约"};
                 new XPopup.Builder(mActivity)
                         .isDarkTheme(false)
                         .hasShadowBg(true)
-                        .asBottomList("选择印章类型", strings,
+                        .asBottomList("选择印章类型", items,
                                 new OnSelectListener() {
                                     @Override
                                     public void onSelect(int typePosition, String text) {
