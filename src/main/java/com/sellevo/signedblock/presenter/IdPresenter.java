@@ -170,12 +170,11 @@ public class IdPresenter {
         }
         if (timelimit != null) {//第二面：识别国徽
             String issuedBy = data.getStringExtra("extra_authority");
-            String timeLimit = data.getStringExtra("extra_timelimit");
             String backImageUrl = data.getStringExtra("extra_back_result_image");
             // The validity period must contain a "-": "X-Y" gives startDate X and endDate Y.
             // Without a "-", split[1] throws ArrayIndexOutOfBoundsException. Any text after a
             // second "-" is dropped.
-            String[] split = timeLimit.split("-");
+            String[] split = timelimit.split("-");
             String startDate = split[0];
             String endDate = split[1];
             MainSPUtils.getSPInstance().put("idCardIssuedBy", issuedBy);
@@ -260,15 +259,14 @@ public class IdPresenter {
                 e.printStackTrace();
             }
 
-            String resultStr = null;
+            String key = null;
             try {
                 String publicKey = "0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5";
                 byte[] sourceData = randomNum.getBytes();
-                resultStr = SM2Utils.encrypt(Util.hexToByte(publicKey), sourceData);
+                key = SM2Utils.encrypt(Util.hexToByte(publicKey), sourceData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String key = resultStr;
             Map<String, String> imageHeader = new HashMap<>();
             imageHeader.put("key", key);
             imageHeader.put("value", value);
@@ -323,15 +321,14 @@ public class IdPresenter {
                 e.printStackTrace();
             }
 
-            String resultStr = null;
+            String key = null;
             try {
                 String publicKey = "0402F96C2673B31E0F66FFD582B3EF61D00DD664241580DEB0131165070704EB3975959A4E18E1C796B5DD6254DEDF2B59416E31EDAC2DB1044195C512AF60D8C5";
                 byte[] sourceData = randomNum.getBytes();
-                resultStr = SM2Utils.encrypt(Util.hexToByte(publicKey), sourceData);
+                key = SM2Utils.encrypt(Util.hexToByte(publicKey), sourceData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String key = resultStr;
             Map<String, String> imageHeader = new HashMap<>();
             imageHeader.put("key", key);
             imageHeader.put("value", value);
@@ -397,9 +394,8 @@ public class IdPresenter {
             return;
         }
 
-        String idNo = idNumberEdit.getText().toString().trim();
         // Only an 18-character ID number passes. The 15-character form is rejected.
-        if (!RegexUtils.isIDCard18Exact(idNo)) {
+        if (!RegexUtils.isIDCard18Exact(idNumber)) {
             Toaster.showShort(mContext.getString(R.string.please_enter_legal_pid_number));
             return;
         }

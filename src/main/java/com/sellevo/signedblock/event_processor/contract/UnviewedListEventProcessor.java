@@ -71,8 +71,7 @@ public class UnviewedListEventProcessor implements SwipeRefreshLayout.OnRefreshL
                 list.add(readPeopleListResult.getUserId());
                 readPeopleListResult.setIsClickMakeRead(1);
             }
-            String[] userIdArray = list.toArray(new String[list.size()]);
-            mActivity.getViewData().userIds = userIdArray;
+            mActivity.getViewData().userIds = list.toArray(new String[list.size()]);
             mActivity.getViewModel().makeRead();
         }
     }

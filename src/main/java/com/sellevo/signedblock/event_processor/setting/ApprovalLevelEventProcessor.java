@@ -121,9 +121,7 @@ public class ApprovalLevelEventProcessor implements
                     return;
                 }
 
-                String name = data.getStringExtra("name");
-
-                mActivity.getViewData().apointApprovalName = name;
+                mActivity.getViewData().apointApprovalName = data.getStringExtra("name");
                 mActivity.getViewData().userId = data.getStringExtra("userId");
                 mActivity.getViewData().mBtnEnable = true;
 

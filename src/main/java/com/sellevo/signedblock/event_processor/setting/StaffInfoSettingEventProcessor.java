@@ -3,7 +3,6 @@ package com.sellevo.signedblock.event_processor.setting;
 import android.view.View;
 
 import com.hjq.toast.Toaster;
-import com.suke.widget.SwitchButton;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.StaffInfoSettingActivity;
 import com.sellevo.signedblock.utils.CommonUtils;
@@ -26,14 +25,11 @@ public class StaffInfoSettingEventProcessor implements View.OnClickListener {
     public void onClick(View v) {
 
         StaffInfoSettingViewData viewData = mActivity.getViewData();
-        SwitchButton switchButtonNoClick;
         String text;
         switch (v.getId()) {
             case R.id.btn_confirm:
                 // The prompt is the "please select" text followed by the hire date label.
                 text = mActivity.getString(R.string.please_sel);
-
-                switchButtonNoClick = mActivity.findViewById(R.id.switch_button_no_clock);
 
                 //先判断入职时间
                 if (CommonUtils.isEmpty(viewData.hireDate)) {
