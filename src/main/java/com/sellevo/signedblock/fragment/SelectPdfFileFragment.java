@@ -164,12 +164,12 @@ public class SelectPdfFileFragment extends BaseSelectFileFragment {
             isScanAllFiles = (int) eventBean.obj;
             if (isScanAllFiles == 2) {
                 Log.d("onMessageEvent pdf", "onMessageEvent: " + eventBean.obj);
-                gotoSearcheAllFile(".pdf");
+                gotoSearchAllFile(".pdf");
             }
         }
     }
 
-    private void gotoSearcheAllFile(String keyword) {
+    private void gotoSearchAllFile(String keyword) {
         new FileSearcher(mFragment.getContext())
                 .withKeyword(keyword)
                 .search(new FileSearcher.FileSearcherCallback() {

@@ -126,12 +126,12 @@ public class SelectWordFileFragment extends BaseSelectFileFragment {
             isScanAllFiles = (int) eventBean.obj;
             Log.d("onMessageEvent Word", "onMessageEvent: " + eventBean.obj);
             if (isScanAllFiles == 1) {
-                gotoSearcheAllFile(".doc");
+                gotoSearchAllFile(".doc");
             }
         }
     }
 
-    private void gotoSearcheAllFile(String keyword) {
+    private void gotoSearchAllFile(String keyword) {
         new FileSearcher(mFragment.getContext())
                 .withKeyword(keyword)
                 .search(new FileSearcher.FileSearcherCallback() {
