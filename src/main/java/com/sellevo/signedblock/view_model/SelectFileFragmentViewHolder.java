@@ -11,6 +11,7 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.business_negotiation.MyGroupListActivity;
 import com.sellevo.signedblock.activity.quickscan.QuickScanManager;
 import com.sellevo.signedblock.activity.sign.SignSelectFileActivity;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.SelectFileBean;
 import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.dialog.ConvertPdfLoadingDialog;
@@ -140,7 +141,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
         if (mSelectedFileBean == null) {
             Toaster.showShort( R.string.please_select_contract);
-        } else if (mSelectedFileBean.size>20971520L) { // 20 MB
+        } else if (mSelectedFileBean.size>Constant.MAX_FILE_SIZE) { // 20 MB
             Toaster.showShort( R.string.max_file_size_info);
              } else {
             Logger.d("clickPreview", "mSelectedFileBean.filePath:" + mSelectedFileBean.filePath);
@@ -172,7 +173,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
         if (mSelectedFileBean == null) {
             Toaster.showShort( R.string.please_select_contract);
-        } else if (mSelectedFileBean.size>20971520L) { // 20 MB
+        } else if (mSelectedFileBean.size>Constant.MAX_FILE_SIZE) { // 20 MB
             Toaster.showShort( R.string.max_file_size_info);
         } else {
             // A preview before may have left this set; Next always goes on into signing.
@@ -215,8 +216,8 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
                     }
                     // Return so the PDF is not also run through the generic conversion below.
                     return;
-                } else if (mFragment.getJumpPage() == 49 ||
-                        mFragment.getJumpPage() == 50) {
+                } else if (mFragment.getJumpPage() == Constant.PAGE_ADD_CONTRACT_FILE ||
+                        mFragment.getJumpPage() == Constant.PAGE_ADD_ATTACH_FILE) {
                     // Jump pages 49 and 50 hand the chosen file back to the caller as an activity
                     // result instead of uploading it.
                     Intent intent = new Intent();
@@ -229,8 +230,8 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
 
             }
-            else if (mFragment.getJumpPage() == 49 ||
-                    mFragment.getJumpPage() == 50) {
+            else if (mFragment.getJumpPage() == Constant.PAGE_ADD_CONTRACT_FILE ||
+                    mFragment.getJumpPage() == Constant.PAGE_ADD_ATTACH_FILE) {
                 // For pages 49 and 50 only .doc and .docx are returned; any other type returns
                 // with no result and the activity stays open.
                 if (mSelectedFileBean.filePath.endsWith(".docx") || mSelectedFileBean.filePath.endsWith(".doc")) {

@@ -31,6 +31,7 @@ import com.sellevo.signedblock.activity.sign.SealActivity;
 import com.sellevo.signedblock.activity.sign.SealConfirmDetailActivity;
 import com.sellevo.signedblock.activity.sign.SignSettingActivity;
 import com.sellevo.signedblock.bean.SignSettingDataBean;
+import com.sellevo.signedblock.bean.common.Constant;
 import com.sellevo.signedblock.bean.common.LaunchSignSuccessBean;
 import com.sellevo.signedblock.bean.common.MainPartViewBean;
 import com.sellevo.signedblock.bean.common.SignMainBean;
@@ -319,7 +320,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
         LogUtils.d("convertSuccess bean.getJumpPage()" + dataBean.getJumpPage());
         // jumpPage 49 replaces the main contract file and 50 replaces the attachment. Any other
         // value is ignored.
-        if (dataBean.getJumpPage() == 49) {
+        if (dataBean.getJumpPage() == Constant.PAGE_ADD_CONTRACT_FILE) {
             SignFileBean signFileBean = new SignFileBean();
             signFileBean.setFileName(mActivity.getViewData().contractFileName);
             String realUrl = YqlUtils.getRealUrl(dataBean.getFileUrl());
@@ -358,7 +359,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
                     });
             LogUtils.d("convertSuccess mContractFileList==" + mActivity.getViewData().mContractFileList.size());
 
-        } else if (dataBean.getJumpPage() == 50) {
+        } else if (dataBean.getJumpPage() == Constant.PAGE_ADD_ATTACH_FILE) {
             //把附件id添加到mAttachfileFileList集合中
             mActivity.getViewData().attachFileId = dataBean.getId();
             mActivity.getViewData().fileAttachFileUrl = dataBean.getFileUrl();
