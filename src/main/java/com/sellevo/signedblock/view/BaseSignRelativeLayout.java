@@ -106,13 +106,13 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         floatingView.setTag(bean);
 
         // -1 in either coordinate means no saved position. In that case the block is pinned to the
-        // bottom-right corner with wrap-content size (-2).
+        // bottom-right corner with wrap-content size.
         if (bean.floatingX != -1 && bean.floatingY != -1) {
             floatingView.setX(bean.floatingX);
             floatingView.setY(bean.floatingY);
             addView(floatingView);
         } else {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             addView(floatingView, layoutParams);
@@ -179,7 +179,7 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setBackgroundResource(R.drawable.sign_floating_bg);
         imageView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = margin;
         layoutParams.topMargin = margin;
         bean.margin = margin;
@@ -238,7 +238,7 @@ public class BaseSignRelativeLayout extends RelativeLayout {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setBackgroundResource(R.drawable.sign_floating_bg);
         imageView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = margin;
         layoutParams.topMargin = margin;
         bean.margin = margin;
@@ -346,7 +346,7 @@ public class BaseSignRelativeLayout extends RelativeLayout {
                 getFloatingLocation(bean, floatingView, margin, paddingLeft, paddingTop);
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = margin;
         layoutParams.topMargin = margin;
         bean.margin = margin;
