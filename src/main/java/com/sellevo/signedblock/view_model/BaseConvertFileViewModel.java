@@ -107,11 +107,10 @@ public abstract class BaseConvertFileViewModel {
                 uploadSingleFile = RxManager.getMethod().uploadSingleFileNew(body);
                 LogUtils.d("文件单个 上传 file.getName() " + file.getName());
             }
-            Observable<BaseResponse<UploadFileBean>> finalUploadSingleFile = uploadSingleFile;
             // The request is sent only while the activity exists and is not destroyed.
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if ((null != mActivity) && !mActivity.isDestroyed()) {
-                    finalUploadSingleFile
+                    uploadSingleFile
                             .compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<UploadFileBean>(mActivity) {
                                 @Override

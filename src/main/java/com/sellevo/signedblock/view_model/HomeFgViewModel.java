@@ -161,9 +161,8 @@ public class HomeFgViewModel {
         if (viewData.mSignMainList.isEmpty()) {
             return;
         }
-        List<SignMainBean> mSignMainList = viewData.mSignMainList;
 
-        if (mSignMainList != null && mSignMainList.size() > 0) {
+        if (viewData.mSignMainList != null && viewData.mSignMainList.size() > 0) {
 
             mFragment.updateTheirEnterprise();
         }

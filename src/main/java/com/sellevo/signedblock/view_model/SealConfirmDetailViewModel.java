@@ -244,7 +244,6 @@ public class SealConfirmDetailViewModel implements LocationListener {
     private void commitAllData(BaseDialog dialog, String fileId) {
         SealConfirmDetailViewData viewData = mActivity.getViewData();
 
-        List<String> sortList = new ArrayList<>();
         ArrayList<SealInfoBean> sealInfoBeanList;
         // A company with useStatus 0 sends no seal list at all. A person, or a company with any
         // other useStatus, sends the list read from the Intent as is.
@@ -487,7 +486,6 @@ public class SealConfirmDetailViewModel implements LocationListener {
         Geocoder geocoder = new Geocoder(mActivity);
         StringBuilder sb = new StringBuilder();
 
-        boolean available = Geocoder.isPresent();
         List<Address> addresses;
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);

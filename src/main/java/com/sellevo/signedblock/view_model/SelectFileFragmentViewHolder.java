@@ -188,7 +188,6 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
                 SignSelectFileViewData viewData = activity.getViewData();
 
 
-                String fileName = (new File(mSelectedFileBean.filePath).getName());
                 if (mFragment.getJumpPage() == 0) {
 
 
@@ -305,7 +304,6 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
             if (mActivity instanceof SignSelectFileActivity) {
                 SignSelectFileActivity activity = (SignSelectFileActivity) mActivity;
                 SignSelectFileViewData viewData = activity.getViewData();
-                String pageType = mFragment.getUploadType();
 
 
                 if (mFragment.getJumpPage() == 0) {

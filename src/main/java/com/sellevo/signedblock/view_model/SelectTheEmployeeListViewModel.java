@@ -56,8 +56,7 @@ public class SelectTheEmployeeListViewModel {
         // The body is encrypted off the main thread; the request itself is started back on the UI
         // thread after checking the activity is still alive.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GetStaffListBody bodyObj = new GetStaffListBody(companyId, null);
-            GlobalBody body = CustomEncryptUtil.customEncrypt(bodyObj);
+            GlobalBody body = CustomEncryptUtil.customEncrypt(new GetStaffListBody(companyId, null));
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;

@@ -53,8 +53,7 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
             SystemMsgViewData viewData = mFragment.getViewData();
             // 获取推送消息
 
-            QueryMsgListBody bodyObj = new QueryMsgListBody("1.0", mFragment.getMsgType(), viewData.pageSize, pageNum);
-            GlobalBody body = CustomEncryptUtil.customEncrypt(bodyObj);
+            GlobalBody body = CustomEncryptUtil.customEncrypt(new QueryMsgListBody("1.0", mFragment.getMsgType(), viewData.pageSize, pageNum));
 
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The fragment's activity may be gone by the time encryption finishes.

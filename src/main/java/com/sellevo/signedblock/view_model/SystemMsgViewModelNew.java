@@ -52,9 +52,8 @@ public class SystemMsgViewModelNew {
             SystemMsgViewData viewData = mActivity.getViewData();
             // 获取推送消息
 
-            QueryMsgListBody bodyObj = new QueryMsgListBody("1.0", mActivity.getMsgType(), viewData.pageSize, pageNum);
             // Encryption runs on the single-thread pool to keep it off the main thread.
-            GlobalBody body = CustomEncryptUtil.customEncrypt(bodyObj);
+            GlobalBody body = CustomEncryptUtil.customEncrypt(new QueryMsgListBody("1.0", mActivity.getMsgType(), viewData.pageSize, pageNum));
 
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was being encrypted.

@@ -266,8 +266,7 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
         List<String> cc = new ArrayList<>();
         // peopleWhoCopiedBeanList must not be null here, though it may be empty. When it is empty,
         // copyList stays null while cc is an empty list.
-        List<MainPartViewBean> peopleWhoCopiedBeanNewList = viewData.peopleWhoCopiedBeanList;
-        for (MainPartViewBean mainPartViewBean : peopleWhoCopiedBeanNewList) {
+        for (MainPartViewBean mainPartViewBean : viewData.peopleWhoCopiedBeanList) {
             cc.add(mainPartViewBean.getUserId());
         }
         //抄送对象json
@@ -424,7 +423,6 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
 
     public String getAddress(double longitude, double latitude) {
         Geocoder geoCoder = new Geocoder(mActivity);
-        boolean ispresent = geoCoder.isPresent();
         StringBuilder currentPosition = new StringBuilder();
         try {
             // Geocoder可能返回null或空列表
