@@ -446,17 +446,15 @@ public class SealConfirmDetailViewModel implements LocationListener {
     //定位更新后记录坐标，解析地址并停止定位
     @Override
     public void onLocationChanged(Location location) {
-        double latitude = location.getLatitude();
-        double longitude = location.getLongitude();
-        String mLatitude = String.valueOf(latitude);
-        String mLongitude = String.valueOf(longitude);
-        mActivity.getViewData().mLatitude = mLatitude;
-        mActivity.getViewData().mLongitude = mLongitude;
-        LogUtils.d("onLocationChanged mLatitude=====" + mLatitude);
-        LogUtils.d("onLocationChanged mLongitude=====" + mLongitude);
+        String latitude = String.valueOf(location.getLatitude());
+        String longitude = String.valueOf(location.getLongitude());
+        mActivity.getViewData().mLatitude = latitude;
+        mActivity.getViewData().mLongitude = longitude;
+        LogUtils.d("onLocationChanged mLatitude=====" + latitude);
+        LogUtils.d("onLocationChanged mLongitude=====" + longitude);
         // Coordinates are converted back from the strings just built, so parsing cannot fail here.
-        if (mLatitude != null && mLatitude != "") {
-            getAddress(Double.parseDouble(mLongitude), Double.parseDouble(mLatitude));
+        if (latitude != null && latitude != "") {
+            getAddress(Double.parseDouble(longitude), Double.parseDouble(latitude));
             // Updates are removed after the first fix, so only one reverse lookup happens per
             // request.
             if (locationManager != null) {

@@ -387,19 +387,17 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
     //更新经纬度
     @Override
     public void onLocationChanged(@NonNull Location location) {
-        double latit = location.getLatitude();
-        double lngit = location.getLongitude();
-        String latitude = String.valueOf(latit);
-        String lingitude = String.valueOf(lngit);
+        String latitude = String.valueOf(location.getLatitude());
+        String longitude = String.valueOf(location.getLongitude());
         mActivity.getViewData().mLatitude = latitude;
-        mActivity.getViewData().mLongitude = lingitude;
+        mActivity.getViewData().mLongitude = longitude;
         LogUtils.d("onLocationChanged mLatitude=====" + latitude);
-        LogUtils.d("onLocationChanged mLongitude=====" + lingitude);
+        LogUtils.d("onLocationChanged mLongitude=====" + longitude);
         if (latitude != null && latitude != "") {
             // getAddress takes longitude first, and it swaps the order back for Geocoder, which
             // expects latitude first. Removing updates after the lookup makes this a one-shot
             // reading.
-            getAddress(Double.parseDouble(lingitude), Double.parseDouble(latitude));
+            getAddress(Double.parseDouble(longitude), Double.parseDouble(latitude));
             // 停止位置更新
              locationManager.removeUpdates(this);
         }
