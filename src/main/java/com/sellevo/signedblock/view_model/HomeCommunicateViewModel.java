@@ -253,9 +253,9 @@ public class HomeCommunicateViewModel {
                 @Override
                 public void onSuccess(List<NimUserInfo> param) {
                     Logger.d(TAG, "NIMClient List" + param);
-                    Iterator iterator = param.iterator();
+                    Iterator<NimUserInfo> iterator = param.iterator();
                     while (iterator.hasNext()) {
-                        NimUserInfo nimUserInfo = (NimUserInfo) iterator.next();
+                        NimUserInfo nimUserInfo = iterator.next();
                         UserCache userCache = new UserCache();
                         userCache.setContactId(nimUserInfo.getAccount());
                         if (nimUserInfo.getAvatar() != null) {
@@ -458,9 +458,9 @@ public class HomeCommunicateViewModel {
             NIMClient.getService(UserService.class).fetchUserInfo(ids).setCallback(new RequestCallback<List<NimUserInfo>>() {
                 @Override
                 public void onSuccess(List<NimUserInfo> param) {
-                    Iterator iterator = param.iterator();
+                    Iterator<NimUserInfo> iterator = param.iterator();
                     while (iterator.hasNext()) {
-                        NimUserInfo nimUserInfo = (NimUserInfo) iterator.next();
+                        NimUserInfo nimUserInfo = iterator.next();
                         UserCache userCache = new UserCache();
                         userCache.setContactId(nimUserInfo.getAccount());
                         userCache.setFace(nimUserInfo.getAvatar());
