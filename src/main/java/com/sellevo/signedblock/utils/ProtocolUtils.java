@@ -109,9 +109,9 @@ public class ProtocolUtils {
                         }
 
                         @Override
-                        public void onSuccess(Integer i, String msg) {
+                        public void onSuccess(Integer balanceType, String msg) {
                             // callback is not null-checked, so it must be supplied.
-                            callback.onSuccess(i);
+                            callback.onSuccess(balanceType);
                         }
                     });
                 }

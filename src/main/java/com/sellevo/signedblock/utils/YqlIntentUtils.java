@@ -1014,12 +1014,12 @@ public class YqlIntentUtils {
      * opens the parameter-fill screen with no verification step. The template name becomes the
      * cache entry's name.
      */
-    public static void intentStartContractTemplate(final Activity activity, final SelContractTemplateListBean contractListBean) {
+    public static void intentStartContractTemplate(final Activity activity, final SelContractTemplateListBean templateBean) {
         WaitDialog showDialog = new WaitDialog(activity);
         showDialog.showDialog();
         ExecutorService executor = ThreadPoolManager.getInstance().getSingleThreadPool();
         executor.execute(() -> {
-            String downloadUrl = YqlUtils.getRealUrl(contractListBean.getPdfUrl());
+            String downloadUrl = YqlUtils.getRealUrl(templateBean.getPdfUrl());
             String savePath = DiskCacheManager.getInstance().getSavePdfPath(downloadUrl);
             Logger.d(TAG, "下载 savePath ：" + savePath);
             File cachedFile = new File(savePath);
@@ -1028,7 +1028,7 @@ public class YqlIntentUtils {
             // it is not used on this path.
             if (cached) {
                 showDialog.dismiss();
-                PdfParameterFillActivity.open(activity, savePath, contractListBean);
+                PdfParameterFillActivity.open(activity, savePath, templateBean);
             } else {
                 FileDownloadUtil.getInstance().startDownLoadFileSingle(downloadUrl, savePath, new FileDownloadUtil.SimpleDownloadListener() {
                     @Override
@@ -1038,9 +1038,9 @@ public class YqlIntentUtils {
                             case COMPLETED:
                                 if (BaseApplication.DEBUG) Log.d("dev_trace", "下载成功");
                                 executor.execute(() -> {
-                                    PdfParameterFillActivity.open(activity, savePath, contractListBean);
+                                    PdfParameterFillActivity.open(activity, savePath, templateBean);
                                     //异步添加到数据库
-                                    DiskCacheManager.getInstance().flushFile(downloadUrl, savePath, contractListBean.getTemplateName());
+                                    DiskCacheManager.getInstance().flushFile(downloadUrl, savePath, templateBean.getTemplateName());
                                 });
                                 break;
                             default:

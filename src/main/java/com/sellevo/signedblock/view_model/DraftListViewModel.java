@@ -53,7 +53,7 @@ public class DraftListViewModel {
 
         // The view data is read once here. Its fields are copied into the body on the pool thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            GlobalBody requestBean = CustomEncryptUtil.customEncrypt(
+            GlobalBody body = CustomEncryptUtil.customEncrypt(
                     new ContractListBody("", "", viewData.strSignatory,
                             viewData.mainId, "", "", viewData.queryType, viewData.status, viewData.type
                             , pageNo, viewData.mPageSize));
@@ -64,7 +64,7 @@ public class DraftListViewModel {
                     return;
                 }
 
-                RxManager.getMethod().getContractList(requestBean)
+                RxManager.getMethod().getContractList(body)
                         .compose(RxUtil.schedulers(mActivity))
                         .subscribe(new DraftListCallback(this, mActivity, viewData, type, pageNo));
             });

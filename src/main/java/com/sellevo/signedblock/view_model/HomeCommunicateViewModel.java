@@ -660,7 +660,7 @@ public class HomeCommunicateViewModel {
                     .compose(RxUtil.schedulers(mFragment.getLifecycleActivity()))
                     .subscribe(new RxCallback<HomeSystemMessageBean>(mFragment.getLifecycleActivity()) {
                         @Override
-                        public void onSuccess(HomeSystemMessageBean data, String mag) {
+                        public void onSuccess(HomeSystemMessageBean data, String msg) {
                             // The three counts and the newest system message are all set before
                             // one refreshAllView call.
                             mFragment.getViewData().systemMessageCount =data.getSystemCount();
@@ -694,7 +694,7 @@ public class HomeCommunicateViewModel {
                         .compose(RxUtil.schedulers(mFragment.getLifecycleActivity()))
                         .subscribe(new RxCallback<List<SignMainBean>>(mFragment.getLifecycleActivity()) {
                             @Override
-                            public void onSuccess(List<SignMainBean> list, String mag) {
+                            public void onSuccess(List<SignMainBean> list, String msg) {
                                     // Replaces the whole list. showSelectTheirEnterprise reads it
                                     // later.
                                     viewData.mSignMainList =list;
@@ -722,14 +722,14 @@ public class HomeCommunicateViewModel {
             selectCorId = viewData.companyId ;
         }
         //对企业列表做处理 判断谁是选中对象
-        List<SignMainBean> tempList = null;
+        List<SignMainBean> enterpriseList = null;
         for (int i = 0; i < viewData.mSignMainList.size(); i++) {
             SignMainBean signMainBean = viewData.mSignMainList.get(i);
             // isSelected is written onto the shared SignMainBean objects, so the marks persist in
             // viewData.mSignMainList.
             if (signMainBean.type == 2) {
-                if (tempList == null) {
-                    tempList = new ArrayList<>();
+                if (enterpriseList == null) {
+                    enterpriseList = new ArrayList<>();
                 }
                 // With no stored company id, every entry is left unselected.
                 if (TextUtils.isEmpty(selectCorId)) {
@@ -739,16 +739,16 @@ public class HomeCommunicateViewModel {
                     Logger.d("isSelected11111", "curSelectId" + selectCorId);
                     Logger.d("isSelected2222", "signMainBean.getId()" + signMainBean.getId());
                 }
-                tempList.add(signMainBean);
+                enterpriseList.add(signMainBean);
             }
         }
         //判断是否有安心联
-        if (tempList == null || tempList.size() == 0) {
+        if (enterpriseList == null || enterpriseList.size() == 0) {
             Toaster.showShort(R.string.error_not_their_enterprise);
             return;
         }
         //显示对话框
-        new TheirEnterpriseDialog(mFragment.getLifecycleActivity(), tempList, new ResultCallback<SignMainBean>() {
+        new TheirEnterpriseDialog(mFragment.getLifecycleActivity(), enterpriseList, new ResultCallback<SignMainBean>() {
             @Override
             public void onSuccess(SignMainBean bean) {
 

@@ -133,7 +133,7 @@ public class MineViewModel {
                         //获取最新的数据后存储到SP
                         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                             //是否管理员
-                            channgeIsAdmin(userBean.isAdmin);
+                            changeIsAdmin(userBean.isAdmin);
                             //人脸识别状态
                             SPUtils.getInstance().put("face_status", userBean.getFaceStatus());
                             //推送开关状态
@@ -166,7 +166,7 @@ public class MineViewModel {
                     /**
                      * 设置是否管理员，当角色变化后发送通知
                      */
-                    private void channgeIsAdmin(boolean isAdmin) {
+                    private void changeIsAdmin(boolean isAdmin) {
                         if (UserSPUtils.getInstance().getIsAdmin() == isAdmin) {
                             return;
                         }

@@ -65,14 +65,14 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
                         .queryMsgList(body)
                         .compose(RxUtil.schedulers(mFragment.getLifecycleActivity())).subscribe(new RxCallback<MessageListBean>(mFragment.getLifecycleActivity()) {
                     @Override
-                    public void onSuccess(MessageListBean msg, String msgTip) {
+                    public void onSuccess(MessageListBean result, String msg) {
                         // The unread count is refreshed on every successful load, empty or not.
                         refreshUnreadCount();
                         // A null Msg or null list is handled like an empty page.
-                        if (msg==null||msg.messageList == null) {
+                        if (result==null||result.messageList == null) {
                             updateListView(mAdapter, pageNum, new ArrayList<>(), viewData, releadType);
                         } else {
-                            updateListView(mAdapter, pageNum, msg.messageList, viewData, releadType);
+                            updateListView(mAdapter, pageNum, result.messageList, viewData, releadType);
                         }
                     }
 

@@ -65,14 +65,14 @@ public class SystemMsgViewModelNew {
                         .queryMsgList(body)
                         .compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<MessageListBean>(mActivity) {
                     @Override
-                    public void onSuccess(MessageListBean msg, String msgTip) {
+                    public void onSuccess(MessageListBean result, String msg) {
                         refreshUnreadCount();
                         // A null list becomes an empty page, which empties the screen on page 1
                         // and leaves it unchanged on later pages.
-                        if (msg.messageList == null) {
+                        if (result.messageList == null) {
                             updateListView(mAdapter, pageNum, new ArrayList<>(), viewData);
                         } else {
-                            updateListView(mAdapter, pageNum, msg.messageList, viewData);
+                            updateListView(mAdapter, pageNum, result.messageList, viewData);
                         }
                     }
 

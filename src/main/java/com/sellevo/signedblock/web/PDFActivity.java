@@ -49,10 +49,10 @@ public class PDFActivity extends BaseActivity {
      * app's assets.
      */
     public static void open(Context context, String contractFileName,String title){
-        Intent i = new Intent(context, PDFActivity.class);
-        i.putExtra("contractFileName", contractFileName);
-        i.putExtra("title",title);
-        context.startActivity(i);
+        Intent intent = new Intent(context, PDFActivity.class);
+        intent.putExtra("contractFileName", contractFileName);
+        intent.putExtra("title",title);
+        context.startActivity(intent);
     }
     @Override
     protected void initData() {

@@ -81,7 +81,7 @@ public class InitiateBusinessTalkViewModel {
                 new EditProfileResponse(this, avatar)), null);
     }
 
-    public void update(UserInfoFieldEnum fieldEnum, Object o) {
-        UserUpdateHelper.update(fieldEnum, o, null);
+    public void update(UserInfoFieldEnum field, Object value) {
+        UserUpdateHelper.update(field, value, null);
     }
 }
