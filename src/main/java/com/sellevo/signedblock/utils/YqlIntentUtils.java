@@ -185,22 +185,22 @@ public class YqlIntentUtils {
      * the activity is null or already destroyed by then, because the callback and its screens are
      * bound to that activity.
      */
-    public static void queryAuditStatus(final Activity mActivity) {
+    public static void queryAuditStatus(final Activity activity) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
-                if (mActivity == null) {
+                if (activity == null) {
                     return;
                 }
-                if (mActivity.isDestroyed()) {
+                if (activity.isDestroyed()) {
                     return;
                 }
                 RxManager.getMethod().queryAuditStatus(userId)
-                        .compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new RxCallback<LastAuditRecordBean>(mActivity) {
+                        .compose(RxUtil.schedulers(activity))
+                        .subscribe(new RxCallback<LastAuditRecordBean>(activity) {
                             @Override
                             public void onSuccess(LastAuditRecordBean lastAuditRecordBean, String msg) {
-                                YqlIntentUtils.queryAuditStatus(mActivity, lastAuditRecordBean);
+                                YqlIntentUtils.queryAuditStatus(activity, lastAuditRecordBean);
                             }
 
                             @Override
@@ -296,17 +296,17 @@ public class YqlIntentUtils {
     }
 
 
-    public static void startPhotoSelector(Activity mActivity, int maxselectNum, int requestCode) {
+    public static void startPhotoSelector(Activity activity, int maxselectNum, int requestCode) {
         // Same permission rule as startPhotoSelectorFragment.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             //安卓30  权限已经授予
             Log.d("Permission", "MANAGE_EXTERNAL_STORAGE 权限已授予");
-            dealstartPhotoActivitySelector(mActivity, maxselectNum, requestCode);
+            dealstartPhotoActivitySelector(activity, maxselectNum, requestCode);
         } else {
-            PermissionUtils.requestPermissionCallBack(mActivity, new OnPermissionCallback() {
+            PermissionUtils.requestPermissionCallBack(activity, new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
-                    dealstartPhotoActivitySelector(mActivity, maxselectNum, requestCode);
+                    dealstartPhotoActivitySelector(activity, maxselectNum, requestCode);
                 }
             }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
@@ -401,14 +401,14 @@ public class YqlIntentUtils {
     /**
      * 申请权限后下载pdf文件
      */
-    public static void startDownLoadPdf(Activity mActivity, String fileName, String fileUrl) {
+    public static void startDownLoadPdf(Activity activity, String fileName, String fileUrl) {
         //11.0 需要 MANAGE_EXTERNAL_STORAGE
-        PermissionUtils.requestPermissionCallBack(mActivity, new OnPermissionCallback() {
+        PermissionUtils.requestPermissionCallBack(activity, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
                 // The cast requires callers to pass a FragmentActivity; any other Activity throws
                 // ClassCastException here.
-                downloadPdf((FragmentActivity) mActivity, fileName, fileUrl);
+                downloadPdf((FragmentActivity) activity, fileName, fileUrl);
             }
         }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
@@ -418,8 +418,8 @@ public class YqlIntentUtils {
      * Saves under the app-specific external files folder. When that folder is unavailable (null),
      * only the error toast is shown.
      */
-    private static void downloadPdfOld(FragmentActivity mActivity, String fileName, String fileUrl) {
-        File externalFilesDir = mActivity.getExternalFilesDir(null);
+    private static void downloadPdfOld(FragmentActivity activity, String fileName, String fileUrl) {
+        File externalFilesDir = activity.getExternalFilesDir(null);
         if (externalFilesDir != null) {
             File storageDir = new File(externalFilesDir, "普天同签" + "/合同文件/");
             if (!storageDir.exists()) {
@@ -447,7 +447,7 @@ public class YqlIntentUtils {
                     switch (cause) {
                         case COMPLETED:
                             Toaster.showShort("下载成功");
-                            new IosStyleDialog(mActivity).builder().setTitle("文件下载目录").setMsg(filePath).setPositiveButton(mActivity.getString(R.string.i_known), new View.OnClickListener() {
+                            new IosStyleDialog(activity).builder().setTitle("文件下载目录").setMsg(filePath).setPositiveButton(activity.getString(R.string.i_known), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -468,7 +468,7 @@ public class YqlIntentUtils {
     /**
      * 下载pdf到公共下载目录
      */
-    private static void downloadPdf(FragmentActivity mActivity, String fileName, String fileUrl) {
+    private static void downloadPdf(FragmentActivity activity, String fileName, String fileUrl) {
         //11.0 需要 MANAGE_EXTERNAL_STORAGE
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File storageDir = new File(downloadsDir, "普天同签" + "/合同文件");
@@ -496,7 +496,7 @@ public class YqlIntentUtils {
                     case COMPLETED:
                         Toaster.showShort("下载成功");
                         // On success the full path is shown so the user can find the file.
-                        new IosStyleDialog(mActivity).builder().setTitle("文件下载目录").setMsg(filePath).setPositiveButton(mActivity.getString(R.string.i_known), new View.OnClickListener() {
+                        new IosStyleDialog(activity).builder().setTitle("文件下载目录").setMsg(filePath).setPositiveButton(activity.getString(R.string.i_known), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
@@ -515,17 +515,17 @@ public class YqlIntentUtils {
     /**
      * 跳转到pdf预览界面
      */
-    public static void startBrowsePdfActivity(Context mContext, String mUrl, String contractFileName) {
-        LogUtils.d("startBrowsePdfActivity===" + mUrl);
-        String filePath = DiskUtils.getDiskCacheFile(mContext, contractFileName + ".pdf");
-        FileDownloadUtil.getInstance().startDownLoadFileSingle(mUrl, filePath, new FileDownloadUtil.SimpleDownloadListener() {
+    public static void startBrowsePdfActivity(Context context, String fileUrl, String contractFileName) {
+        LogUtils.d("startBrowsePdfActivity===" + fileUrl);
+        String filePath = DiskUtils.getDiskCacheFile(context, contractFileName + ".pdf");
+        FileDownloadUtil.getInstance().startDownLoadFileSingle(fileUrl, filePath, new FileDownloadUtil.SimpleDownloadListener() {
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 super.taskEnd(task, cause, realCause);
                 switch (cause) {
                     case COMPLETED:
                         //跳转到预览界面
-                        startBrowsePdfActivity((Activity) mContext, mUrl, filePath, contractFileName, contractFileName);
+                        startBrowsePdfActivity((Activity) context, fileUrl, filePath, contractFileName, contractFileName);
                         break;
                     default:
                         Toaster.showShort(R.string.download_pdf_file_error);
@@ -539,17 +539,17 @@ public class YqlIntentUtils {
     /**
      * 跳转到pdf预览界面
      */
-    public static void startBrowsePdfActivity(Context mContext, String mUrl, String contractFileName, String contractName, int jumpPage) {
-        LogUtils.d("startBrowsePdfActivity===" + mUrl);
-        String filePath = DiskUtils.getDiskCacheFile(mContext, contractFileName + ".pdf");
-        FileDownloadUtil.getInstance().startDownLoadFileSingle(mUrl, filePath, new FileDownloadUtil.SimpleDownloadListener() {
+    public static void startBrowsePdfActivity(Context context, String fileUrl, String contractFileName, String contractName, int jumpPage) {
+        LogUtils.d("startBrowsePdfActivity===" + fileUrl);
+        String filePath = DiskUtils.getDiskCacheFile(context, contractFileName + ".pdf");
+        FileDownloadUtil.getInstance().startDownLoadFileSingle(fileUrl, filePath, new FileDownloadUtil.SimpleDownloadListener() {
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 super.taskEnd(task, cause, realCause);
                 switch (cause) {
                     case COMPLETED:
                         //跳转到预览界面
-                        startBrowsePdfActivity((Activity) mContext, filePath, contractFileName, contractName, jumpPage);
+                        startBrowsePdfActivity((Activity) context, filePath, contractFileName, contractName, jumpPage);
                         break;
                     default:
                         Toaster.showShort(R.string.download_pdf_file_error);
@@ -1299,12 +1299,12 @@ public class YqlIntentUtils {
      * the installer open the file behind the URI returned by file2Uri. Any failure to start is
      * only printed.
      */
-    public static void installApk(Context context, File mApkFile) {
+    public static void installApk(Context context, File apkFile) {
         Intent installIntent = new Intent();
         installIntent.setAction(Intent.ACTION_VIEW);
         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri apkUri = UriUtils.file2Uri(mApkFile);
+        Uri apkUri = UriUtils.file2Uri(apkFile);
         installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         try {
             context.startActivity(installIntent);
@@ -1313,9 +1313,9 @@ public class YqlIntentUtils {
         }
     }
 
-    public static void startSearch(Context context, int mFolderType, String companyId, int jumpPage) {
+    public static void startSearch(Context context, int folderType, String companyId, int jumpPage) {
         Intent contractIntent = new Intent(context, SearchContractActivity.class);
-        contractIntent.putExtra("type", mFolderType);
+        contractIntent.putExtra("type", folderType);
         contractIntent.putExtra("companyId", companyId);
         contractIntent.putExtra("jumpPage", jumpPage);
         context.startActivity(contractIntent);

@@ -12,8 +12,8 @@ import com.sellevo.signedblock.utils.AppvovalYqlIntentUtils;
 class ApprovalDetailCallback extends RxCallback<ApprovalDetailResult> {
     final ContractMsgFragmentViewModel viewModel;
 
-    ApprovalDetailCallback(ContractMsgFragmentViewModel viewModel, Activity mActivity) {
-        super(mActivity);
+    ApprovalDetailCallback(ContractMsgFragmentViewModel viewModel, Activity activity) {
+        super(activity);
         this.viewModel = viewModel;
     }
 

@@ -93,11 +93,11 @@ public class CompletedContractViewModel {
         new CheckSignDialog(mActivity, mActivity.getViewData().mCheckSignBean).showDialog();
     }
 
-    public void clickMore(View mTopMoreLayout) {
-        ContractOptionPop mPopWindow = new ContractOptionPop(mActivity,
+    public void clickMore(View topMoreLayout) {
+        ContractOptionPop popWindow = new ContractOptionPop(mActivity,
                 0,
                 mActivity.getViewData().isOfflineSign,
-                mTopMoreLayout,
+                topMoreLayout,
                 view -> {
                     switch (view.getId()) {
                         case R.id.tv_verify_sign:

@@ -15,10 +15,10 @@ class ContractCountCallback extends RxCallback<ContractCount> {
     }
 
     @Override
-    public void onSuccess(ContractCount mContractCount, String msg) {
+    public void onSuccess(ContractCount contractCount, String msg) {
         // The result is stored even when it is empty, but the fragment redraws the counts only
         // when it is non-empty.
-        viewModel.mFragment.getViewData().mContractCount = mContractCount;
+        viewModel.mFragment.getViewData().mContractCount = contractCount;
         if (!CommonUtils.isEmpty(viewModel.mFragment.getViewData().mContractCount)) {
             viewModel.mFragment.setContractCount();
         }

@@ -133,7 +133,7 @@ public class ContractListFragmentViewModel {
         // The selection is reloaded from preferences on each call, so it survives restarts.
         viewData.mMainBodyId = SPUtils.getInstance().getString("contract_list_main_type_id");
 
-        List<SignMainBean> mDatas = null;
+        List<SignMainBean> signMainList = null;
         // With no main bodies loaded, the dialog does not open and no toast is shown.
         if (viewData.mSignMainList == null || viewData.mSignMainList.size() == 0) {
         } else {
@@ -144,22 +144,22 @@ public class ContractListFragmentViewModel {
             LogUtils.d("curSelectId" + "======" + viewData.mMainBodyId);
             for (int i = 0; i < viewData.mSignMainList.size(); i++) {
                 SignMainBean mainBean = viewData.mSignMainList.get(i);
-                if (mDatas == null) {
-                    mDatas = new ArrayList<>();
+                if (signMainList == null) {
+                    signMainList = new ArrayList<>();
                 }
                 // With no stored id only the first entry, the synthetic one when loaded by
                 // getNetSignMainList, is marked selected.
                 if (TextUtils.isEmpty(curSelectId)) {
                     mainBean.setSelected(i == 0);
                 } else {
-                    // mDatas holds the same bean objects as mSignMainList, so these flags also
+                    // signMainList holds the same bean objects as mSignMainList, so these flags also
                     // change the view data.
                     mainBean.setSelected(curSelectId.equals(mainBean.getId()));
                 }
-                mDatas.add(mainBean);
+                signMainList.add(mainBean);
             }
-            if (mDatas != null && mDatas.size() != 0) {
-                new TheirEnterpriseDialog(mFragment.getLifecycleActivity(), mDatas, new TheirEnterpriseDialog.CallBack() {
+            if (signMainList != null && signMainList.size() != 0) {
+                new TheirEnterpriseDialog(mFragment.getLifecycleActivity(), signMainList, new TheirEnterpriseDialog.CallBack() {
                     @Override
                     public void doSureBackData(SignMainBean sureSignMainBean) {
                         // Only name and id are persisted. mMainBodyId is refreshed from

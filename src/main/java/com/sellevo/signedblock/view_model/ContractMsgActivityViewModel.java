@@ -56,7 +56,7 @@ public class ContractMsgActivityViewModel {
      * and init request page 1.
      */
     public void getList(BaseDialog dialog, int type, int pageNo) {
-        MessageAdapter mAdapter = mActivity.getAdapter();
+        MessageAdapter adapter = mActivity.getAdapter();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             ContractMsgViewData viewData = mActivity.getViewData();
             GlobalBody body = CustomEncryptUtil.customEncrypt(
@@ -78,8 +78,8 @@ public class ContractMsgActivityViewModel {
                                         ((MainActivity) (Object) mActivity).setMsgCount(count);
                                     }
                                     List<MessageBean> messageList = detail == null ? null : detail.messageList;
-                                    AdapterUtils.setEmptyView(mActivity.getContext(), mAdapter, pageNo, R.layout.view_empty_message);
-                                    AdapterUtils.refreshData(mAdapter, messageList, viewData.pageSize, pageNo);
+                                    AdapterUtils.setEmptyView(mActivity.getContext(), adapter, pageNo, R.layout.view_empty_message);
+                                    AdapterUtils.refreshData(adapter, messageList, viewData.pageSize, pageNo);
                                 }
 
                                 @Override
@@ -95,8 +95,8 @@ public class ContractMsgActivityViewModel {
                                     }
                                     // Only a failed later page marks load-more as failed. A failed
                                     // first page does not.
-                                    if (pageNo > 1 && isError && mAdapter != null) {
-                                        mAdapter.loadMoreFail();
+                                    if (pageNo > 1 && isError && adapter != null) {
+                                        adapter.loadMoreFail();
                                     }
                                 }
                             });
@@ -171,13 +171,13 @@ public class ContractMsgActivityViewModel {
         ProtocolUtils.setMessageStatus(null, mActivity, 1, item.id, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                MessageAdapter mAdapter = mActivity.getAdapter();
+                MessageAdapter adapter = mActivity.getAdapter();
                 // The item may have left the adapter, for example after a refresh, by the time
                 // this runs. Then the index is -1 and nothing changes.
-                int position = mAdapter.getData().indexOf(item);
+                int position = adapter.getData().indexOf(item);
                 if (position >= 0) {
-                    mAdapter.getItem(position).ifRead = 1;
-                    mAdapter.notifyDataSetChanged();
+                    adapter.getItem(position).ifRead = 1;
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -200,10 +200,10 @@ public class ContractMsgActivityViewModel {
             public void onSuccess(Object o) {
                 // The unread count is refreshed before the row is removed locally.
                 refreshUnreadCount();
-                MessageAdapter mAdapter = mActivity.getAdapter();
-                int position = mAdapter.getData().indexOf(item);
+                MessageAdapter adapter = mActivity.getAdapter();
+                int position = adapter.getData().indexOf(item);
                 if (position >= 0) {
-                    mAdapter.remove(position);
+                    adapter.remove(position);
                 }
             }
         });

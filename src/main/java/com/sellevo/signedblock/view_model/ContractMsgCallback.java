@@ -30,13 +30,13 @@ class ContractMsgCallback extends RxCallback<MessageListBean> {
 
     ContractMsgCallback(
             ContractMsgFragmentViewModel viewModel,
-            Activity mActivity,
+            Activity activity,
             MessageAdapter adapter,
             int pageNo,
             ContractMsgViewData viewData,
             BaseDialog dialog,
             int type) {
-        super(mActivity);
+        super(activity);
         this.viewModel = viewModel;
         this.adapter = adapter;
         this.pageNo = pageNo;
@@ -49,10 +49,10 @@ class ContractMsgCallback extends RxCallback<MessageListBean> {
     public void onSuccess(MessageListBean bean, String msg) {
         // A null body counts as zero messages and a null list.
         int messageCount = bean == null ? 0 : bean.messageCount;
-        FragmentActivity mActivity = viewModel.mFragment.getLifecycleActivity();
+        FragmentActivity activity = viewModel.mFragment.getLifecycleActivity();
         // The count badge is only set when the fragment is hosted by MainActivity.
-        if (mActivity instanceof MainActivity) {
-            ((MainActivity) mActivity).setMsgCount(messageCount);
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).setMsgCount(messageCount);
         }
         List<MessageBean> listData = bean == null ? null : bean.messageList;
 

@@ -53,7 +53,7 @@ public class ContractMsgFragmentViewModel extends BaseMsgViewModel {
      */
     public void getList(BaseDialog dialog, int type, int pageNo) {
         // The adapter is read here, on the calling thread, and handed to the callback.
-        MessageAdapter mAdapter = mFragment.getAdapter();
+        MessageAdapter adapter = mFragment.getAdapter();
 
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             ContractMsgViewData viewData = mFragment.getViewData();
@@ -71,7 +71,7 @@ public class ContractMsgFragmentViewModel extends BaseMsgViewModel {
                 }
                 RxManager.getMethod().queryMsgList(requestBody)
                         .compose(RxUtil.schedulers(mFragment.getLifecycleActivity()))
-                        .subscribe(new ContractMsgCallback(this, mFragment.getLifecycleActivity(), mAdapter, pageNo, viewData, dialog, type));
+                        .subscribe(new ContractMsgCallback(this, mFragment.getLifecycleActivity(), adapter, pageNo, viewData, dialog, type));
             });
         });
     }

@@ -36,8 +36,8 @@ class DraftListCallback extends RxCallback<List<ContractListBean>> {
     @Override
     public void onSuccess(List<ContractListBean> data, String msg) {
         // Each item's exJson is logged at debug level.
-        for (ContractListBean mData : data) {
-            LogUtils.d("草稿str json" + mData.getExJson());
+        for (ContractListBean contract : data) {
+            LogUtils.d("草稿str json" + contract.getExJson());
         }
 
         // Page 1 replaces the rows, later pages are appended.

@@ -190,7 +190,7 @@ public class HomeCommunicateViewModel {
         // still goes to setSession on the cache path.
         if (rcs != null && rcs.size() > 0) {
             userCachesClear( userCaches);
-            int mUnreadCount = 0;
+            int unreadCount = 0;
             for (RecentContact rc : rcs) {
                 if (rc.getSessionType() == SessionTypeEnum.Team) {
                     Team team = NimUIKit.getTeamProvider().getTeamById(rc.getContactId());
@@ -206,7 +206,7 @@ public class HomeCommunicateViewModel {
                 }
                 userCache.setUnRead(rc.getUnreadCount());
                 // Sums unread counts across every session for the badge below.
-                mUnreadCount = mUnreadCount + rc.getUnreadCount();
+                unreadCount = unreadCount + rc.getUnreadCount();
                 if (rc.getMsgType() == MsgTypeEnum.notification) {
                     // Notification-type messages are cast to NotificationAttachment. Any other
                     // attachment type here throws ClassCastException.
@@ -236,12 +236,12 @@ public class HomeCommunicateViewModel {
             Logger.d(TAG, "setSession size ========== " + userCaches.size());
             Logger.d(TAG, "setSession json ========== " + GsonUtils.toJson(userCaches));
             if(mFragment.getLifecycleActivity()!=null){
-                BaseApplication.getInstance().setmUnreadCount(mUnreadCount);
+                BaseApplication.getInstance().setmUnreadCount(unreadCount);
                 // The app badge is the sum of three counters, and the IM unread total is stored
                 // first. For example, 3 messages + 5 IM unread + 2 notifications gives a badge of
                 // 10.
-                int mTotalCount = BaseApplication.getInstance().getmMessCount() + mUnreadCount + BaseApplication.getInstance().getmNotifyCount();
-                ShortcutBadger.applyCount(mFragment.getLifecycleActivity(), mTotalCount);
+                int totalCount = BaseApplication.getInstance().getmMessCount() + unreadCount + BaseApplication.getInstance().getmNotifyCount();
+                ShortcutBadger.applyCount(mFragment.getLifecycleActivity(), totalCount);
             }
         }
 
@@ -405,7 +405,7 @@ public class HomeCommunicateViewModel {
         if (rcs != null&&mFragment.getLifecycleActivity()!=null&& rcs.size() > 0) {
             Logger.d(TAG, "setSession getRecentList2");
             userCachesClear( userCaches);
-            int mUnreadCount = 0;
+            int unreadCount = 0;
             for (RecentContact rc : rcs) {
                 if (rc.getSessionType() == SessionTypeEnum.Team) {
                     Team team = NimUIKit.getTeamProvider().getTeamById(rc.getContactId());
@@ -419,7 +419,7 @@ public class HomeCommunicateViewModel {
                     userCache = new UserCache();
                 }
                 userCache.setUnRead(rc.getUnreadCount());
-                mUnreadCount = mUnreadCount + rc.getUnreadCount();
+                unreadCount = unreadCount + rc.getUnreadCount();
                 if (rc.getMsgType() == MsgTypeEnum.notification) {
                     userCache.setMessage(TeamNotificationHelper.getTeamNotificationText(rc.getContactId(), rc.getFromAccount(), (NotificationAttachment) rc.getAttachment()));
                 } else {
@@ -448,9 +448,9 @@ public class HomeCommunicateViewModel {
                 Logger.d(TAG, "setSession getRecentList 11111");
             }
             if(mFragment.getLifecycleActivity()!=null){
-                BaseApplication.getInstance().setmUnreadCount(mUnreadCount);
-                int mTotalCount = BaseApplication.getInstance().getmMessCount() + mUnreadCount + BaseApplication.getInstance().getmNotifyCount();
-                ShortcutBadger.applyCount(mFragment.getLifecycleActivity(), mTotalCount);
+                BaseApplication.getInstance().setmUnreadCount(unreadCount);
+                int totalCount = BaseApplication.getInstance().getmMessCount() + unreadCount + BaseApplication.getInstance().getmNotifyCount();
+                ShortcutBadger.applyCount(mFragment.getLifecycleActivity(), totalCount);
             }
         }
         if (!iscache) {

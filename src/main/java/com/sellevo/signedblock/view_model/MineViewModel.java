@@ -238,9 +238,9 @@ public class MineViewModel {
     }
 
     public void clickVersionUpgrade() {
-        VersionPresenter mVersionPresenter = new VersionPresenter(mFragment.getLifecycleActivity());
+        VersionPresenter versionPresenter = new VersionPresenter(mFragment.getLifecycleActivity());
         //查询服务器版本数据
-        mVersionPresenter.checkVersion(new RxCallback<VersionBean>(mFragment.getLifecycleActivity()) {
+        versionPresenter.checkVersion(new RxCallback<VersionBean>(mFragment.getLifecycleActivity()) {
             @Override
             public void onSuccess(VersionBean version, String message) {
                 // A missing bean or empty download URL is reported as already up to date.

@@ -45,7 +45,7 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
     }
 
     public void getList(int releadType, int pageNum) {
-        MessageAdapter mAdapter = mFragment.getAdapter();
+        MessageAdapter adapter = mFragment.getAdapter();
         // viewData is read and the body encrypted on the worker thread; only the request and list
         // update run on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
@@ -70,16 +70,16 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
                         refreshUnreadCount();
                         // A null Msg or null list is handled like an empty page.
                         if (result==null||result.messageList == null) {
-                            updateListView(mAdapter, pageNum, new ArrayList<>(), viewData, releadType);
+                            updateListView(adapter, pageNum, new ArrayList<>(), viewData, releadType);
                         } else {
-                            updateListView(mAdapter, pageNum, result.messageList, viewData, releadType);
+                            updateListView(adapter, pageNum, result.messageList, viewData, releadType);
                         }
                     }
 
                     @Override
                     public void onSuccessDataEmpty() {
                         refreshUnreadCount();
-                        updateListView(mAdapter, pageNum, new ArrayList<>(), viewData, releadType);
+                        updateListView(adapter, pageNum, new ArrayList<>(), viewData, releadType);
                     }
 
                     @Override

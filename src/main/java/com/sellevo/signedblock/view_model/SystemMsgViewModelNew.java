@@ -46,7 +46,7 @@ public class SystemMsgViewModelNew {
      * and releadType is not passed on here.
      */
     public void getList(int releadType, int pageNum) {
-        MessageAdapter mAdapter = mActivity.getAdapter();
+        MessageAdapter adapter = mActivity.getAdapter();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
             SystemMsgViewData viewData = mActivity.getViewData();
@@ -70,16 +70,16 @@ public class SystemMsgViewModelNew {
                         // A null list becomes an empty page, which empties the screen on page 1
                         // and leaves it unchanged on later pages.
                         if (result.messageList == null) {
-                            updateListView(mAdapter, pageNum, new ArrayList<>(), viewData);
+                            updateListView(adapter, pageNum, new ArrayList<>(), viewData);
                         } else {
-                            updateListView(mAdapter, pageNum, result.messageList, viewData);
+                            updateListView(adapter, pageNum, result.messageList, viewData);
                         }
                     }
 
                     @Override
                     public void onSuccessDataEmpty() {
                         refreshUnreadCount();
-                        updateListView(mAdapter, pageNum, new ArrayList<>(), viewData);
+                        updateListView(adapter, pageNum, new ArrayList<>(), viewData);
                     }
 
                     @Override

@@ -23,20 +23,20 @@ class UserInfoCallback extends RxCallback<UserBean> {
     }
 
     @Override
-    public void onSuccess(UserBean mUserInfoBean, String msg) {
+    public void onSuccess(UserBean userBean, String msg) {
         // A null user leaves every cached status value unchanged.
-        if(mUserInfoBean==null){
+        if(userBean==null){
             return;
         }
-        Logger.d("getAuthenticationStatus","值："+mUserInfoBean.getAuthenticationStatus());
+        Logger.d("getAuthenticationStatus","值："+userBean.getAuthenticationStatus());
         // Status values are cached first, because the checks below read the auth status back from
         // UserSPUtils.
-        UserSPUtils.getInstance().setAuthStatus(mUserInfoBean.getAuthenticationStatus());
-        SPUtils.getInstance().put("face_status", mUserInfoBean.getFaceStatus());
-        SPUtils.getInstance().put("is_find_login_pwd", mUserInfoBean.getUserPwdStatus());
-        SPUtils.getInstance().put("is_set_sign_pwd", mUserInfoBean.isContractPwdFlag());
+        UserSPUtils.getInstance().setAuthStatus(userBean.getAuthenticationStatus());
+        SPUtils.getInstance().put("face_status", userBean.getFaceStatus());
+        SPUtils.getInstance().put("is_find_login_pwd", userBean.getUserPwdStatus());
+        SPUtils.getInstance().put("is_set_sign_pwd", userBean.isContractPwdFlag());
         viewModel.mFragment.showPersonAuthDialog();
-        int auditingType = mUserInfoBean.getAuditingType();
+        int auditingType = userBean.getAuditingType();
         UserSPUtils.getInstance().setUserAuditingType(auditingType);
         LogUtils.d("setUserAuditingType="+auditingType);
         LogUtils.d("authStatus="+UserSPUtils.getInstance().getAuthStatus());
@@ -47,7 +47,7 @@ class UserInfoCallback extends RxCallback<UserBean> {
 
             // The sign-password prompt needs auditing type 1 and no sign password. The flag stored
             // after showing it keeps the prompt from ever appearing again.
-            if (auditingType==1 && !mUserInfoBean.isContractPwdFlag() && !isShowSignDialog) {
+            if (auditingType==1 && !userBean.isContractPwdFlag() && !isShowSignDialog) {
 
                 new XPopup.Builder(viewModel.mFragment.getLifecycleActivity())
                         .popupAnimation(PopupAnimation.TranslateAlphaFromLeft)

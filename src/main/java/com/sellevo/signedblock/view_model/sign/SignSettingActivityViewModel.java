@@ -326,9 +326,9 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
             signFileBean.setFileUrl(realUrl);
             signFileBean.setFileType(DataUtil.getFileType(realUrl));
             signFileBean.setId(dataBean.getId());
-            List<SignFileBean> mContractFileListNet = new ArrayList<>();
-            mContractFileListNet.add(signFileBean);
-            mActivity.getViewData().mContractFileList = mContractFileListNet;
+            List<SignFileBean> contractFileList = new ArrayList<>();
+            contractFileList.add(signFileBean);
+            mActivity.getViewData().mContractFileList = contractFileList;
             //新的id
             mActivity.getViewData().contractFileId = dataBean.getId();
             mActivity.setContractName();
@@ -368,17 +368,17 @@ public class SignSettingActivityViewModel extends BaseConvertFileViewModel imple
             signFileBean.setFileUrl(YqlUtils.getRealUrl(dataBean.getFileUrl()));
             signFileBean.setId(dataBean.getId());
             signFileBean.setFileType(DataUtil.getFileType(YqlUtils.getRealUrl(dataBean.getFileUrl())));
-            List<SignFileBean> mAttachfileFileListNet = new ArrayList<>();
-            mAttachfileFileListNet.add(signFileBean);
+            List<SignFileBean> attachFileList = new ArrayList<>();
+            attachFileList.add(signFileBean);
             // The list is cleared first and refilled only when the id is non-empty. An empty id
             // therefore leaves no attachment shown, while attachFileId is still set to that empty
             // id.
             mActivity.getViewData().mAttachfileFileList.clear();
             if (!CommonUtils.isEmpty(dataBean.getId())) {
-                mActivity.getViewData().mAttachfileFileList.addAll(mAttachfileFileListNet);
+                mActivity.getViewData().mAttachfileFileList.addAll(attachFileList);
             }
-            LogUtils.d("convertSuccess mAttachfileFileList==" + mAttachfileFileListNet.size());
-            LogUtils.d("convertSuccess mAttachfileFileList json==" + GsonUtils.toJson(mAttachfileFileListNet));
+            LogUtils.d("convertSuccess mAttachfileFileList==" + attachFileList.size());
+            LogUtils.d("convertSuccess mAttachfileFileList json==" + GsonUtils.toJson(attachFileList));
             mActivity.initAttachFileRecyclerView();
         }
 
