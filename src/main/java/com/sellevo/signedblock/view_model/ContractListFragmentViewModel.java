@@ -106,7 +106,7 @@ public class ContractListFragmentViewModel {
                     RxManager.getMethod().signMain(body).compose(RxUtil.schedulers(mFragment.getLifecycleActivity()))
                             .subscribe(new RxCallback<List<SignMainBean>>(mFragment.getLifecycleActivity()) {
                                 @Override
-                                public void onSuccess(List<SignMainBean> detail, String msg) {
+                                public void onSuccess(List<SignMainBean> list, String msg) {
                                     viewData.mSignMainList.clear();
                                     // A synthetic entry is always placed first. Its empty id is
                                     // the one an empty stored id selects in showSelectEnterprise.
@@ -115,7 +115,7 @@ public class ContractListFragmentViewModel {
                                     allFile.setId("");
                                     allFile.setType(3);
                                     viewData.mSignMainList.add(allFile);
-                                    viewData.mSignMainList.addAll(detail);
+                                    viewData.mSignMainList.addAll(list);
                                     mFragment.refreshAllView();
                                     mFragment.updateEnterprise();
                                 }

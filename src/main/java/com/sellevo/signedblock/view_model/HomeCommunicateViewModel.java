@@ -817,9 +817,9 @@ public class HomeCommunicateViewModel {
     }
 
     public void joinGroup(final String id, final Runnable callback) {
-        String MD5_KEY = "V1.";
+        String key = "V1.";
         // Uses the TokenManager overload that takes the extra "V1." argument for this endpoint.
-        TokenManager.request("apicloud/Group/inter_group", MD5_KEY, (sign, token) ->
+        TokenManager.request("apicloud/Group/inter_group", key, (sign, token) ->
                 API.assembleComponent(API.prepare(
                         IMService.class).joinGroup("v1", sign, token, id)
                         , new ApiResponse<StatusEntity>() {

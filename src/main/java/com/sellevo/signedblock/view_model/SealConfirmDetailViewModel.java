@@ -113,13 +113,13 @@ public class SealConfirmDetailViewModel implements LocationListener {
             startViewData.contractFileName = mActivity.getViewData().mSignSettingDataBean.getContractFileName();
             startViewData.attachFileId = mActivity.getViewData().mSignSettingDataBean.getFileAttachFileId();
             startViewData.signatoryList = (ArrayList<MainPartViewBean>) mActivity.getViewData().mSignSettingDataBean.getSignatoryList();
-            String userIPhoneNumber = UserManager.getInstance().getUser().getUserMobile();
+            String userMobile = UserManager.getInstance().getUser().getUserMobile();
             // The next page index depends on the signatories. It is 0 only when there is exactly
             // one signatory and that signatory's mobile equals the logged-in user's mobile.
             // Otherwise it is 2. intentNextPage may later override it with 3.
             if (!CommonUtils.isEmpty(mActivity.getViewData().signatoryList) && mActivity.getViewData().signatoryList.size() == 1) {
                 for (MainPartViewBean mainPartViewBean : mActivity.getViewData().signatoryList) {
-                    if (mainPartViewBean.getMobile() != null && mainPartViewBean.getMobile().equals(userIPhoneNumber)) {
+                    if (mainPartViewBean.getMobile() != null && mainPartViewBean.getMobile().equals(userMobile)) {
                         mActivity.getViewData().jumpPage = 0;
                         LogUtils.d(TAG, "jumpPage init a");
 
